@@ -264,6 +264,14 @@ public class Log {
         }
         if (m_logEnabled == false)
             return;
+        openOnFirstCall();
+        toFile(str);
+    } // message
+
+    /**
+     * Opens the file on the first entry, message or exception, and writes the buffered entries.
+     */
+    private static void openOnFirstCall() {
         if (m_firstCall) {
             checkFile();
             if (m_logPerProcess) {
@@ -283,8 +291,7 @@ public class Log {
             m_file.flush();
             m_firstCall = false;
         }
-        toFile(str);
-    } // message
+    } // openOnFirstCall
 
     /** 
      * Opens the log file for appending, falling back to System.err.
@@ -331,12 +338,10 @@ public class Log {
         int slashPos = 0;
         String dirName = null;
         if (s.equals("/")) {
-            // Is there a slash at index 0?
-            if (m_logFile.startsWith("/")) {
-                slashPos = m_logFile.lastIndexOf('/');
-                if (slashPos >= 0)
-                    dirName = m_logFile.substring(0, slashPos);
-            }
+            // Relative paths such as logs/bus.log get their directories too.
+            slashPos = m_logFile.lastIndexOf('/');
+            if (slashPos > 0)
+                dirName = m_logFile.substring(0, slashPos);
         } else {
             slashPos = m_logFile.lastIndexOf('\\');
             if (slashPos >= 0)
@@ -488,6 +493,8 @@ public class Log {
      *          the <i>Throwable</i> to log.
      */
     public synchronized static void exception(Throwable e) {
+        if (m_logEnabled)
+            openOnFirstCall();
         toFile(e);
     }
 

@@ -230,7 +230,7 @@ public class BusProperties {
                 "bus.services.directory.Directory=com.valmeren.services.directory.ldap.LDAPDirectory\n" +
                 "org.xml.sax.parser=com.garrarix.b3.jclark.xml.sax.Driver\n" +
                 "bus.services.guid.GuidFactory=com.valmeren.services.guid.standard.NearEnoughGuidFactory\n" +
-                "bus.num_xml_parse_threads=1\n" +
+                "bus.num.xml.parse.threads=1\n" +
                 "bus.osal=com.valmeren.osal.standard\n";
             try {
                 // The defaults are loaded into the JVM's own system properties object, so every

@@ -36,6 +36,8 @@ public class ElementImpl extends NodeImpl implements Element {
         Node child = getFirstChild();
         CharacterData t = null;
         while (child != null) {
+            // Read before a removeChild clears the sibling link.
+            Node next = child.getNextSibling();
             if (child.getNodeType() == Node.TEXT_NODE) {
                 if (t != null) {
                     removeChild(child);
@@ -51,7 +53,7 @@ public class ElementImpl extends NodeImpl implements Element {
                     ((Element) child).normalize();
                 }
             }
-            child = child.getNextSibling();
+            child = next;
         }
     }
 
@@ -122,8 +124,8 @@ public class ElementImpl extends NodeImpl implements Element {
         return elements;
     }
     /**
-     * The clone gets a new map filled with the Attr objects from this element. Without attributes,
-     * the clone's map stays null until it is first accessed.
+     * The clone gets a new map filled with copies of the Attr objects of this element. Without
+     * attributes, the clone's map stays null until it is first accessed.
      */
     public void copyAttributesInto(ElementImpl clone) {
         if (attributes != null) {
@@ -131,17 +133,17 @@ public class ElementImpl extends NodeImpl implements Element {
             Enumeration e = attributes.items.elements();
             while (e.hasMoreElements()) {
                 Attr a = (Attr) e.nextElement();
-                clone.attributes.setNamedItem(a);
+                clone.attributes.setNamedItem(new AttrImpl(a.getName(), a.getValue()));
             }
         }
     }
 
     public Node cloneNode(boolean deep) {
-        // The clone has no owner document. A shallow clone keeps only the tag, with no attributes
-        // and no children.
+        // The clone has no owner document. A shallow clone keeps the tag and the attributes, but
+        // no children.
         ElementImpl clone = new ElementImpl(tag, null);
+        copyAttributesInto(clone);
         if (deep) {
-            copyAttributesInto(clone);
             copyChildrenInto(clone, deep);
         }
         return clone;

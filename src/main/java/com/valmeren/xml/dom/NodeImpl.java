@@ -175,11 +175,14 @@ public class NodeImpl implements Node, NodeList {
 
    /**
     * Throws code 8 when refChild has another parent. A null refChild throws NullPointerException.
+    * As in appendChild, newChild is first detached from any current parent.
     */
    public Node insertBefore(Node newChild, Node refChild) throws DOMException {
       if (refChild.getParentNode() == this) {
          NodeImpl newNode = (NodeImpl) newChild;
          NodeImpl afterNode = (NodeImpl) refChild;
+         if (newNode.parentNode != null)
+            newNode.parentNode.removeChild(newNode);
 
          newNode.nextSibling = afterNode;
          if (afterNode == firstChild)

@@ -1,0 +1,9 @@
+package com.garrarix.b3.dom;
+
+/**
+ * A notation declared in the document type.
+ */
+public interface Notation extends Node {
+    public String getPublicId();
+    public String getSystemId();
+}

@@ -1,0 +1,62 @@
+package com.valmeren.services.runtime;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
+
+import java.io.File;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Which bus.properties is used: each case runs in its own JVM, since the file is read once.
+ */
+class BusPropertiesTest {
+
+    static final String[] NONE = new String[0];
+
+    @TempDir
+    File dir;
+
+    @BeforeAll
+    static void noFileInEtc() {
+        assumeFalse(new File("/etc/bus.properties").exists()
+            || new File("/etc/" + ChildJvm.USER + "_bus.properties").exists());
+    }
+
+    void file(String path, String where) throws Exception {
+        ChildJvm.write(new File(dir, path), "where=" + where + "\n");
+    }
+
+    @Test
+    void searchOrderUserFileInHomeThenFileInHomeThenWorkingDirectory() throws Exception {
+        file("bus.properties", "cwd");
+        assertTrue(ChildJvm.run(dir, NONE, "where").contains("where=cwd"));
+
+        file("home/bus.properties", "home");
+        assertTrue(ChildJvm.run(dir, NONE, "where").contains("where=home"));
+
+        file("home/" + ChildJvm.USER + "_bus.properties", "home-user");
+        String out = ChildJvm.run(dir, NONE, "where", "bus.num.xml.parse.threads", "org.xml.sax.parser");
+        assertTrue(out.contains("where=home-user"), out);
+        // defaults stay under the file's values
+        assertTrue(out.contains("bus.num.xml.parse.threads=1"), out);
+        assertTrue(out.contains("org.xml.sax.parser=com.garrarix.b3.jclark.xml.sax.Driver"), out);
+    }
+
+    @Test
+    void overrideNamePicksAnotherFileAndFallsBackWhenItIsMissing() throws Exception {
+        file("bus.properties", "default");
+        file("custom.properties", "custom");
+        String[] custom = { "-Dow.properties.file.name=custom.properties" };
+        assertTrue(ChildJvm.run(dir, custom, "where").contains("where=custom"));
+
+        String[] missing = { "-Dow.properties.file.name=missing.properties" };
+        assertTrue(ChildJvm.run(dir, missing, "where").contains("where=default"));
+
+        // the file beats a -D setting of the same key
+        String[] both = { "-Dow.properties.file.name=custom.properties", "-Dwhere=commandline" };
+        assertTrue(ChildJvm.run(dir, both, "where").contains("where=custom"));
+    }
+}
