@@ -438,7 +438,7 @@ public class AsmClientAPI {
 
 			// Copying stops at the first zero byte. An embedded NUL therefore truncates the
 			// string, instead of ending the field early and shifting the fields after it.
-			for (int i=0; ((i<length) && sent); i++)
+			for (int i=0; ((i<buffer.length) && sent); i++)
 			{
 				if (buffer[i]!=0)
 					m_os.writeByte((int)buffer[i]);
@@ -700,7 +700,8 @@ public class AsmClientAPI {
 			status = new Integer(nrInstances);
 			return ASM_SUCCESS;
 		}
-		tmpList = new AsmInstanceList();
+		// The caller's list is filled, so the instances reach it.
+		tmpList = (instanceList != null) ? instanceList : new AsmInstanceList();
 		// Each pass consumes exactly one five-string record, so readIndex stays aligned with the
 		// record boundaries.
 		while (readIndex < nrMsgs)

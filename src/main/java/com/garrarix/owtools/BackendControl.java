@@ -10,8 +10,6 @@ import com.valmeren.tools.cmdline.CommandLine;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.util.Calendar;
-import java.util.Date;
 
 /**
  * Tool that either probes every bus component for a running backend, or runs one action on one
@@ -680,17 +678,14 @@ public class BackendControl {
      */
     private String printTime(long time) {
         String line = "";
-        Date d = new Date(time);
-        Calendar c = Calendar.getInstance();
-        c.setTime(d);
-        int sec = c.get(Calendar.SECOND);
-        int min = c.get(Calendar.MINUTE);
-        int hour = c.get(Calendar.HOUR_OF_DAY) - 1;
-        int days = c.get(Calendar.DAY_OF_YEAR);
-        days--;
-        // The day count is only shown when it is greater than one; otherwise only h:m:s is
-        // printed.
-        if (days > 1)
+        long secs = time / 1000;
+        int sec = (int) (secs % 60);
+        int min = (int) (secs / 60 % 60);
+        int hour = (int) (secs / 3600 % 24);
+        long days = secs / 86400;
+        // The day count is only shown when there is at least one whole day; otherwise only h:m:s
+        // is printed.
+        if (days > 0)
             line = days + " days, " + digit(hour) + ":" + digit(min) + ":" + digit(sec) + " (h:m:s)";
         else
             line = digit(hour) + ":" + digit(min) + ":" + digit(sec) + " (h:m:s)";

@@ -270,6 +270,7 @@ public class BusConnection
             // This also covers failures in initialize() and in the directory lookup. The bucket
             // content is the Throwable's toString().
             Log.message("Failed to initialize directory: "+t);
+            if(s_iBaanVm==null) return; // without the Baan VM there is no queue to tell
             IBucket bucket = s_iBaanVm.createBucket(t+"","failed");
             int returnCode = s_iBaanVm.putBucket(a_busDoneQueueId,bucket);
             if(returnCode<0)
@@ -393,6 +394,7 @@ public class BusConnection
         catch(Throwable t)
         {
             Log.message("Failed to start connection for "+a_componentName+": "+t);
+            if(s_iBaanVm==null) return; // without the Baan VM there is no queue to tell
             // The error document carries the Throwable's toString(). It goes out tagged
             // START_CONNECTION_FAILURE ("start_failed").
             Document errorDoc = createErrorDocument(a_componentName, "Failed to start server for "+a_componentName+": "+t);

@@ -102,7 +102,7 @@ class BusListenerImpl implements BusListener
 			IBucket bucket = s_iBaanVm.createBucket(a_message.getText());
                         returnCode = s_iBaanVm.putBucket(m_queueId,bucket);
                         // The split is taken after the put, whether or not the put succeeded.
-                        m_timer.split("to BaanVM");
+                        if (m_timer != null) m_timer.split("to BaanVM");
                         if(returnCode<0)
 			{
 				if ((Log.MASK & 0x100 ) == 0x100 )

@@ -227,16 +227,15 @@ public class BaanERPServerActivationListenerImpl implements IQueueListener
                 {
                     Log.message("BaanERPServerActivationListenerImpl: Received request to invoke unknown method: " + header);
                 }
-                bucketToSend = BucketUtils.newMessage("JAVA: Received request to invoke unknown method: " + header);
+                bucketToSend = BucketUtils.newError("JAVA: Received request to invoke unknown method: " + header);
                 BucketUtils.send(m_toBVMQ, bucketToSend);
             }
         }
         catch (Exception e)
         {
             //Catch exception send message back to 3GL
-            IBucket bucketToSend = BucketUtils.newMessage("JAVA: Unexpected exception, " + header);
-            // Any exception escaping a handler ends here, including regression-test parse errors;
-            // this reply carries the ok tag.
+            IBucket bucketToSend = BucketUtils.newError("JAVA: Unexpected exception, " + header);
+            // Any exception escaping a handler ends here, including regression-test parse errors.
             BucketUtils.send(m_toBVMQ, bucketToSend);
             if ((Log.MASK & 0x100) == 0x100)
             {

@@ -163,6 +163,7 @@ public class ConnectionListenerImpl implements IQueueListener {
             if((0x100 & Log.MASK) == 0x100){
                 Log.message("ConnectionListenerImpl Error, Found unknown Header");
             }
+            reply = BucketUtils.newError("Received request to invoke unknown method: " + header);
         }
         
         

@@ -87,6 +87,7 @@ class LicenseListenerImpl implements IQueueListener, LicenseListener {
 		String arg = bucket.toString();
 
 		// Dispatch on header		
+		try {
 		if ( header.equals(SET_EVENT_QUEUE) ) {
 			setEventQueue(arg);
 		}
@@ -125,6 +126,10 @@ class LicenseListenerImpl implements IQueueListener, LicenseListener {
 			// once.
 			IBucket err = BucketUtils.newError(new StringBuffer().append("Received request to invoke unknown method: ").append(header).toString());
 			BucketUtils.send(m_toBVMQ, err);
+		}
+		} catch (NumberFormatException e) {
+			// a request whose argument is not a number still gets its one reply
+			BucketUtils.send(m_toBVMQ, BucketUtils.newError(new StringBuffer().append("Illegal number in '").append(arg).append("' for ").append(header).toString()));
 		}
 	}
 	

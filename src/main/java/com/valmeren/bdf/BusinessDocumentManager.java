@@ -341,7 +341,12 @@ public Class getRegisteredInterface(String p_tagname){
 
   // next line registers the manager for the data arrivals
   Registry.registerManager(correlationId,null,null,this);
-  response = sendAndWaitForAnswer(request);
+  try {
+    response = sendAndWaitForAnswer(request);
+  } finally {
+    // now unregister again, also when sending failed
+    Registry.unRegisterManager(correlationId,null,null);
+  }
 
   //check  BusDoc versions for equality
   if (request.getVersion() != response.getVersion()){
@@ -363,9 +368,6 @@ public Class getRegisteredInterface(String p_tagname){
 
   }
 
-
-  // now unregister again
-  Registry.unRegisterManager(correlationId,null,null);
 
   // Errors reported by the backend are raised before the payload is inspected, so a response
   // carrying errors never returns a DataSet.
@@ -632,13 +634,13 @@ public void releaseAll() {
   public void remove(BusinessElement p_value) {
     Tuple t = p_value.getTuple();
     if (t != null) {
-      // An element whose tuple is already in memory is left as it is and is not marked for
-      // deletion.
+      // An element whose tuple is already in memory becomes the deletion of its original; an
+      // insertion that never reached the backend is dropped.
       if (memory.contains(t)){
-        if (  (Log.MASK & 0x400)  == 0x400)  {
-          Log.message("Trying to add element to memory of manager " +
-                       "that is already present");
-        }
+        t.setCurrent(null);
+        if (t.getOriginal() == null)
+          memory.remove(t);
+        ((BusinessElementImpl)p_value).setChanged();
         return ;
       }
     } else

@@ -40,7 +40,7 @@ public class AboutDomainExplorer extends Form {
 
         // Get the memory information
         MEMORYSTATUS memStat = new MEMORYSTATUS();
-        // Fills memStat through the native call. It has to happen before dwTotalPhys is read.
+        // Fills memStat with the memory figure of the JVM. It has to happen before dwTotalPhys is read.
         GlobalMemoryStatus(memStat);
         // Integer division from bytes to KB truncates. For example, 536870912 becomes "524288 KB"
         // and 1023 becomes "0 KB".
@@ -143,7 +143,7 @@ public class AboutDomainExplorer extends Form {
     	
     }
 
-    public static native void GlobalMemoryStatus(MEMORYSTATUS memStat);
+    public static void GlobalMemoryStatus(MEMORYSTATUS memStat) { memStat.dwTotalPhys = (int) Math.min(Runtime.getRuntime().maxMemory(), Integer.MAX_VALUE); }
 
     public void dispose() {
         super.dispose();

@@ -38,6 +38,13 @@ public abstract class DirectoryToolkit {
 	}
 
 	/**
+	 * Lets implementations report failures; DirectoryException has no public constructor.
+	 */
+	protected static DirectoryException createDirectoryException(String message) {
+		return new DirectoryException(message);
+	}
+
+	/**
 	* Get the default implementation of the DirectoryToolkit
 	*
 	* @return DirectoryToolkit The default implementation of the DirectoryToolkit

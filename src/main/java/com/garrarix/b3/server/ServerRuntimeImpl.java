@@ -188,8 +188,9 @@ public abstract class ServerRuntimeImpl implements IServerRuntime, LicenseListen
 					//DO NOTHING, LEAVE DEFAULT ZERO
 				}
 				// Only components started through activation get an inactivity timer;
-				// startComponent never creates one.
-				m_Timer = new Timer(this,serverTimeout);
+				// startComponent never creates one. A timeout of 0 or less means none.
+				if (serverTimeout > 0)
+					m_Timer = new Timer(this,serverTimeout);
 			}catch (DirectoryException dE){
 				if ((Log.MASK & 0x4000000) == 0x4000000) {
 					Log.message("GENERIC SERVER: ServerRuntimeImpl: Failed to connect to the Directory, " + dE);
@@ -388,6 +389,8 @@ public abstract class ServerRuntimeImpl implements IServerRuntime, LicenseListen
 			try {
 				// check if the component is "known" in the directory
 				busComponent = m_directory.retrieveBusComponent(busCompID);
+				if (busComponent == null)
+					throw new BusException ("BusComponent " + busCompID + " not found in the Directory");
 
 				// Check if the component was already started
 				if (s_startedBusComponents.contains (busComponent)) {
@@ -699,10 +702,10 @@ public abstract class ServerRuntimeImpl implements IServerRuntime, LicenseListen
 	    		   		m_DefaultLicense.removeLicenseListener(this);
 	    		   		m_DefaultLicense.release();
 	    		   	}
-	    		   	//Release possibly held OverrideLicenses as well
-	    		   	LicenseInfoCoImpl.releaseOverrideLicenses();
-	    		   	m_initialized = false;
 	    		}
+	    		//Release possibly held OverrideLicenses as well
+	    		LicenseInfoCoImpl.releaseOverrideLicenses();
+	    		m_initialized = false;
 	    	}
 	    }
 	    /*

@@ -221,21 +221,20 @@ public class ConnectionFactory {
 
 		 synchronized void removePooledConnection(Connection theConnection)
 		 {
-			Hashtable	lUserBusCompId = null;
-
-			m_pooledConnectionsPerConnection.remove(theConnection);
-			m_pooledConnectionsPerBusComponentId.remove(theConnection.getServerComponentId());
-		if (m_pooledConnectionsPerBusComponentId.isEmpty() == true)
-		{
-			for (Enumeration e = m_userSessions.keys(); e.hasMoreElements();)
+			// The entry is looked up in the table of the releasing connection's own session and
+			// removed by value, since it was stored under the requested component id.
+			PooledConnection	lPooled = (PooledConnection) m_pooledConnectionsPerConnection.remove(theConnection);
+			Hashtable	lUserBusCompId = (Hashtable) m_userSessions.get(lPooled.getUserSession());
+			if (lUserBusCompId == null)
+				return;
+			for (Enumeration e = lUserBusCompId.keys(); e.hasMoreElements();)
 			{
-				UserSession lUser = (UserSession) e.nextElement();
-				lUserBusCompId = (Hashtable) m_userSessions.get(lUser);
-				// Identity comparison drops the session whose table has just become empty.
-				if (lUserBusCompId == m_pooledConnectionsPerBusComponentId)
-							m_userSessions.remove(lUser);
+				Object lKey = e.nextElement();
+				if (lUserBusCompId.get(lKey) == lPooled)
+					lUserBusCompId.remove(lKey);
 			}
-		}
+		if (lUserBusCompId.isEmpty() == true)
+			m_userSessions.remove(lPooled.getUserSession());
 		 }
 	 }
 

@@ -338,9 +338,9 @@ public class CommandProcessor
                         else if(!(ch=='-' && k==0))
                             throw(new InvalidOptionException(""+ch));
                     }
-                int i=1;
+                int i=2;
                 int cnt=0;
-                // The scan restarts at args[1]. Later words starting with '-' may repeat 'r', 'm'
+                // The scan goes on after args[1]. Later words starting with '-' may repeat 'r', 'm'
                 // or 'f', but only 'f' takes effect; the source stays as chosen above. Other words
                 // are positional, at most four.
                 while(i<args.length)
@@ -429,7 +429,7 @@ public class CommandProcessor
                         else if(!(ch=='-' && k==0))
                             throw(new InvalidOptionException(""+ch));
                 }
-                int i=1,cnt=0;
+                int i=2,cnt=0;
                 while(i<args.length)
                 {    
                     if(args[i].charAt(0)=='-')

@@ -75,8 +75,8 @@ class RepFileReader
 	String[] getAllRepFiles()throws IOException,FileNotFoundException{
 		String jarPath = System.getProperty("java.class.path");
 		StringVector v = new StringVector();
-		// Entries are split on ";", the Windows path separator.
-		StringTokenizer st =new StringTokenizer(jarPath,";",false);
+		// Entries are split on the platform's path separator (";" on Windows, ":" elsewhere).
+		StringTokenizer st =new StringTokenizer(jarPath,File.pathSeparator,false);
 		while(st.hasMoreTokens()){
 			String jpath = st.nextToken();
 			// Jar entries match ".rep" case-sensitively and keep their full path inside the jar;

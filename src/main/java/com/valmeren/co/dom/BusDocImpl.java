@@ -130,7 +130,7 @@ public class BusDocImpl extends DocumentImpl implements BusDoc {
 
 	public void setUserInfo(UserInfoCo userInfoCO) {
 		if (m_userinfoCO != null) {
-			removeChild(m_userinfoCO);
+			documentElement.removeChild(m_userinfoCO);
 		}
 		addCO(userInfoCO);
 		this.m_userinfoCO = userInfoCO;
@@ -170,11 +170,9 @@ public class BusDocImpl extends DocumentImpl implements BusDoc {
 	}
 
 	public void setHeader(Header header) {
-		if (this.header != null) {
-			removeChild(this.header);
-		} else {
-			this.header = (HeaderImpl) appendChild((HeaderImpl) header);
-		}
+		documentElement.insertBefore((HeaderImpl) header, this.header);
+		documentElement.removeChild(this.header);
+		this.header = (HeaderImpl) header;
 
 	}
 
@@ -253,14 +251,15 @@ public class BusDocImpl extends DocumentImpl implements BusDoc {
 
 	public void setLicenseInfo(LicenseInfoCo co) {
 		if (m_licenseInfoCO != null) {
-			removeChild(m_licenseInfoCO);
+			documentElement.removeChild(m_licenseInfoCO);
 		}
 		addCO(co);
 		this.m_licenseInfoCO = co;
 
 		// Add a placeholder message digest attribute
 		createEmptyMessageDigest();
-		setVersion(LicenseInfoCo.PROTOCOLVERSION);
+		if (getVersion() < LicenseInfoCo.PROTOCOLVERSION)
+			setVersion(LicenseInfoCo.PROTOCOLVERSION);
 	}
 
 	public LicenseInfoCo getLicenseInfo() {
@@ -274,8 +273,9 @@ public class BusDocImpl extends DocumentImpl implements BusDoc {
 	public void deleteCOs() {
 		CommunicationObject co = getFirstCO();
 		while (co != null) {
+			CommunicationObject next = co.getNextCO();
 			documentElement.removeChild(co);
-			co = co.getNextCO();
+			co = next;
 		}
 	}
 
@@ -301,7 +301,7 @@ public class BusDocImpl extends DocumentImpl implements BusDoc {
 	public void setContentInfo(ContentInfoCo co) {
 		if (co != null) {
 			if (m_contentInfoCO != null) {
-				removeChild(m_contentInfoCO);
+				documentElement.removeChild(m_contentInfoCO);
 			}
 			addCO(co);
 			this.m_contentInfoCO = co;

@@ -212,7 +212,8 @@ public class LicenseInfoCoImpl extends CommunicationObjectImpl implements
 		encLicenseDataTextNode = new BusinessDataElementImpl();
 		encLicenseDataTextNode.setData(p_data);
 		l_dataNode.appendChild(encLicenseDataTextNode);
-		removeChild(getFirstChild());
+		if (hasChildNodes())
+			removeChild(getFirstChild());
 		appendChild(l_dataNode);
 	}
 

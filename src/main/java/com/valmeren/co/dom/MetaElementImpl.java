@@ -82,7 +82,7 @@ public class MetaElementImpl extends ElementImpl implements MetaElement
 	public int getSize()
 	{
 		if (getTagName().equals("element"))
-			return new Integer(getAttribute("length")).intValue();
+			return getAttribute("length").length() == 0 ? 0 : new Integer(getAttribute("length")).intValue();
 		else
 		{
 			int l_children = 0;
@@ -112,7 +112,7 @@ public class MetaElementImpl extends ElementImpl implements MetaElement
 	 */
 	public void setOccurence(String p_occurence)
 	{
-
+		setAttribute("occurs", p_occurence);
 	}
 
 	/*

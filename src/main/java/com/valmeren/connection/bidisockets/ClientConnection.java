@@ -46,7 +46,7 @@ public class ClientConnection implements IConnection {
 	public void initialize(BusComponent bc) throws BusException {
 		if ((Log.MASK & 0x1000) == 0x1000)
 			Log.message("ClientConnection.initialize(BusComponent)");
-		new BusException("Unexpected invocation");
+		throw new BusException("Unexpected invocation");
 	}
 
 	/* (non-Javadoc)
@@ -192,8 +192,8 @@ public class ClientConnection implements IConnection {
 			    }
 			} else {
 			   // The fixed policy needs a positive start port. When an end port is set, it must
-			   // lie strictly above the start.
-			   if (port <= 0 || (endPort > 0 && port >= endPort)) {
+			   // not lie below the start (equal to it means a single port).
+			   if (port <= 0 || (endPort > 0 && port > endPort)) {
 			      throw new BusException("Invalid port in uri " + clientURI);
 			   }
 

@@ -58,7 +58,7 @@ public class ServerConnection
  {
    if ( (Log.MASK & 0x8000000) == 0x8000000)
      Log.message("ServerConnection.initialize(BusComponent)");
-     new BusException("Unexpected invocation");
+     throw new BusException("Unexpected invocation");
  }
 
  public synchronized void initialize(ConnectionPoint cp) throws BusException

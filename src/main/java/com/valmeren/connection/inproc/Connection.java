@@ -51,7 +51,7 @@ public class Connection implements IConnection {
          * has taken the message.
          */
         public synchronized void putMessage(Message a_message) {
-            if (m_message != null) {
+            while (m_message != null) {
                 try {
                     wait();
                 } catch (InterruptedException ignore) {
@@ -193,7 +193,7 @@ public class Connection implements IConnection {
                     return uri;
                 }
             } catch (MalformedURIException ex) {
-                if ((0x1000 & Log.MASK) == Log.MASK) {
+                if ((0x1000 & Log.MASK) == 0x1000) {
                     Log.exception(ex);
                 }
             }
@@ -238,7 +238,7 @@ public class Connection implements IConnection {
                     return cp;
                 }
             } catch (MalformedURIException ex) {
-                if ((0x1000 & Log.MASK) == Log.MASK) {
+                if ((0x1000 & Log.MASK) == 0x1000) {
                     Log.exception(ex);
                 }
 

@@ -86,9 +86,11 @@ public class Connection extends Thread implements IConnection {
 					+ id.getIdentifier());
 		}
 
-		this.reader = new MessageQueue(this.servingURI, 2, timeout);
-
-		activeConnections.put (servingURI, this);
+		// As in initialize(ConnectionPoint), a URI with no queue path gives a send-only connection.
+		if (MessageQueue.getPathName(this.servingURI) != null) {
+			this.reader = new MessageQueue(this.servingURI, 2, timeout);
+			activeConnections.put (servingURI, this);
+		}
 
 		if ((0x1000 & Log.MASK) == 0x1000) {
 			Log.message("Opened MSMQ Connection for Connection"
@@ -252,7 +254,7 @@ public class Connection extends Thread implements IConnection {
 					return uri;
 				}
 			} catch (MalformedURIException ex) {
-				if ((0x1000 & Log.MASK) == Log.MASK) {
+				if ((0x1000 & Log.MASK) == 0x1000) {
 					Log.exception(ex);
 				}
 			}

@@ -175,7 +175,7 @@ public class Connection extends Thread implements IConnection {
                     return candidate;
                 }
             } catch (MalformedURIException e) {
-                if((Log.MASK&0x1000)==Log.MASK){
+                if((Log.MASK&0x1000)==0x1000){
                     Log.exception(e);
                 }
             }
@@ -209,7 +209,7 @@ public class Connection extends Thread implements IConnection {
                     return current_cp;
                 }
             } catch (MalformedURIException e) {
-                if((Log.MASK&0x1000)==Log.MASK){
+                if((Log.MASK&0x1000)==0x1000){
                     Log.exception(e);
                 }
             }

@@ -176,7 +176,7 @@ public class About extends Form
 	}
 
 
-	public native static void GlobalMemoryStatus (MEMORYSTATUS S);
+	public static void GlobalMemoryStatus (MEMORYSTATUS S) { S.dwTotalPhys = (int) Math.min(Runtime.getRuntime().maxMemory(), Integer.MAX_VALUE); }
 
 	public void dispose() {
 		super.dispose();

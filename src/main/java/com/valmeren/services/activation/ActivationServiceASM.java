@@ -134,7 +134,7 @@ public class ActivationServiceASM implements IActivationService
             if(iReturn==0)
             {
                 // remove the #0 at the end;
-                strError.setLength(strError.length()-1);
+                if (strError.length() > 0) strError.setLength(strError.length()-1);
                 String strReply = strError.toString();
 
                 if (strReply.indexOf("><BusComponent><")==-1)

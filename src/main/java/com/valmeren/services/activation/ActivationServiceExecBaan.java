@@ -294,7 +294,7 @@ public class ActivationServiceExecBaan implements IActivationService
         String line;        
         try {
             while ((line = ipcInfoFile.readLine()) != null) {
-                if (line.startsWith(entry)) {
+                if (line.startsWith(entry) && line.length() > entry.length()) {
                     if (line.charAt(entry.length()) == ' '
                         || line.charAt(entry.length()) == '\t') {
         
@@ -315,7 +315,7 @@ public class ActivationServiceExecBaan implements IActivationService
                             StringBuffer result = new StringBuffer();
                             if (bseStringIndex != 0) {                        
                                 result.append(new String(bseEntryPath.toCharArray(),
-                                    0, bseStringIndex-1));
+                                    0, bseStringIndex));
                             }                        
                             int idx = bseStringIndex + bseString.length();
                             result.append(bsePath);                        
@@ -452,19 +452,13 @@ public class ActivationServiceExecBaan implements IActivationService
         {
             m_out.write( 0 );
 
-            int len = 8;
-            if( m_user.length() < len )
-                len = m_user.length();
-            m_out.write( m_user.getBytes(), 0, len );
+            m_out.write( m_user.getBytes() );
             m_out.write( 0 );
 
-            len = 8;
-            if( m_passwd.length() < len )
-                len = m_passwd.length();
-            m_out.write( m_passwd.getBytes(), 0, len );
+            m_out.write( m_passwd.getBytes() );
             m_out.write( 0 );
 
-            len = 4096;
+            int len = 4096;
             if( m_command.length() < len )
                len = m_command.length();
             m_out.write( m_command.getBytes(), 0, len );

@@ -12,6 +12,7 @@ import com.valmeren.co.dom.ControlImpl;
 import com.valmeren.exception.BusException;
 import com.valmeren.services.log.Log;
 import com.valmeren.services.runtime.BusProperties;
+import com.valmeren.xml.util.DOMWriter;
 
 import java.util.Enumeration;
 
@@ -96,6 +97,7 @@ public class ControlStopMessage
 										
 		if (err.hasMoreElements())
 		{
+			mess = new DOMWriter((Node) err.nextElement()).toString();
 			if ((Log.MASK & 0x10000000)==0x10000000) 
 			Log.message("ACTIVATION: Close failed, automatically started backend not stopped, "+mess);
 			throw new BusException("Close failed, automatically started backend not stopped, "+mess);
@@ -103,17 +105,17 @@ public class ControlStopMessage
 										
 		// Skips to the first ControlImpl among the reply's business objects.
 		Node n = replyBusDoc.getFirstCO();
-		while (!(n instanceof ControlImpl))
+		while (n != null && !(n instanceof ControlImpl))
 		{
 			n = n.getNextSibling();
 		}		
 
 		Control ctrl = (Control)n;
-		String at = ctrl.getAction().getActionType();								
+		String at = (ctrl != null && ctrl.getAction() != null) ? ctrl.getAction().getActionType() : null;								
 
 		// Success needs a reply-on-action whose action type is exactly "deactivate". Anything else
 		// throws.
-		if (ctrl.getTypeIsReplyOnAction() && (at!=null &&(at.equals("deactivate")))) 
+		if (at != null && ctrl.getTypeIsReplyOnAction() && at.equals("deactivate")) 
 		{
 			if ((Log.MASK & 0x10000000)==0x10000000)
 		 		Log.message("ACTIVATION: ActivationService : Close succeeded, Stop signal is send successfully to Backend.");

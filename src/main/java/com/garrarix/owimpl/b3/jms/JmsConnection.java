@@ -310,7 +310,11 @@ private static final Logger LOG = new Logger( ( JmsConnection.jmsConnectionClass
 		 	} else{
 		  		// A new sender is built for every message; none is reused across sends.
 		  		JmsMessageSender messageSender = new JmsMessageSender(putConfiguration);
-		  		messageSender.send(message);
+		  		try {
+		  			messageSender.send(message);
+		  		} finally {
+		  			messageSender.close();
+		  		}
 		   		LOG.message("Sent message " + message 
 		   		+ " through " + this + ".\n");
 		 	}

@@ -383,10 +383,10 @@ implements ExceptionListener, MessageListener
             byte[] data = new byte[dataLength];        
             ILoggers.BMESSAGE.enter("readBytes(byte[],int)");
             // Per JMS, readBytes returns -1 when the body has no bytes left to read. Otherwise it
-            // returns the count actually read.
+            // returns the count actually read; fewer than the declared length means a short body.
             int bytesRead = msg.readBytes(data, dataLength);
             ILoggers.BMESSAGE.exit("readBytes(byte[],int)");    
-            if (bytesRead < 0) {
+            if (bytesRead < dataLength) {
                 LOG.message("Cannot read the actual message Data from the " +
                 		"Bytes Message.");
                 postDeadLetter(msg);            

@@ -63,6 +63,8 @@ implements ExceptionListener
 
         QueueConnectionFactory qcf = 
             p_putConfiguration.getQueueConnectionFactory();
+        // Looked up before the connection is made, so a missing queue leaves no connection open.
+        m_queue = p_putConfiguration.getQueue();
 
         ILoggers.QCF.enter("createQueueConnection()");        	
         m_queueConnection = qcf.createQueueConnection();
@@ -78,7 +80,6 @@ implements ExceptionListener
                 .createQueueSession(false, Session.AUTO_ACKNOWLEDGE);   
         ILoggers.QCONNECTION.exit("createQueueSession(boolean,int)");
         
-        m_queue = p_putConfiguration.getQueue();
         ILoggers.QSESSION.enter("createSender(Queue)");
         m_queueSender = m_queueSession.createSender(m_queue);
         ILoggers.QSESSION.exit("createSender(Queue)");
@@ -168,6 +169,17 @@ implements ExceptionListener
         LOG.exit("send(Message)");
     }        
     
+    /**
+     * Closes the connection, and with it the session and the sender. JmsConnection makes one
+     * sender for each message and closes it after the send.
+     */
+    void close() throws JMSException
+    {
+        ILoggers.QCONNECTION.enter("close()");
+        m_queueConnection.close();
+        ILoggers.QCONNECTION.exit("close()");
+    }
+
     /**
      * Callback implementation for <code>ExceptionListener</code> class.
      */

@@ -101,12 +101,12 @@ final class PutConfiguration extends AbstractConfiguration {
 			jndi_context_factory_name = m_getConfiguration.getJndiContextFactoryName();
 		}
 
-		if ((put_section != null) && (provider_url == null)) {
-			provider_url = put_section.getJndiProviderUrl();
+		if ((get_section != null) && (provider_url == null)) {
+			provider_url = get_section.getJndiProviderUrl();
 		}
 
-		// If neither the put section nor its local flag gave a provider URL, the get
-		// configuration's URL is used.
+		// If neither the put section, its local flag nor the get section gave a provider URL,
+		// the get configuration's URL is used.
 		if (provider_url == null) {
 			provider_url = m_getConfiguration.getJndiProviderUrl();
 		}

@@ -141,13 +141,13 @@ public class ASMReply extends Thread {
 
 			byte[] answer = new byte[4096];
             //skip header (last section of it is protocol version)
-            d.skip(11);
+            d.skipBytes(11);
 			short proto = d.readShort();
             
             if (proto < 3) {
-                d.skip(6);
+                d.skipBytes(6);
             } else {
-                d.skip(8); //protocol 3 and above has a longer header
+                d.skipBytes(8); //protocol 3 and above has a longer header
             }
 
 			ByteArrayOutputStream byteArray = new ByteArrayOutputStream();

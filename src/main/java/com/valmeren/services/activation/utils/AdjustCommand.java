@@ -19,6 +19,7 @@ public class AdjustCommand {
                     temp_string.append(modCmdString.toString().substring(0, foundSpace + 1));
                     temp_string.append(modCmdString.toString().substring(foundSpace + 2));
                     modCmdString = temp_string;
+                    continue; // look again in the same component
                 }
             }
             startCmd = foundPtr + 1;

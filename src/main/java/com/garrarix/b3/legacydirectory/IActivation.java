@@ -1,0 +1,46 @@
+package com.garrarix.b3.legacydirectory;
+
+/**
+ * Describes how a bus component is started: the type of
+ * activation, the service reference used to start it, the
+ * server timeout and the policy.
+ *
+ * @see   DirectoryToolkit#createActivation
+ */
+
+public interface IActivation
+{
+   /**
+    * Returns the reference the activation service uses to start
+    * the bus component.
+    *
+    * @return String The service reference.
+    */
+
+   public abstract  String getServiceReference();
+
+   /**
+    * Returns the type of activation, for example <i>asm</i> or
+    * <i>inproc</i>.
+    *
+    * @return String The activation type.
+    */
+
+   public abstract  String getType();
+
+   /**
+    * Returns the time in minutes after which an idle server stops.
+    *
+    * @return String The server timeout.
+    */
+
+   public abstract  String getServerTimeout();
+
+   /**
+    * Returns the policy of the activation.
+    *
+    * @return String The policy.
+    */
+
+   public abstract  String getPolicy();
+}

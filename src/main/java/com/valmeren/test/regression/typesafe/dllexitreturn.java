@@ -1,0 +1,76 @@
+package com.valmeren.test.regression.typesafe;
+
+import com.garrarix.b3.boi1.BusinessObject;
+import com.garrarix.b3.boi1.metadata.IBusinessObjectMetadata;
+import com.garrarix.b3.boi1.metadata.IMemberMetadata;
+import com.garrarix.b3.boi1.metadata.IMetadataFactory;
+import com.garrarix.b3.boi1.metadata.IMethodMetadata;
+
+import java.util.Dictionary;
+import java.util.Hashtable;
+
+/**
+ * Result of the call "dllexit", which has no out parameter and no return value: a business
+ * object without members, read under the element tag "dllexit".
+ */
+public class dllexitreturn extends BusinessObject {
+    private static final int s_memberCount;
+    private static final int s_vectorCount;
+    private static final Dictionary s_elementsByTagName;
+    private static final Class s_classElements[];
+    private static IBusinessObjectMetadata s_metadata;
+    static final String _TAG_NAME = "dllexit";
+    private static Class cachedClass;
+    
+    /**
+     * Wraps ClassNotFoundException in an unchecked error so callers in static code need no throws
+     * clause.
+     */
+    private static Class loadClass(final String className) {
+        try {
+            return Class.forName(className);
+        }
+        catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+    
+    public dllexitreturn() {
+        super("dllexit", 0, 0, dllexitreturn.s_classElements, dllexitreturn.s_elementsByTagName, false);
+    }
+    
+    /**
+     * Builds the metadata on the first call and caches it; if construction throws, the field stays
+     * null and the next call retries.
+     */
+    public static IBusinessObjectMetadata retrieveMetadata() {
+        if (dllexitreturn.s_metadata == null) {
+            final IMethodMetadata[] methods = new IMethodMetadata[0];
+            final IMemberMetadata[] members = new IMemberMetadata[0];
+            final IMetadataFactory factory = BusinessObject.getMetadataFactory();
+            dllexitreturn.s_metadata = factory.createBusinessObjectMetadata("com.valmeren.test.regression.typesafe.dllexitreturn", "dllexitreturn", methods, members, null, false);
+        }
+        return dllexitreturn.s_metadata;
+    }
+    
+    /**
+     * Empty body; invoking it is enough to trigger the static initializer.
+     */
+    static void initializeClass() {
+    }
+    
+    static {
+        s_memberCount = 0;
+        s_vectorCount = 0;
+        s_elementsByTagName = new Hashtable(1);
+        final String[] tags = { "dllexit", "dllexitreturn", "com.valmeren.test.regression.typesafe.dllexitreturn" };
+        final Class[] classes = new Class[0];
+        Class clazz = dllexitreturn.cachedClass;
+        if (clazz == null) {
+            clazz = dllexitreturn.cachedClass = loadClass("com.valmeren.test.regression.typesafe.dllexitreturn");
+        }
+        BusinessObject.putBusinessObjectInfo(clazz, tags, classes);
+        s_classElements = new Class[0];
+        dllexitreturn.s_metadata = null;
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for the WFC class com.ms.wfc.ui.Button over Swing.
+package com.ms.wfc.ui;
+
+import com.ms.wfc.core.Event;
+
+import java.awt.Insets;
+
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+
+public class Button extends Control {
+    private int m_dialogResult;
+
+    public Button() {
+        super(new JButton());
+        JButton button = (JButton) m_view;
+        button.setMargin(new Insets(0, 2, 0, 2));
+        button.addActionListener(e -> click());
+    }
+
+    /** Raises click, then hands a set dialog result to the form, which ends a modal show. */
+    private void click() {
+        fire("click", new Event());
+        Form form = getForm();
+        if (m_dialogResult != 0 && form != null)
+            form.setDialogResult(m_dialogResult);
+    }
+
+    void showText() {
+        setLabel((AbstractButton) m_view, m_text);
+    }
+
+    public void setDialogResult(int result) {
+        m_dialogResult = result;
+    }
+}

@@ -1,0 +1,49 @@
+// Stand-in for the WFC class com.ms.wfc.ui.CheckBox over Swing.
+package com.ms.wfc.ui;
+
+import com.ms.wfc.core.Event;
+import com.ms.wfc.core.EventHandler;
+
+import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
+import javax.swing.JToggleButton;
+
+/**
+ * checkedChanged is raised whenever the state changes, by the program or by the user; click only
+ * for the user, after the state has changed.
+ */
+public class CheckBox extends Control {
+    boolean m_checked;
+
+    public CheckBox() {
+        this(new JCheckBox());
+    }
+
+    CheckBox(JToggleButton button) {
+        super(button);
+        button.addActionListener(e -> {
+            setChecked(button.isSelected() || this instanceof RadioButton);
+            fire("click", new Event());
+        });
+    }
+
+    void showText() {
+        setLabel((AbstractButton) m_view, m_text);
+    }
+
+    public boolean getChecked() {
+        return m_checked;
+    }
+
+    public void setChecked(boolean checked) {
+        ((JToggleButton) m_view).setSelected(checked);
+        if (checked == m_checked)
+            return;
+        m_checked = checked;
+        fire("checkedChanged", new Event());
+    }
+
+    public void addOnCheckedChanged(EventHandler handler) {
+        addHandler("checkedChanged", handler);
+    }
+}

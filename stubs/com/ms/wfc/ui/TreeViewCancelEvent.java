@@ -1,0 +1,15 @@
+// Stand-in for the WFC class com.ms.wfc.ui.TreeViewCancelEvent over Swing.
+package com.ms.wfc.ui;
+
+import com.ms.wfc.core.Event;
+
+public class TreeViewCancelEvent extends Event {
+    /** The node about to be selected, or null. */
+    public TreeNode node;
+    /** Set by a handler to keep the current selection. */
+    public boolean cancel;
+
+    TreeViewCancelEvent(TreeNode node) {
+        this.node = node;
+    }
+}
