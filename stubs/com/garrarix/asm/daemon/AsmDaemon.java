@@ -32,8 +32,9 @@ import java.util.Vector;
  * Commands: 1 open, 2 close, 3 list the instances (five strings each: environment,
  * installation directory, service type, instance name, status 0 stopped, 1 running,
  * 2 defined), 4 start an instance (environment, installation directory, service type,
- * timeout in seconds[, user[, password]]), 5 stop one, 6 start all and 7 stop all
- * instances of a service type (both answer the instances they started or stopped).
+ * timeout in seconds[, user[, password]]; user and password are not checked), 5 stop
+ * one, 6 start all and 7 stop all instances of a service type (both answer the
+ * instances they started or stopped).
  *<P>
  * The configuration file names the service types, each with the main class of its
  * server, and the instances defined in advance:
@@ -209,7 +210,10 @@ public class AsmDaemon extends Thread
 				for (int i = 0; i < all.size(); i++)
 				{
 					Instance one = (Instance) all.elementAt(i);
-					boolean done = command == 6 ? one.start(DEFAULT_START_TIMEOUT, new Vector()) == SUCCESS : one.stop();
+					Vector reply = new Vector();
+					boolean done = command == 6
+						? one.start(DEFAULT_START_TIMEOUT, reply) == SUCCESS && !((String) reply.elementAt(0)).startsWith("Error")
+						: one.stop();
 					if (done)
 						one.describe(msgs);
 				}

@@ -274,6 +274,7 @@ public class Control {
                         r.y += dy;
                 }
                 c.m_peer.setBounds(r);
+                c.m_peer.revalidate();
             }
         m_width = m_view.getWidth();
         m_height = m_view.getHeight();

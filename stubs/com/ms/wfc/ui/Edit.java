@@ -14,7 +14,7 @@ import javax.swing.text.JTextComponent;
 
 /**
  * A text field; multiline, it becomes a text area. textChanged is raised once for each setText or
- * clear by the program, and for each change the user types.
+ * clear by the program that changes the text, and for each change the user types.
  */
 public class Edit extends Control {
     boolean m_quiet;
@@ -61,14 +61,17 @@ public class Edit extends Control {
         m_quiet = true;
         try {
             text().setText(m_text);
+            text().setCaretPosition(0);
         } finally {
             m_quiet = false;
         }
     }
 
     public void setText(String text) {
+        String old = m_text;
         super.setText(text);
-        fire("textChanged", new Event());
+        if (!m_text.equals(old))
+            fire("textChanged", new Event());
     }
 
     public void clear() {

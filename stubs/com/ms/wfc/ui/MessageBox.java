@@ -2,7 +2,9 @@
 package com.ms.wfc.ui;
 
 import java.awt.Component;
+import java.util.Arrays;
 
+import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 
 /**
@@ -10,7 +12,7 @@ import javax.swing.JOptionPane;
  * 2 Abort/Retry/Ignore, 3 Yes/No/Cancel, 4 Yes/No, 5 Retry/Cancel), icon in bits 4-7 (0x10 stop,
  * 0x20 question, 0x30 exclamation, 0x40 information), default button in bits 8-11. It returns the
  * Win32 code of the button pressed (1 OK, 2 Cancel, 3 Abort, 4 Retry, 5 Ignore, 6 Yes, 7 No); the
- * close box answers as the last button.
+ * close box answers as the last button. Long lines are wrapped.
  */
 public class MessageBox {
     public static final int OK = 0;
@@ -38,10 +40,17 @@ public class MessageBox {
                 : icon == 0x30 ? JOptionPane.WARNING_MESSAGE : icon == 0x40 ? JOptionPane.INFORMATION_MESSAGE
                 : JOptionPane.PLAIN_MESSAGE;
         String[] buttons = BUTTONS[set];
-        Component parent = owner != null ? owner.m_view
-                : Control.activeWindow();
-        int pressed = JOptionPane.showOptionDialog(parent, text.replace("\r", ""), caption, JOptionPane.DEFAULT_OPTION,
-                type, null, buttons, buttons[Math.min((style >> 8) & 0xf, buttons.length - 1)]);
+        Component parent = owner != null ? owner.m_view : Control.activeWindow();
+        JOptionPane pane = new JOptionPane(text.replace("\r", ""), type, JOptionPane.DEFAULT_OPTION, null, buttons,
+                buttons[Math.min((style >> 8) & 0xf, buttons.length - 1)]) {
+            public int getMaxCharactersPerLineCount() {
+                return 100;
+            }
+        };
+        JDialog dialog = pane.createDialog(parent, caption);
+        dialog.setVisible(true);
+        dialog.dispose();
+        int pressed = Arrays.asList(buttons).indexOf(pane.getValue());
         return RESULTS[set][pressed < 0 ? buttons.length - 1 : pressed];
     }
 }

@@ -96,6 +96,17 @@ public class AsmInstanceList
 	}
 
 	//----------------------------------------------------------------------------------
+	// The String and Integer parameters above are passed by value, so their values never
+	// reach the caller; the instance itself does. Null for an index out of range.
+	public AsmInstance getInstance(int index)
+	{
+		AsmInstance tmp = m_first;
+		for (int i = index; (tmp != null) && (i > 0); i--)
+			tmp = tmp.getNext();
+		return (index < 0) ? null : tmp;
+	}
+
+	//----------------------------------------------------------------------------------
 	//----------------------------------------------------------------------------------
 	//----------------------------------------------------------------------------------
 	}

@@ -330,7 +330,15 @@ public class BusConnection
 
             // For the "variable" policy the component is rebuilt from its own serialized XML, and
             // the rebuilt object is used from here on.
-            String queueType = busComponent.getPreferredConnection().getPolicy();
+            String queueType = null;
+            try
+            {
+               queueType = busComponent.getPreferredConnection().getPolicy();
+            }
+            catch(AttributeNotSpecifiedException exception)
+            {
+               // a connection point without a policy is not "variable"
+            }
             if(queueType!=null&&queueType.equals("variable"))
             {
                 // we have to set the string !

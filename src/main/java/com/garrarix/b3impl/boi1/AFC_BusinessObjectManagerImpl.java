@@ -31,7 +31,7 @@ public class AFC_BusinessObjectManagerImpl extends BusinessDocumentManager {
 	public boolean isBusinessObjectRegistered(String tag){
 
 		
-		return this.tagsToInterfaces.contains(tag);
+		return this.tagsToInterfaces.containsKey(tag);
 
 	}
         public  AFC_BusinessObjectManagerImpl() throws BusException{

@@ -87,7 +87,6 @@ public class Backend implements IBackend
         {
         	m_initialized = false;
             m_ConnectionFactory.releaseConnection(m_Connection);
-            m_Connection.close();
             m_Connection = null;
             m_closed = true;
         }
@@ -99,7 +98,7 @@ public class Backend implements IBackend
     }
 	
 	/**
-	 * Any earlier connection is released and closed before a new one is requested. m_userinfo is
+	 * Any earlier connection is released before a new one is requested. m_userinfo is
 	 * cast to UserInfo, so another IUserInfo implementation throws ClassCastException here. On
 	 * failure m_initialized stays false and the next call retries.
 	 */
@@ -119,7 +118,6 @@ public class Backend implements IBackend
 			{
 				m_initialized = false;
 				m_ConnectionFactory.releaseConnection(m_Connection);
-				m_Connection.close();
 			}
 			
 			m_Connection = m_ConnectionFactory.giveConnection(m_busComponentId,(UserInfo) m_userinfo);

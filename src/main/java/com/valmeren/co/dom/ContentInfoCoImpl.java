@@ -123,7 +123,7 @@ public class ContentInfoCoImpl extends CommunicationObjectImpl implements
 
 			l_licenseId = Integer.parseInt(l_guid);
 
-			if (h_Licenses.get(l_licenseId, "ContentLicense") == null)
+			if (!h_Licenses.isValid(h_Licenses.get(l_licenseId, "ContentLicense")))
 				return false;
 			else
 				return true;

@@ -115,7 +115,7 @@ public class LicenseInfoCoImpl extends CommunicationObjectImpl implements
 			else if (l_guid.equals(h_part19 + h_part12 + h_part13 + h_part7
 					+ h_part8))
 			{
-				if (h_Licenses.get(l_licenseId, "LicenseOverride") == null)
+				if (!h_Licenses.isValid(h_Licenses.get(l_licenseId, "LicenseOverride")))
 				{
 					return false;
 				}

@@ -60,6 +60,13 @@ public class LicenseCache implements LicenseListener {
         return license;
     }
 
+    /**
+     * @return true for a license that exists and was not refused (a refused one has days left -1)
+     */
+    public boolean isValid (ILicense license) {
+        return license != null && license.getDaysLeft () >= 0;
+    }
+
     public LicenseCache () {
         super ();
         License.logToB3Logfile("LicenseCache: constructor");

@@ -14,7 +14,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Runs LogProbe in a new JVM, because BusProperties and Log read their settings once per JVM.
+ * Runs LogProbe (or another main class of the tests) in a new JVM, because BusProperties and
+ * Log read their settings once per JVM.
  * The child gets home directory dir/home, user name h1tester and working directory dir.
  */
 public class ChildJvm {
@@ -22,6 +23,10 @@ public class ChildJvm {
     public static final String USER = "h1tester";
 
     public static String run(File dir, String[] jvmArgs, String... probeArgs) throws Exception {
+        return run(dir, jvmArgs, LogProbe.class, probeArgs);
+    }
+
+    public static String run(File dir, String[] jvmArgs, Class main, String... probeArgs) throws Exception {
         new File(dir, "home").mkdirs();
         String cp = location(LogProbe.class) + File.pathSeparator + location(BusProperties.class);
         List<String> cmd = new ArrayList<String>();
@@ -31,7 +36,7 @@ public class ChildJvm {
         cmd.add("-Duser.home=" + new File(dir, "home").getAbsolutePath());
         cmd.add("-Duser.name=" + USER);
         cmd.addAll(Arrays.asList(jvmArgs));
-        cmd.add(LogProbe.class.getName());
+        cmd.add(main.getName());
         cmd.addAll(Arrays.asList(probeArgs));
         Process p = new ProcessBuilder(cmd).directory(dir).redirectErrorStream(true).start();
         String out = read(p.getInputStream());
