@@ -3,9 +3,9 @@
  * com.valmeren.connection.msmq.Connection loads for com.valmeren.connection.msmq.MessageQueue.
  *
  * Queues live on this machine only: each queue is a folder under the folder that the Java
- * system property eibmsmq.dir names (default /tmp/eibmsmq), named after the queue part of the MSMQ path name (the machine part is dropped,
- * letters are made lower case, other characters than letters, digits, '.', '_' and '-' are
- * written as %XX). A message is one file in that folder. A writer writes ".w..." and renames it
+ * system property eibmsmq.dir names (default /tmp/eibmsmq), named after the queue part of the
+ * MSMQ path name (the machine part is dropped, letters are made lower case, other characters
+ * than letters, digits, '.', '_' and '-' are written as %XX). A message is one file in that folder. A writer writes ".w..." and renames it
  * to a name that sorts by time of sending; a reader takes the first name by renaming it to
  * ".r...", so that of several processes reading one queue only one gets each message.
  *

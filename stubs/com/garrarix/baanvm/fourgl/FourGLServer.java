@@ -83,6 +83,7 @@ public class FourGLServer
 	private EventDelegator m_delegator = new EventDelegator();
 
 	/* Set by the listeners; main waits for them. */
+	private int m_components = 0;
 	private boolean m_located = false;
 	private boolean m_ended = false;
 	private int m_exitCode = 0;
@@ -197,11 +198,16 @@ public class FourGLServer
 		String header = p_bucket.getHeader();
 		if ("add".equals(header))
 		{
+			m_components++;
 			return;
 		}
 		if ("failed".equals(header))
 		{
 			System.out.println("4GL: location service failed: " + p_bucket);
+		}
+		else
+		{
+			System.out.println("4GL: location service found " + m_components + " bus components");
 		}
 		m_located = true;
 		notifyAll();

@@ -32,6 +32,7 @@ public class Form extends Control {
     public Form() {
         super(new JPanel(null));
         m_window.setContentPane(m_view);
+        m_window.setModalityType(Dialog.ModalityType.APPLICATION_MODAL);
         m_window.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         m_window.addWindowListener(new WindowAdapter() {
             public void windowClosing(WindowEvent e) {
@@ -116,7 +117,6 @@ public class Form extends Control {
         Point min = getMinTrackSize();
         if (min != null)
             m_window.setMinimumSize(new Dimension(min.x, min.y));
-        m_window.setModalityType(Dialog.ModalityType.APPLICATION_MODAL);
         m_window.pack();
         m_window.setLocationRelativeTo(activeWindow());
         m_window.setVisible(true);

@@ -49,6 +49,7 @@ public class TreeView extends Control {
         DefaultTreeCellRenderer renderer = new DefaultTreeCellRenderer();
         renderer.setLeafIcon(null);
         JTextField field = new JTextField();
+        field.setFont(Font.DEFAULT_GUI.m_font);
         field.addFocusListener(new FocusAdapter() {
             public void focusLost(FocusEvent e) {
                 if (!e.isTemporary() && tree.isEditing())

@@ -3,6 +3,7 @@ package com.valmeren.bdf;
 import com.garrarix.b3.xml.sax.InputSource;
 import com.garrarix.b3.xml.sax.Parser;
 import com.garrarix.b3.xml.sax.helpers.ParserFactory;
+import com.garrarix.b3impl.connection.ConnectionFactory;
 import com.valmeren.co.Action;
 import com.valmeren.co.BaanDLLCall;
 import com.valmeren.co.BaanSQLQuery;
@@ -25,19 +26,17 @@ import com.valmeren.services.directory.URI;
 import com.valmeren.services.runtime.BusProperties;
 
 import java.io.ByteArrayInputStream;
-import java.io.File;
-import java.nio.file.Files;
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Vector;
 
 /**
  * The server component of the client-stack tests: a Middleware on a port it picks, stored in the
- * file directory, answering each request with a reply document built by the project's classes.
+ * file directory, answering each request (logged in requests, after the user it carries) with a reply document built by the project's classes.
  * Controls get their action back with "ok" (getstats: ten counters). A DLL call gets an element
- * named after the method holding the return value 0 and a Tables list of three TableInfo; method
+ * named after the method holding the return value 7 and a Tables list of three TableInfo; method
  * "fail" gets an application error, "silent" no reply. A SQL query gets ROWS rows of the table it
  * names, in the buffers its cursor asks for.
- * All tests use one directory folder per JVM, as ConnectionFactory keeps the first directory.
  */
 public class TestPeer implements BusListener {
 
@@ -46,16 +45,16 @@ public class TestPeer implements BusListener {
     public final BusComponent component;
     private final Middleware m_middleware;
     private final BusDocFactoryImpl f = new BusDocFactoryImpl();
-    private static File s_dir;
-
-    public static synchronized File directory() throws Exception {
-        if (s_dir == null)
-            s_dir = Files.createTempDirectory("h15-directory").toFile();
-        return s_dir;
-    }
-
+    /**
+     * Also points the ConnectionFactory, which keeps the directory it found first, at the
+     * directory of the settings now (FileDirectorySettings gives each test class its own).
+     */
     public TestPeer(String id, String protocol) throws Exception {
+        Field directory = ConnectionFactory.class.getDeclaredField("m_directoryService");
+        directory.setAccessible(true);
+        directory.set(ConnectionFactory.getInstance(), new DirectoryServiceProvider().getDirectoryService());
         component = new BusComponent(id, "uid=tester");
+        component.setCompanyNumber("570");
         ConnectionPoint cp = new ConnectionPoint("cn=cp, " + id, URI.createURI(protocol + "://localhost/"));
         cp.setPolicy("variable");
         cp.setPreferredConnection("true");
@@ -96,10 +95,11 @@ public class TestPeer implements BusListener {
             BusDoc rep = req.createReply();
             rep.setVersion(req.getVersion());
             DataSet ds = f.createDataSet();
+            String who = req.getUserInfo() == null ? "" : req.getUserInfo().getUsername(false) + " ";
             Control control = req.getControl();
             if (control != null) {
                 String type = control.getAction().getActionType();
-                requests.add("control:" + type);
+                requests.add(who + "control:" + type);
                 Control answer = f.createControl();
                 answer.setTypeIsReplyOnAction();
                 Action a = f.createAction();
@@ -109,14 +109,14 @@ public class TestPeer implements BusListener {
                 rep.addCO(answer);
             } else if (req.getConstructor() instanceof BaanDLLCall) {
                 String method = ((BaanDLLCall) req.getConstructor()).getMethodName();
-                requests.add("dll:" + method);
+                requests.add(who + "dll:" + method);
                 if (method.equals("silent"))
                     return;
                 if (method.equals("fail")) {
                     ds.appendChild(f.createError("error", "no such table"));
                 } else {
                     BusinessElement result = element(method, null);
-                    result.appendChild(element(method, "0"));
+                    result.appendChild(element(method, "7"));
                     BusinessElement tables = element("Tables", null);
                     for (int i = 0; i < 3; i++) {
                         BusinessElement info = element("TableInfo", null);
@@ -133,7 +133,7 @@ public class TestPeer implements BusListener {
                 int size = cursor == null ? 0 : cursor.getBufferSize();
                 int from = cursor == null || cursor.getPosition() == null ? 0 : Integer.parseInt(cursor.getPosition());
                 int to = size == 0 ? ROWS : Math.min(ROWS, from + size);
-                requests.add("sql:" + table + " " + from + "-" + to);
+                requests.add(who + "sql:" + table + " " + from + "-" + to);
                 String value = q.getParameters() == null ? "none" : q.getParameter(q.getParameters().getFirstChild().getNodeName());
                 for (int i = from; i < to; i++) {
                     BusinessElement row = element(table, null);

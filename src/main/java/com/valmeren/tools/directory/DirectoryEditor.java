@@ -429,7 +429,7 @@ public class DirectoryEditor extends Form {
     }
 
     // Construct and return.
-    return (new Activation(type, reference, policy, serverTimeout));
+    return (new Activation(reference, type, serverTimeout, policy));
   }
 
   /**

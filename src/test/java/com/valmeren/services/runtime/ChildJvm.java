@@ -27,6 +27,16 @@ public class ChildJvm {
     }
 
     public static String run(File dir, String[] jvmArgs, Class main, String... probeArgs) throws Exception {
+        Process p = start(dir, jvmArgs, main, probeArgs);
+        String out = read(p.getInputStream());
+        assertEquals(0, p.waitFor(), out);
+        return out;
+    }
+
+    /**
+     * Starts the child without waiting for it; its output and error output are merged.
+     */
+    public static Process start(File dir, String[] jvmArgs, Class main, String... probeArgs) throws Exception {
         new File(dir, "home").mkdirs();
         String cp = location(LogProbe.class) + File.pathSeparator + location(BusProperties.class);
         List<String> cmd = new ArrayList<String>();
@@ -38,10 +48,7 @@ public class ChildJvm {
         cmd.addAll(Arrays.asList(jvmArgs));
         cmd.add(main.getName());
         cmd.addAll(Arrays.asList(probeArgs));
-        Process p = new ProcessBuilder(cmd).directory(dir).redirectErrorStream(true).start();
-        String out = read(p.getInputStream());
-        assertEquals(0, p.waitFor(), out);
-        return out;
+        return new ProcessBuilder(cmd).directory(dir).redirectErrorStream(true).start();
     }
 
     public static void write(File file, String text) throws IOException {

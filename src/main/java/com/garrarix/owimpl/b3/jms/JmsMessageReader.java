@@ -191,11 +191,12 @@ implements ExceptionListener, MessageListener
             return;
         }
         
-        ILoggers.QCONNECTION.enter("stop()");
-        // Per JMS, stopping the connection halts delivery and waits for an onMessage call already
-        // in progress to return.
-        m_queueConnection.stop();
-        ILoggers.QCONNECTION.exit("stop()");
+        ILoggers.QCONNECTION.enter("close()");
+        // Per JMS, closing the connection halts delivery and waits for an onMessage call already
+        // in progress to return; it also lets go of the queue, which a stopped connection's
+        // receiver would go on taking messages from, and deletes a temporary queue.
+        m_queueConnection.close();
+        ILoggers.QCONNECTION.exit("close()");
         
         m_status = STOPPED;
 
