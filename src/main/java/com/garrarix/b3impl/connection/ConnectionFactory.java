@@ -59,7 +59,15 @@ public class ConnectionFactory {
 					// implement SSO, simple connection pooling for NullPolicy.
 					else
 					{
-						SimplePooledConnection spc = (SimplePooledConnection)m_simpleConnectionPool.get(theConnection.getServerComponentId());
+						// entries are keyed by the requested id and user, so find the releasing connection's one
+						Object key = null;
+						for (Enumeration keys = m_simpleConnectionPool.keys(); keys.hasMoreElements() && key == null;)
+						{
+							Object k = keys.nextElement();
+							if (((SimplePooledConnection)m_simpleConnectionPool.get(k)).getConnection() == theConnection)
+								key = k;
+						}
+						SimplePooledConnection spc = key == null ? null : (SimplePooledConnection)m_simpleConnectionPool.get(key);
 						if (spc != null)
 						{
 							// The last holder closes the connection and removes the entry, so a
@@ -71,7 +79,7 @@ public class ConnectionFactory {
 							else
 							{
 								spc.getConnection().close();
-								m_simpleConnectionPool.remove(theConnection.getServerComponentId());
+								m_simpleConnectionPool.remove(key);
 							}
 						}
 					}

@@ -76,6 +76,7 @@ public class TestCode_Content_Licensing extends Testutils {
 			log_PrintLn("failed");
 			log_PrintLn(boiexception.toString());
 			// If the fill fails, the iterator part is skipped.
+			endTest(false);
 			return;
 		}
 		try {
@@ -89,7 +90,7 @@ public class TestCode_Content_Licensing extends Testutils {
 				((DataTypes) iterator.nextElement()).getLong1();
 				log_Print(".");
 			} while (true);
-			log_PrintLn("Test ok");
+			endTest(true);
 		} catch (BoiException boiexception1) {
 			endTest(false);
 			log_Print("BoiException in iterator test");

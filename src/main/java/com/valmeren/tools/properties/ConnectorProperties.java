@@ -39,7 +39,7 @@ public class ConnectorProperties extends Form {
     boolean changedProperties = false;
     String busServicesDirectoryServerURLSave;
     String userName = System.getProperty("user.name");
-    String winDir = System.getProperty("com.ms.windir");
+    String winDir = System.getProperty("com.ms.windir", System.getProperty("user.home"));
 
     String userFileName = null;
     String genericFileName = null;
@@ -1224,10 +1224,9 @@ public class ConnectorProperties extends Form {
                 return true;        
         }
 
-        sProp = props.getProperty("bus.services.directory.Directory");
+        sProp = props.getProperty("bus.services.directory.Directory", EMPTYSTRING);
 
-        // A file without a directory key always counts as changed. The log and advanced settings
-        // are only compared inside this branch, so such a file never gets that far.
+        // A missing directory key reads as empty, as written when no directory button is checked.
         if ( (sProp != null) ) {
             // With no directory button checked, this check never reports a change, whatever the
             // file holds.
@@ -1253,7 +1252,7 @@ public class ConnectorProperties extends Form {
             if ( !sEdit.equals(sProp) && !(sProp == null && sEdit.equals(EMPTYSTRING) ) ) 
                 return true;
 
-            sProp = props.getProperty("bus.log.mask");
+            sProp = props.getProperty("bus.log.mask", LOGGING_NO);
             sEdit = EditLogMask.getText();
             if ( !sEdit.equals(sProp) && !(sProp == null && sEdit.equals(EMPTYSTRING) ) ) 
                 return true;
@@ -1266,10 +1265,9 @@ public class ConnectorProperties extends Form {
                 return true;
             }
 
-            sProp = props.getProperty("bus.default.protocol");
+            sProp = props.getProperty("bus.default.protocol", EMPTYSTRING);
 
-            // A file without a protocol key always counts as changed, and max readers and parser
-            // threads are then not compared.
+            // A missing protocol key reads as empty, as written when no network button is checked.
             if ( (sProp != null) ) {
                 if (radiobuttonNetworkSockets.getChecked() 
                     && !sProp.equals(NETWORK_SOCKET) ) 
@@ -1317,8 +1315,8 @@ public class ConnectorProperties extends Form {
         initForm();
 
         // File initial states
-        userFileName = winDir+"\\"+userName+"_bus.properties";
-        genericFileName = winDir+"\\bus.properties";
+        userFileName = winDir+java.io.File.separator+userName+"_bus.properties";
+        genericFileName = winDir+java.io.File.separator+"bus.properties";
         // check for the existence
         userFile = File.exists(userFileName);
         genericFile = File.exists(genericFileName);

@@ -17,10 +17,12 @@ import com.valmeren.services.directory.URI;
 import com.valmeren.services.directory.file.FileDirectorySettings;
 import com.valmeren.services.runtime.ChildJvm;
 
+import java.io.File;
 import java.util.List;
 import java.util.Vector;
 
 import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
 
@@ -30,9 +32,20 @@ import org.junit.jupiter.api.extension.ExtendWith;
 @ExtendWith(FileDirectorySettings.class)
 class JamesTest {
 
-    static final String[] ARGS = { FileDirectorySettings.CHILD_ARGS[0], "-Dbus.bdf.manager.timeout=10000" };
+    /**
+     * The settings of the child JVMs (a method: the client process must not load the extension).
+     */
+    static String[] args() {
+        return new String[] { FileDirectorySettings.CHILD_ARGS[0], "-Dbus.bdf.manager.timeout=10000" };
+    }
 
     static final List<Process> s_children = new Vector<Process>();
+
+    @BeforeAll
+    static void writeTheConfiguration() throws Exception {
+        // James reads james.cfg from its working directory
+        ChildJvm.write(new File(FileDirectorySettings.DIR, "james.cfg"), "calc " + JamesServerImplTest.Calc.class.getName() + "\n");
+    }
 
     @AfterAll
     static void endChildren() throws Exception {
@@ -41,7 +54,7 @@ class JamesTest {
     }
 
     static Process james(String... args) throws Exception {
-        Process p = ChildJvm.start(FileDirectorySettings.DIR, ARGS, James.class, args);
+        Process p = ChildJvm.start(FileDirectorySettings.DIR, args(), James.class, args);
         s_children.add(p);
         return p;
     }
@@ -49,15 +62,17 @@ class JamesTest {
     /**
      * Stores a component whose bidisocket port the server picks (and writes back to the directory).
      */
-    static void store(String id, Activation activation) throws Exception {
+    static BusComponent store(String id, Activation activation) throws Exception {
         BusComponent bc = new BusComponent(id, "uid=tester");
-        ConnectionPoint cp = new ConnectionPoint("cn=cp, " + id, URI.createURI("bidisocket://localhost/"));
+        bc.setCompanyNumber("570");
+        ConnectionPoint cp = new ConnectionPoint("cn=cp, " + id, URI.createURI("bidisocket://127.0.0.1/"));
         cp.setPolicy("variable");
         cp.setPreferredConnection("true");
         bc.setConnectionPoints(new Vector(List.of(cp)));
         if (activation != null)
             bc.setActivation(activation);
         new DirectoryServiceProvider().getDirectoryService().storeBusComponent(bc);
+        return bc;
     }
 
     static int port(String id) throws Exception {
@@ -88,11 +103,11 @@ class JamesTest {
             Thread.sleep(100);
         assertTrue(port(id) > 0, "no port in the directory");
 
-        String out = ChildJvm.run(FileDirectorySettings.DIR, ARGS, JamesTest.class, id);
+        String out = ChildJvm.run(FileDirectorySettings.DIR, args(), JamesTest.class, id);
         assertTrue(out.contains("refused: ") && out.contains("No Valid Server License"), out);
         assertTrue(james.isAlive());
-        james.destroy();
-        String log = ChildJvm.read(james.getInputStream());
+        // the licence refusal James printed at its start
+        String log = new String(james.getInputStream().readNBytes(james.getInputStream().available()));
         assertTrue(log.contains("is not valid"), log);
     }
 
