@@ -26,6 +26,11 @@ public class Button extends Control {
             form.setDialogResult(m_dialogResult);
     }
 
+    /** Presses the button as the user does: raises click, then hands on its dialog result. */
+    public void performClick() {
+        click();
+    }
+
     void showText() {
         setLabel((AbstractButton) m_view, m_text);
     }

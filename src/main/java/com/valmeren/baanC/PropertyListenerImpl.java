@@ -139,10 +139,11 @@ class PropertyListenerImpl implements IQueueListener {
 			getB3JavaVersion(bucket);
 		}
 		else {
-			// Unknown headers are only logged here; no reply is sent.
+			// Unknown headers get an error reply, so each request is answered once.
 			if ( (Log.MASK & 0x100) == 0x100) {
 				Log.message(new StringBuffer().append("Received request to invoke unknown method: ").append(header).toString());
 			}
+			sendReply(getErrorBucket(new StringBuffer().append("Received request to invoke unknown method: ").append(header).toString()));
 		}
 	}
 		

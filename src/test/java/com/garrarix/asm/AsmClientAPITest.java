@@ -30,7 +30,7 @@ class AsmClientAPITest {
     static final String TYPE = "DedicatedOpenWorldServer";
 
     static int port;
-    static Process daemon;
+    static ProcessHandle daemon;
 
     @BeforeAll
     static void startDaemon() throws Exception {
@@ -38,7 +38,7 @@ class AsmClientAPITest {
         port = ActivationHosts.freePort();
         ActivationHosts.writeDirectory(dir, ActivationHosts.component("cn=Plain,o=Bus", ActivationHosts.freePort(), "localhost:" + port + ":OW", "asm"));
         ChildJvm.write(new File(dir, "asm.cfg"), "type " + TYPE + " com.valmeren.java.james.James\ninstance OW /opt/ow " + TYPE + " cn=Plain,o=Bus\n");
-        daemon = ActivationHosts.start(dir, "asm", "listening", "com.garrarix.asm.daemon.AsmDaemon", "" + port, "asm.cfg");
+        daemon = ActivationHosts.start(dir, "asm", "listening", "com.garrarix.asm.daemon.AsmDaemon", "" + port, "asm.cfg").toHandle();
     }
 
     @AfterAll

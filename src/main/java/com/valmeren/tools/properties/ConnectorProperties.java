@@ -798,11 +798,11 @@ public class ConnectorProperties extends Form {
         if (isChanged()) {
             if (typeBusPropertyFile == PROPERTY_FILE_TYPE_USERFILE) {
                 int result=MessageBox.show("You made changes, would you like to save them to your user bus.properties file ?","Save",MessageBox.YESNO);
-                if(result==DialogResult.YES) writeDialogToFile();
+                if(result==DialogResult.YES && checkConsistency()) writeDialogToFile();
             }
             else if (typeBusPropertyFile == PROPERTY_FILE_TYPE_GENERICFILE) {
                 int result=MessageBox.show("You made changes, would you like to save them to the generic bus.properties file ?","Save",MessageBox.YESNO);
-                if(result==DialogResult.YES) writeDialogToFile();
+                if(result==DialogResult.YES && checkConsistency()) writeDialogToFile();
             }
         }
         try {
@@ -1471,7 +1471,7 @@ public class ConnectorProperties extends Form {
 
     /**
      * Offers to save before closing when something changed; answering No closes without saving.
-     * For the generic file the save runs only after checkConsistency passes. The form stays open
+     * The save runs only after checkConsistency passes. The form stays open
      * if that check or the write fails.
      */
     private void ButtonCancel_click(Object sender, com.ms.wfc.core.Event e)
@@ -1481,7 +1481,7 @@ public class ConnectorProperties extends Form {
             if (typeBusPropertyFile == PROPERTY_FILE_TYPE_USERFILE) 
             {
                 int result=MessageBox.show("You made changes, would you like to save them to your user bus.properties file ?","Save",MessageBox.YESNO);
-                if(result==DialogResult.YES) bOKtoExit = writeDialogToFile();
+                if(result==DialogResult.YES) bOKtoExit = checkConsistency() && writeDialogToFile();
             }
             else if ( typeBusPropertyFile == PROPERTY_FILE_TYPE_GENERICFILE) 
             {

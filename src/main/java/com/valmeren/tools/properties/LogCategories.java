@@ -124,7 +124,7 @@ private void initForm() {
 	toolTip1.setToolTip(cancelButton, "Cancel modifications");
 	toolTip1.setToolTip(logMESSAGES, "Log messages");
 	toolTip1.setToolTip(logCORBA, "Enable CORBA logging");
-	toolTip1.setToolTip(profiling, "Enable Activation Logging");
+	toolTip1.setToolTip(profiling, "Enable profiling");
 	toolTip1.setToolTip(checkBoxBaan, "Log Baan Adapter (Java Code)");
 	logPROPERTIES.setLocation(new com.ms.wfc.ui.Point(16, 88));
 	logPROPERTIES.setSize(new com.ms.wfc.ui.Point(152, 23));

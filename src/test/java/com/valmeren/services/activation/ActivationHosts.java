@@ -58,21 +58,14 @@ public class ActivationHosts {
             if (!p.isAlive())
                 fail(name + " ended: " + out);
         }
-        stop(p);
+        stop(p.toHandle());
         fail(name + " did not start: " + new String(Files.readAllBytes(log.toPath())));
         return null;
     }
 
     /** Ends a process and the servers it started. */
     public static void stop(ProcessHandle p) {
-        if (p == null)
-            return;
         p.descendants().forEach(ProcessHandle::destroyForcibly);
         p.destroyForcibly();
-    }
-
-    public static void stop(Process p) {
-        if (p != null)
-            stop(p.toHandle());
     }
 }

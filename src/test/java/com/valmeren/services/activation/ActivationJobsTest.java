@@ -43,10 +43,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
 
 /**
- * A client connects to components whose activation is asm, ExecBaan or aps: the server is
- * started through its host and answers, under the refusing licence server, with its licence
- * error, which also refuses the deactivation (the servers end by their idle timeout, or here when
- * the tests end).
+ * Clients connect to components activated by asm, ExecBaan and aps: the server is started through
+ * its host and answers with its licence error, which also refuses the deactivation.
  */
 @ExtendWith(FileDirectorySettings.class)
 class ActivationJobsTest {
@@ -62,7 +60,7 @@ class ActivationJobsTest {
         dir = FileDirectorySettings.DIR;
         System.setProperty("com.ow.activation.timeout", "30000");
         int asmPort = ActivationHosts.freePort();
-        // the ExecBaan BSE: its ipc_info puts a prefix before ${BSE}, which must be kept whole
+        // the ipc_info of the ExecBaan BSE has a prefix before ${BSE}: losing a character of it loses the bshell
         File bse = new File(dir, "bse");
         File bshell = new File(dir, "p" + bse.getPath() + "/bin/bshell");
         bshell.getParentFile().mkdirs();
