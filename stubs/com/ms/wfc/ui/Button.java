@@ -26,9 +26,10 @@ public class Button extends Control {
             form.setDialogResult(m_dialogResult);
     }
 
-    /** Presses the button as the user does: raises click, then hands on its dialog result. */
+    /** Presses the button as the user does; a disabled button does nothing. */
     public void performClick() {
-        click();
+        if (getEnabled())
+            click();
     }
 
     void showText() {

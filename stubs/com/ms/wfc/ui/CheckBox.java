@@ -43,6 +43,11 @@ public class CheckBox extends Control {
         fire("checkedChanged", new Event());
     }
 
+    /** Clicks the box as the user does; a disabled box does nothing. */
+    public void performClick() {
+        ((JToggleButton) m_view).doClick(0);
+    }
+
     public void addOnCheckedChanged(EventHandler handler) {
         addHandler("checkedChanged", handler);
     }

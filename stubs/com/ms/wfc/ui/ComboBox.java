@@ -134,6 +134,11 @@ public class ComboBox extends Control {
             setSelectedItem(text);
     }
 
+    /** Opens or closes the list as the user does with the arrow; opening raises dropDown first. */
+    public void setDroppedDown(boolean down) {
+        box().setPopupVisible(down);
+    }
+
     public void addOnSelectedIndexChanged(EventHandler handler) {
         addHandler("selectedIndexChanged", handler);
     }

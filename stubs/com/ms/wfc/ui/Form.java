@@ -10,6 +10,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.util.Vector;
 
 import javax.swing.AbstractAction;
 import javax.swing.JButton;
@@ -28,6 +29,8 @@ public class Form extends Control {
     /** Owned by the window active when the form is made, so a dialog stays above its caller. */
     final JDialog m_window = new JDialog(activeWindow());
     private int m_result;
+    /** The forms being shown, the last one on top. */
+    private static final Vector<Form> s_shown = new Vector<>();
 
     public Form() {
         super(new JPanel(null));
@@ -119,9 +122,21 @@ public class Form extends Control {
             m_window.setMinimumSize(new Dimension(min.x, min.y));
         m_window.pack();
         m_window.setLocationRelativeTo(activeWindow());
-        m_window.setVisible(true);
+        s_shown.addElement(this);
+        try {
+            m_window.setVisible(true);
+        } finally {
+            s_shown.removeElement(this);
+        }
         m_window.dispose();
         return m_result == 0 ? DialogResult.CANCEL : m_result;
+    }
+
+    /** The form shown last of those still showing (a modal one is above its caller), or null. */
+    public static Form getActiveForm() {
+        synchronized (s_shown) {
+            return s_shown.isEmpty() ? null : s_shown.lastElement();
+        }
     }
 
     /** Sets the result and ends a modal show. */

@@ -6,6 +6,7 @@ import java.util.Vector;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 import javax.swing.table.AbstractTableModel;
+import javax.swing.table.JTableHeader;
 
 /** A list view in report view, drawn as a table; sorted, it orders the items by their text. */
 public class ListView extends Control {
@@ -115,14 +116,16 @@ public class ListView extends Control {
         table().setShowGrid(lines);
     }
 
-    /** Rows are always selected whole, labels never wrap, the header always shows, view is report. */
+    /** Rows are always selected whole, labels never wrap, view is report. */
     public void setFullRowSelect(boolean full) {
     }
 
     public void setLabelWrap(boolean wrap) {
     }
 
+    /** 0 shows no header; the other styles show it. */
     public void setHeaderStyle(int style) {
+        table().setTableHeader(style == 0 ? null : new JTableHeader(table().getColumnModel()));
     }
 
     public void setView(int view) {

@@ -27,6 +27,11 @@ public class MenuItem extends Menu {
         m_item.setEnabled(enabled);
     }
 
+    /** Picks the item as the user does; a disabled item does nothing. */
+    public void performClick() {
+        m_item.doClick(0);
+    }
+
     public void addOnClick(EventHandler handler) {
         m_click.addElement(handler);
     }

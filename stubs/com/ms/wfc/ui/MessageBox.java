@@ -3,6 +3,7 @@ package com.ms.wfc.ui;
 
 import java.awt.Component;
 import java.util.Arrays;
+import java.util.Vector;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -25,6 +26,13 @@ public class MessageBox {
             { "Yes", "No", "Cancel" }, { "Yes", "No" }, { "Retry", "Cancel" } };
     private static final int[][] RESULTS = { { 1 }, { 1, 2 }, { 3, 4, 5 }, { 6, 7, 2 }, { 6, 7 }, { 4, 2 } };
 
+    /**
+     * For tests: while not null, no box opens; the text goes to shown and the first of these
+     * answers is taken, or the default button's when none is left.
+     */
+    public static Vector<Integer> answers;
+    public static final Vector<String> shown = new Vector<>();
+
     public static int show(String text, String caption) {
         return show(null, text, caption, OK);
     }
@@ -40,6 +48,11 @@ public class MessageBox {
                 : icon == 0x30 ? JOptionPane.WARNING_MESSAGE : icon == 0x40 ? JOptionPane.INFORMATION_MESSAGE
                 : JOptionPane.PLAIN_MESSAGE;
         String[] buttons = BUTTONS[set];
+        Vector<Integer> script = answers;
+        if (script != null) {
+            shown.addElement(text);
+            return script.isEmpty() ? RESULTS[set][Math.min((style >> 8) & 0xf, buttons.length - 1)] : script.remove(0);
+        }
         Component parent = owner != null ? owner.m_view : Control.activeWindow();
         JOptionPane pane = new JOptionPane(text.replace("\r", ""), type, JOptionPane.DEFAULT_OPTION, null, buttons,
                 buttons[Math.min((style >> 8) & 0xf, buttons.length - 1)]) {

@@ -32,6 +32,18 @@ public class TreeNode {
             m_tree.tree().scrollPathToVisible(m_tree.path(this));
     }
 
+    /** Ends the edit of this label as the user does: types it and presses Enter, or Escape when null. */
+    public void endEdit(String label) {
+        if (m_tree == null || !m_tree.tree().isEditing())
+            return;
+        if (label == null) {
+            m_tree.tree().cancelEditing();
+            return;
+        }
+        m_tree.m_field.setText(label);
+        m_tree.tree().stopEditing();
+    }
+
     /** Starts editing the label in place; afterLabelEdit follows when the edit ends. */
     public void beginEdit() {
         if (m_tree != null)

@@ -33,6 +33,8 @@ public class TreeView extends Control {
     private TreeNode m_editing;
     private boolean m_sorted;
     private boolean m_quiet;
+    /** Where a label is edited. */
+    final JTextField m_field = new JTextField();
 
     public TreeView() {
         super(new JTree(), true);
@@ -48,7 +50,7 @@ public class TreeView extends Control {
         tree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
         DefaultTreeCellRenderer renderer = new DefaultTreeCellRenderer();
         renderer.setLeafIcon(null);
-        JTextField field = new JTextField();
+        JTextField field = m_field;
         field.setFont(Font.DEFAULT_GUI.m_font);
         field.addFocusListener(new FocusAdapter() {
             public void focusLost(FocusEvent e) {

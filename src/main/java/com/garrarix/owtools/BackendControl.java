@@ -594,6 +594,8 @@ public class BackendControl {
         private BackendControl m_bc;
         // BC to process needs to remembered
         private String m_busComponent;
+        // one reader for the session; a new reader per line loses the lines the last one buffered
+        private BufferedReader m_keyboard = new BufferedReader(new InputStreamReader(System.in));
 
         /**
          * Constructs the Thread.
@@ -612,8 +614,7 @@ public class BackendControl {
          */
         public String getInputChar() {
             try {
-                BufferedReader keyboard = new BufferedReader(new InputStreamReader(System.in));
-                String line = keyboard.readLine();
+                String line = m_keyboard.readLine();
                 return line;
             } catch (IOException e) {
                 return null;
@@ -631,6 +632,9 @@ public class BackendControl {
 
                 // read the keyboard
                 String line = getInputChar();
+                // the end of the input (or a read error) quits as well
+                if (line == null)
+                    line = MENU_QUIT2;
 
                 // make sure we actualy readed something
                 if (line == null || line.length() == 0) {

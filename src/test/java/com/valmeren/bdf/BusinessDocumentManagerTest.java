@@ -62,8 +62,9 @@ class BusinessDocumentManagerTest {
                 bdm.setTimeOut(500);
                 assertThrows(BusTimeOutException.class, () -> bdm.retrieveData(call(f, "silent")));
             } finally {
-                bdm.close();
+                // the server first: a bidisocket server closing while a client leaves can deadlock
                 peer.close();
+                bdm.close();
             }
         }
     }

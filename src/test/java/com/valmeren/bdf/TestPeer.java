@@ -32,11 +32,12 @@ import java.util.Vector;
 
 /**
  * The server component of the client-stack tests: a Middleware on a port it picks, stored in the
- * file directory, answering each request (logged in requests, after the user it carries) with a reply document built by the project's classes.
- * Controls get their action back with "ok" (getstats: ten counters). A DLL call gets an element
- * named after the method holding the return value 7 and a Tables list of three TableInfo; method
- * "fail" gets an application error, "silent" no reply. A SQL query gets ROWS rows of the table it
- * names, in the buffers its cursor asks for.
+ * file directory, answering each request with a reply document built by the project's classes;
+ * requests logs each request, after the user it carries. Controls get their action back with
+ * "ok" (getstats: ten counters). A DLL call gets an element named after the method holding the
+ * return value 7 and a Tables list of three TableInfo; method "fail" gets an application error,
+ * "silent" no reply. A SQL query gets ROWS rows of the table it names, in the buffers its cursor
+ * asks for.
  */
 public class TestPeer implements BusListener {
 
@@ -45,6 +46,7 @@ public class TestPeer implements BusListener {
     public final BusComponent component;
     private final Middleware m_middleware;
     private final BusDocFactoryImpl f = new BusDocFactoryImpl();
+
     /**
      * Also points the ConnectionFactory, which keeps the directory it found first, at the
      * directory of the settings now (FileDirectorySettings gives each test class its own).

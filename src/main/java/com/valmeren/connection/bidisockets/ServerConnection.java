@@ -268,12 +268,12 @@ public class ServerConnection
        }
        m_serverSocket = null;
      }
-     synchronized (m_readers)
+     // Closed outside the lock: a reader that closes itself holds its own lock while it waits for
+     // this one.
+     Object[] readers = m_readers.toArray();
+     for (int i = 0; i < readers.length; i++)
      {
-       while (!m_readers.isEmpty())
-       {
-         ( (MessageReader) m_readers.firstElement()).close();
-       }
+       ( (MessageReader) readers[i]).close();
      }
      synchronized (m_writers)
      {

@@ -2260,7 +2260,7 @@ public class DirectoryEditor extends Form {
           error = (port < 0);
           e_textr = "Port number missing";
         }
-        if (!socket_variable) {
+        if (!socket_variable && !error) {
           error = (port == 0 || port > 65535 || endPort > 65535);
           e_textr = "Port number is invalid (should range between 1 and 65535)";
         }

@@ -224,14 +224,15 @@ public class ExecBaanServiceReferenceEditor extends Form
 
 		/**
 		 * Adds a placeholder row and selects it, because EditEnvVar works on the selected row. If
-		 * the dialog is cancelled, the placeholder row stays in the list.
+		 * the dialog is cancelled, the placeholder row is taken away again.
 		 */
 		private void newEnvVar_click(Object sender, Event e)
 			{
 				ListItem item = new ListItem("Environment", new String[] { "Value" });
 				envSettings.addItem(item);
 				item.setSelected(true);
-				EditEnvVar();
+				if (!EditEnvVar())
+					item.remove();
 			}
 
 		private void helpButton_click(Object sender, Event e)
@@ -263,9 +264,10 @@ public class ExecBaanServiceReferenceEditor extends Form
 
 		/**
 		 * Edits only the first selected row; with multi-select off there is at most one. With
-		 * nothing selected it does nothing. The row changes only when the dialog returns 1 (OK).
+		 * nothing selected it does nothing. The row changes only when the dialog returns 1 (OK),
+		 * and then true is returned.
 		 */
-		private void EditEnvVar()
+		private boolean EditEnvVar()
 			{
 				ListItem [] items = envSettings.getSelectedItems();
 				if (items.length != 0)
@@ -278,8 +280,10 @@ public class ExecBaanServiceReferenceEditor extends Form
 							{
 								items[0].setText(dialog.edit1.getText());
 								items[0].setSubItem(0, dialog.edit2.getText());
+								return true;
 							}
 					}
+				return false;
 			}
 
 		/**

@@ -228,13 +228,15 @@ public class ExecCmdServiceReferenceEditor extends Form {
 
   /**
    * Adds a placeholder row and selects it before editing, because EditEnvVar works only on the
-   * first selected row.
+   * first selected row. A cancelled edit takes the row away again.
    */
   private void newEnvVar_click(Object sender, Event e) {
     ListItem li = new ListItem("Environment", new String[] {"Value"});
     envSettings.addItem(li);
     li.setSelected(true);
-    EditEnvVar();
+    if (!EditEnvVar()) {
+      li.remove();
+    }
   }
 
   /**
@@ -265,22 +267,25 @@ public class ExecCmdServiceReferenceEditor extends Form {
 
   /**
    * Edit an environment variable
+   * @return true when the row was changed (the dialog ended with OK)
    */
-  private void EditEnvVar() {
+  private boolean EditEnvVar() {
     // Does nothing when no row is selected.
     ListItem[] selItems = envSettings.getSelectedItems();
     if (selItems.length == 0) {
-      return;
+      return false;
     }
     // EDIT THE SELECTED VARIABLE
     String env = selItems[0].getText();
     String value = selItems[0].getSubItem(0);
     EnvironmentEdit guiEnv = new EnvironmentEdit(env, value);
     int result = guiEnv.showDialog();
-    if (result == 1) {
+    if (result != 1) {
+      return false;
     }
     selItems[0].setText(guiEnv.edit1.getText());
     selItems[0].setSubItem(0, guiEnv.edit2.getText());
+    return true;
   }
 
   /**

@@ -57,9 +57,8 @@ public class InprocServiceReferenceEditor extends Form {
   }
 
   /**
-   * The class field is disabled first and enabled again only for an unmatched value. No radio
-   * button is checked in that case, so m_ServiceRef keeps the text itself and getNewServiceRef
-   * returns it unchanged.
+   * The class field is disabled first and enabled again only for an unmatched value. radioFree is
+   * checked in that case, so getNewServiceRef reads the class field.
    */
   private void setFormValues(String s) {
     m_ServiceRef = s;
@@ -77,20 +76,18 @@ public class InprocServiceReferenceEditor extends Form {
       radioCOM.setChecked(true);
     } else {
       setClass(true);
+      radioFree.setChecked(true);
       EditClass.setText(m_ServiceRef);
     }
   }
 
   /**
-   * s must not be null. An empty string leaves no radio button checked and the class field
-   * enabled, because setClass is never called.
+   * s must not be null. An empty string is shown as an empty server class.
    */
   public InprocServiceReferenceEditor(String s) {
     initForm();
 
-    if (s.length() > 0) {
-      setFormValues(s);
-    }
+    setFormValues(s);
   }
 
   /**

@@ -84,8 +84,8 @@ class BoiToolkitTest {
             assertEquals("tt", m.getModulesPackage());
         }
         assertEquals(TestPeer.ROWS, n);
-        modules.close();
         peer.close();
+        modules.close();
         assertEquals(List.of("jdoe control:ping", "jdoe control:getstats", "jdoe control:gettypeandversion",
             "jdoe control:reset", "jdoe dll:gettables", "jdoe sql:ttadv101 0-10", "jdoe sql:ttadv101 10-20",
             "jdoe sql:ttadv101 20-25"), peer.requests);

@@ -62,8 +62,8 @@ class AFC_ConnectorTest {
             assertEquals("tt", module.getMemberElementPrimal(1));
         }
         assertEquals(TestPeer.ROWS, n);
-        manager.close();
         peer.close();
+        manager.close();
         assertEquals(List.of("jdoe dll:gettables", "jdoe sql:ttadv101 0-10", "jdoe sql:ttadv101 10-20",
             "jdoe sql:ttadv101 20-25"), peer.requests);
     }

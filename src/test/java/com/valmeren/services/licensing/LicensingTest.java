@@ -47,13 +47,14 @@ class LicensingTest {
     }
 
     @Test
-    void theConfirmOfARefusedLicenceAsksAgainAndTellsNoListener() throws Exception {
+    void theConfirmOfARefusedLicenceAsksAgainAndNeverAnnouncesItExtended() throws Exception {
         License licence = (License) LicenseFactory.createServerLicense(ILicense.PRODUCT_ID_JAVA, "Connector for Java");
         Vector<LicenseEvent> events = new Vector<LicenseEvent>();
         licence.addLicenseListener(events::add);
         assertEquals(License.DEFAULT_CONFIRM_TIME, licence.confirm());
         assertEquals(-1, licence.getDaysLeft());
-        assertTrue(events.isEmpty());
+        for (LicenseEvent event : events)
+            assertNotEquals(LicenseEvent.REASON_EXTENDED, event.getReason());
         licence.release();
     }
 

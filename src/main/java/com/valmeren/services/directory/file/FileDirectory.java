@@ -117,6 +117,13 @@ public class FileDirectory implements Directory {
      *   protocol, gives the URI; otherwise it is protocol://&lt;this host&gt;/.
      */
     public BusComponent createAnonymousComponent(String identifier, String user, String protocol) throws DirectoryException {
+        return anonymousComponent(identifier, user, protocol);
+    }
+
+    /**
+     * The anonymous component that createAnonymousComponent gives, for the other providers too.
+     */
+    public static BusComponent anonymousComponent(String identifier, String user, String protocol) throws DirectoryException {
         if (protocol == null || protocol.length() == 0)
             protocol = BusProperties.getProperty(BusProperties.DEFAULT_PROTOCOL, "");
         if (protocol.length() == 0)

@@ -2,17 +2,13 @@ package com.valmeren.services.directory.ldap;
 
 import com.garrarix.b3.dom.Document;
 import com.valmeren.services.directory.BusComponent;
-import com.valmeren.services.directory.ConnectionPoint;
 import com.valmeren.services.directory.Directory;
 import com.valmeren.services.directory.DirectoryException;
-import com.valmeren.services.directory.MalformedURIException;
-import com.valmeren.services.directory.URI;
+import com.valmeren.services.directory.file.FileDirectory;
 import com.valmeren.services.log.Log;
 import com.valmeren.services.runtime.BusProperties;
 import com.valmeren.xml.util.DOMWriter;
 
-import java.io.IOException;
-import java.net.InetAddress;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -199,35 +195,7 @@ public class LDAPDirectory implements Directory {
      *   protocol, gives the URI; otherwise it is protocol://&lt;this host&gt;/.
      */
     public BusComponent createAnonymousComponent(String identifier, String user, String protocol) throws DirectoryException {
-        if (protocol == null || protocol.length() == 0)
-            protocol = BusProperties.getProperty(BusProperties.DEFAULT_PROTOCOL, "");
-        if (protocol.length() == 0)
-            protocol = "socket";
-        URI uri = null;
-        try {
-            String defaultURI = BusProperties.getProperty(BusProperties.DEFAULT_CONNECTION_POINT, "");
-            if (defaultURI.length() > 0 && URI.createURI(defaultURI).getProtocol().equals(protocol))
-                uri = URI.createURI(defaultURI);
-            if (uri == null) {
-                String host;
-                try {
-                    host = InetAddress.getLocalHost().getHostName();
-                } catch (IOException e) {
-                    host = "localhost";
-                }
-                uri = URI.createURI(protocol + "://" + host + "/");
-            }
-        } catch (MalformedURIException e) {
-            throw new DirectoryException("Cannot create a " + protocol + " connection point: " + e.getMessage());
-        }
-        ConnectionPoint cp = new ConnectionPoint("cn=" + protocol + ", " + identifier, uri);
-        cp.setPolicy("variable");
-        cp.setPreferredConnection("true");
-        Vector cps = new Vector();
-        cps.addElement(cp);
-        BusComponent bc = new BusComponent(identifier, "uid=" + user);
-        bc.setConnectionPoints(cps);
-        return bc;
+        return FileDirectory.anonymousComponent(identifier, user, protocol);
     }
 
     public boolean isADS() {
