@@ -408,23 +408,32 @@ class InputProcessor
 		{
 			throw new Exception(boiException.toString());
 		}
-		m_methodName=XMLReader.getTextNodeValue(m_inputDocument,"Method");
-		NodeList parameterList=XMLReader.getNode(m_inputDocument.getDocumentElement(), "Parameters");
-		if(parameterList == null)
-			throw new Exception ("No Parameters Found");
-		Node parameter = parameterList.item(0);
-
-		if(m_methodName.equals("synchronize"))
+		// The manager is closed on every way out, also when the input or the call fails (a second
+		// close does nothing); an open manager keeps its connection, and the tool, running.
+		try
 		{
-			Node synchParameters=parameter;
-			return (synchronize(synchParameters));
+			m_methodName=XMLReader.getTextNodeValue(m_inputDocument,"Method");
+			NodeList parameterList=XMLReader.getNode(m_inputDocument.getDocumentElement(), "Parameters");
+			if(parameterList == null)
+				throw new Exception ("No Parameters Found");
+			Node parameter = parameterList.item(0);
+
+			if(m_methodName.equals("synchronize"))
+			{
+				Node synchParameters=parameter;
+				return (synchronize(synchParameters));
+			}
+			else if(m_methodName.equals("addShow") || m_methodName.equals("addList"))
+				return (addShowOrList(parameterList));
+			else if(( m_methodName.length() < 3 ? false : m_methodName.trim().substring(0,3).equals("add")))
+				return (addShowOrList(parameterList));
+			else
+				return invokeMethod(parameter);
 		}
-		else if(m_methodName.equals("addShow") || m_methodName.equals("addList"))
-			return (addShowOrList(parameterList));
-		else if(( m_methodName.length() < 3 ? false : m_methodName.trim().substring(0,3).equals("add")))
-			return (addShowOrList(parameterList));
-		else
-			return invokeMethod(parameter);
+		finally
+		{
+			m_managerObject.close();
+		}
 	}
 
 	InputProcessor(Document inputDocument)
