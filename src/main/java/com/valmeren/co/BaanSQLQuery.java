@@ -1,7 +1,5 @@
 package com.valmeren.co;
 
-import com.valmeren.exception.BusException;
-
 /**
  * A query in BaanSQL: the query text with <code>$name</code> parameters, parameter sets, an optional
  * layout of the result, a cursor for fetching it in buffers and an optional request for metadata.
@@ -24,26 +22,15 @@ public interface BaanSQLQuery extends Query {
 
 	public BusinessElement getParameters();
 
-	public BusinessElement getParameterList();
-
 	public String getParameter(String paramName);
-
-	/**
-	 * Replaces <code>$name</code> in the query text by the value of parameter <code>name</code>.
-	 */
-	public void processClientSideParameters() throws BusException;
 
 	public void enableMetaData(boolean active);
 
 	public Layout createLayout();
 
-	public Layout getLayout();
-
 	public Cursor createCursor();
 
 	public Cursor getCursor();
-
-	public void appendConstructor(Query query);
 
 	public void appendConstructor(BaanSQLQuery sql);
 

@@ -11,6 +11,4 @@ public interface Constructor extends CommunicationObject {
 
 	public String getLanguage();
 
-	public void setLanguage(String language);
-
 }

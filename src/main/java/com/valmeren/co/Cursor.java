@@ -24,6 +24,4 @@ public interface Cursor extends BusinessElement {
 
 	public boolean isEndOfData();
 
-	public void setEndOfData(boolean end);
-
 }

@@ -9,8 +9,4 @@ public interface Update extends CommunicationObject {
 
 	public void addTuple(Tuple tuple);
 
-	public Tuple getFirstTuple();
-
-	public void removeTuple(Tuple tuple);
-
 }

@@ -8,5 +8,4 @@ public interface IUserInfo {
 
     public void setUsername(String username);
     public void setPassword(String password);
-    public String getUsername();
 }

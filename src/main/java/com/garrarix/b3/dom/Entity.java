@@ -1,10 +1,7 @@
 package com.garrarix.b3.dom;
 
 /**
- * An entity declared in the document type; getNotationName is null for a parsed entity.
+ * An entity declared in the document type.
  */
 public interface Entity extends Node {
-    public String getPublicId();
-    public String getSystemId();
-    public String getNotationName();
 }

@@ -20,7 +20,6 @@ public interface Node {
 
     public String getNodeName();
     public String getNodeValue() throws DOMException;
-    public void setNodeValue(String nodeValue) throws DOMException;
     public short getNodeType();
     public Node getParentNode();
     public NodeList getChildNodes();
@@ -32,9 +31,7 @@ public interface Node {
      * Only elements have attributes; other nodes return null.
      */
     public NamedNodeMap getAttributes();
-    public Document getOwnerDocument();
     public Node insertBefore(Node newChild, Node refChild) throws DOMException;
-    public Node replaceChild(Node newChild, Node oldChild) throws DOMException;
     public Node removeChild(Node oldChild) throws DOMException;
     public Node appendChild(Node newChild) throws DOMException;
     public boolean hasChildNodes();

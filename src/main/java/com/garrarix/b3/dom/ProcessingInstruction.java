@@ -1,10 +1,7 @@
 package com.garrarix.b3.dom;
 
 /**
- * A "<?target data?>" instruction. Only the data can be changed.
+ * A "<?target data?>" instruction.
  */
 public interface ProcessingInstruction extends Node {
-    public String getTarget();
-    public String getData();
-    public void setData(String data) throws DOMException;
 }

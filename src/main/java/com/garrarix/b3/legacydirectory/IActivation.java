@@ -2,8 +2,7 @@ package com.garrarix.b3.legacydirectory;
 
 /**
  * Describes how a bus component is started: the type of
- * activation, the service reference used to start it, the
- * server timeout and the policy.
+ * activation and the service reference used to start it.
  *
  * @see   DirectoryToolkit#createActivation
  */
@@ -27,20 +26,4 @@ public interface IActivation
     */
 
    public abstract  String getType();
-
-   /**
-    * Returns the time in minutes after which an idle server stops.
-    *
-    * @return String The server timeout.
-    */
-
-   public abstract  String getServerTimeout();
-
-   /**
-    * Returns the policy of the activation.
-    *
-    * @return String The policy.
-    */
-
-   public abstract  String getPolicy();
 }

@@ -10,15 +10,6 @@ package com.garrarix.b3.legacydirectory;
 public interface IConnectionPoint
 {
    /**
-    * Returns whether this is the preferred connection point of
-    * its bus component.
-    *
-    * @return boolean true for the preferred connection point.
-    */
-
-   public abstract  boolean isPreferredConnection();
-
-   /**
     * Returns the address of the connection point.
     *
     * @return URI The address, or <code>null</code> if it is not

@@ -48,8 +48,6 @@ public class BusinessElementImpl extends ElementImpl implements BusinessElement
 
 	private boolean synchronizable = true;
 
-	private boolean changed = false;
-
 	private static int s_linkCounter = 0;
 
 	/**
@@ -303,20 +301,18 @@ public class BusinessElementImpl extends ElementImpl implements BusinessElement
 	}
 
 	/**
-	 * Marks this element as changed, as when it is removed.
+	 * Called when this element changes, as when it is removed; nothing reads a changed mark, so
+	 * none is kept.
 	 */
 	public void setChanged()
 	{
-		changed = true;
 	}
 
 	/**
-	 * Sets the changed mark of this element and its descendants, and their manager when one is
-	 * given.
+	 * Sets the manager of this element and its descendants when one is given.
 	 */
 	public void resetAdministration(boolean p_changed, BusinessDocumentManager p_manager)
 	{
-		changed = p_changed;
 		if (p_manager != null)
 			manager = p_manager;
 		for (Node l_node = getFirstChild(); l_node != null; l_node = l_node.getNextSibling())

@@ -38,7 +38,7 @@ public class ConstructorImpl extends CommunicationObjectImpl implements Construc
 	}
 
 	/**
-	 * @see com.valmeren.co.Constructor#setLanguage(java.lang.String)
+	 * Sets the <code>language</code> attribute.
 	 */
 	public void setLanguage(String p_language)
 	{

@@ -1,6 +1,5 @@
 package com.valmeren.xml.dom;
 
-import com.garrarix.b3.dom.DOMException;
 import com.garrarix.b3.dom.Node;
 import com.garrarix.b3.dom.ProcessingInstruction;
 
@@ -26,18 +25,6 @@ class ProcessingInstructionImpl extends NodeImpl implements ProcessingInstructio
 
     public String getNodeValue() {
         return data;
-    }
-
-    public String getTarget() {
-        return target;
-    }
-
-    public String getData() {
-        return data;
-    }
-
-    public void setData(String data) throws DOMException {
-        this.data = data;
     }
 
     public Node cloneNode(boolean deep) {

@@ -98,12 +98,6 @@ class JamesDialogTest {
         System.exit(0);
     }
 
-    static void writeHistory(File file, String name) throws Exception {
-        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
-            out.writeObject(name);
-        }
-    }
-
     @Test
     void startAboutStopAndExitWithTheLicenceRefused() throws Exception {
         File dir = FileDirectorySettings.DIR;
@@ -116,7 +110,9 @@ class JamesDialogTest {
         new DirectoryServiceProvider().getDirectoryService().storeBusComponent(echo);
         ChildJvm.write(new File(dir, "james.cfg"), "Math java.lang.Math\n");
         File history = new File(dir, "James.history");
-        writeHistory(history, "cn=Old,o=Bus");
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(history))) {
+            out.writeObject("cn=Old,o=Bus");
+        }
 
         String out = ChildJvm.run(dir, FileDirectorySettings.CHILD_ARGS, JamesDialogTest.class, "" + port, ECHO);
         // the refused licence is shown in a box and stays in the messages

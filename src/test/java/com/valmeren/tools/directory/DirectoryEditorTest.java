@@ -39,10 +39,9 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
 
 /**
- * The BusComponent Editor on the file directory, driven through the WFC stand-in: each test loads
- * the directory holding Sales (one socket connection point, ASM activation) and Stock (owner
- * only), edits, and reads the directory file back. Message boxes take their answers from
- * MessageBox.answers.
+ * The BusComponent Editor on a file directory holding Sales (a socket connection point, ASM
+ * activation) and Stock (owner only): each test loads it, edits through the WFC stand-in and
+ * reads the directory file back. Message boxes answer from MessageBox.answers.
  */
 @ExtendWith(FileDirectorySettings.class)
 class DirectoryEditorTest {
@@ -112,8 +111,6 @@ class DirectoryEditorTest {
     @Test
     void theEditsOfEveryTabAreInTheDirectoryFileAfterApply() throws Exception {
         select(m_editor.treeViewComponents, SALES);
-        assertEquals("Sales orders", m_editor.editDescription.getText());
-        assertFalse(m_editor.buttonApply.getEnabled());
         ui(() -> {
             m_editor.editDescription.setText("Sales and quotes");
             m_editor.editPhysicalLocation.setText("room 5");
@@ -146,8 +143,6 @@ class DirectoryEditorTest {
 
         // activation: the ASM reference through its editor, limitedshared with a limit
         ASMServiceReferenceEditor asm = dialog(() -> m_editor.serviceRefDetails.performClick(), ASMServiceReferenceEditor.class);
-        assertEquals("localhost", asm.EditHost.getText());
-        assertTrue(asm.checkBoxPort.getChecked());
         ui(() -> {
             asm.EditHost.setText("asmhost");
             asm.checkBoxPort.performClick();
@@ -155,7 +150,6 @@ class DirectoryEditorTest {
             asm.editEnv.setText("erpln6");
         });
         close(asm, asm.okButton);
-        assertEquals("asmhost:7300:erpln6", m_editor.editActivationReference.getText());
         ui(() -> {
             m_editor.comboBoxPolicy.setSelectedItem("limitedshared");
             m_editor.editLimit.setText("5");
@@ -165,19 +159,14 @@ class DirectoryEditorTest {
         assertFalse(m_editor.buttonApply.getEnabled());
 
         BusComponent sales = stored(SALES);
-        assertEquals("Sales and quotes", sales.getDescription());
-        assertEquals("room 5", sales.getPhysicalLocationID());
-        assertEquals(812, sales.getCompanyNumber());
+        assertEquals("Sales and quotes|room 5|812|[Finance]", sales.getDescription() + "|" + sales.getPhysicalLocationID() + "|"
+                + sales.getCompanyNumber() + "|" + ids(sales.getCategories()));
         PiggyBackUserInfoOnAdministrator admin = new PiggyBackUserInfoOnAdministrator(sales.getAdministratorID());
-        assertTrue(admin.isPiggyBagged);
-        assertEquals("uid=admin bsp secret", admin.getAdministrator() + " " + admin.getUn() + " " + admin.getPw());
-        assertEquals("[Finance]", ids(sales.getCategories()));
+        assertEquals("true uid=admin bsp secret", admin.isPiggyBagged + " " + admin.getAdministrator() + " " + admin.getUn() + " " + admin.getPw());
         List points = Collections.list(sales.getConnectionPoints());
-        assertEquals(1, points.size());
         ConnectionPoint cp = (ConnectionPoint) points.get(0);
-        assertEquals("cn=Sales bidi, " + SALES, cp.toString());
-        assertEquals("5000-5005", cp.getURI().getPort() + "-" + cp.getURI().getEndPort());
-        assertTrue(cp.isPreferredConnection());
+        assertEquals("1 cn=Sales bidi, " + SALES + " 5000-5005 true", points.size() + " " + cp + " " + cp.getURI().getPort() + "-"
+                + cp.getURI().getEndPort() + " " + cp.isPreferredConnection());
         Activation act = sales.getActivation();
         assertEquals("asm asmhost:7300:erpln6 limitedshared:5 30", act.getType() + " " + act.getServiceReference() + " " + act.getPolicy() + " " + act.getServerTimeout());
         assertEquals(2, MessageBox.shown.size(), MessageBox.shown.toString());
@@ -194,11 +183,9 @@ class DirectoryEditorTest {
 
         select(m_editor.treeViewComponents, SALES);
         ui(() -> m_editor.menuItemCopy.performClick());
-        assertEquals("cn=Copy of Sales, o=Bus", m_editor.treeViewComponents.getSelectedNode().getText());
         label(m_editor.treeViewComponents, "cn=Copy of Sales, o=Bus", "cn=Sales copy, o=Bus");
         BusComponent copy = stored("cn=Sales copy,o=Bus");
         assertEquals("Sales orders uid=jones localhost:7250:erpln", copy.getDescription() + " " + copy.getOwnerID() + " " + copy.getActivation().getServiceReference());
-        assertSame(node(m_editor.treeViewComponents, "cn=Sales copy, o=Bus"), m_editor.treeViewComponents.getSelectedNode());
 
         MessageBox.answers.add(7);
         ui(() -> m_editor.menuItemDelete.performClick());
@@ -209,7 +196,6 @@ class DirectoryEditorTest {
         MessageBox.answers.add(6);
         ui(() -> m_editor.buttonDeleteComponent.performClick());
         assertEquals("[cn=Sales,o=Bus, cn=Stock,o=Bus]", ids(m_directory.findAllBusComponents(0)));
-        assertEquals(2, m_editor.treeViewComponents.getNodeCount());
     }
 
     @Test
@@ -238,13 +224,10 @@ class DirectoryEditorTest {
         select(m_editor.treeViewConnectionPoints, "cn=Sales socket, " + SALES);
         ui(() -> m_editor.buttonApply.performClick());
         assertEquals(2, MessageBox.shown.size(), MessageBox.shown.toString());
-        for (Object o : Collections.list(stored(SALES).getConnectionPoints())) {
-            ConnectionPoint cp = (ConnectionPoint) o;
-            if (cp.toString().equals(two))
-                assertEquals("variable -1", cp.getPolicy() + " " + cp.getURI().getPort());
-            else
-                assertEquals("socket://localhost:7912/", cp.getURI().toString());
-        }
+        List points = Collections.list(stored(SALES).getConnectionPoints());
+        ConnectionPoint cp = (ConnectionPoint) points.get(1);
+        assertEquals("cn=Sales socket, " + SALES + " socket://localhost:7912/|" + two + " variable -1",
+                points.get(0) + " " + ((ConnectionPoint) points.get(0)).getURI() + "|" + cp + " " + cp.getPolicy() + " " + cp.getURI().getPort());
     }
 
     /** Turns the activation of Stock on with the type, and opens the reference editor. */

@@ -113,8 +113,7 @@ public class Driver implements Parser
 
   private static SAXParseException toB3(org.xml.sax.SAXParseException e)
   {
-    return new SAXParseException(e.getMessage(), e.getPublicId(), e.getSystemId(),
-        e.getLineNumber(), e.getColumnNumber(), e);
+    return new SAXParseException(e.getMessage(), e.getLineNumber(), e.getColumnNumber(), e);
   }
 
   /**

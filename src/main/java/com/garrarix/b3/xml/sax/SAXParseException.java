@@ -7,24 +7,11 @@ package com.garrarix.b3.xml.sax;
 public class SAXParseException extends SAXException
 {
 
-  public SAXParseException(String message, String publicId1, String systemId1,
-      int lineNumber1, int columnNumber1, Exception e)
+  public SAXParseException(String message, int lineNumber1, int columnNumber1, Exception e)
   {
     super(message, e);
-    publicId = publicId1;
-    systemId = systemId1;
     lineNumber = lineNumber1;
     columnNumber = columnNumber1;
-  }
-
-  public String getPublicId()
-  {
-    return publicId;
-  }
-
-  public String getSystemId()
-  {
-    return systemId;
   }
 
   public int getLineNumber()
@@ -37,8 +24,6 @@ public class SAXParseException extends SAXException
     return columnNumber;
   }
 
-  private String publicId;
-  private String systemId;
   private int lineNumber;
   private int columnNumber;
 }
