@@ -27,8 +27,9 @@ public class ASMReply extends Thread {
 
     public void close() {
         try {
+            // Closing the socket ends the thread's accept; a Thread.stop that reaches the thread
+            // while it ends can stop the JVM's cleaner and with it the JVM.
             m_sReply.close();  
-            stop();
             if (m_extraReply == null) 
                 return; 
             m_extraReply.close();
