@@ -5,9 +5,10 @@
  * Queues live on this machine only: each queue is a folder under the folder that the Java
  * system property eibmsmq.dir names (default /tmp/eibmsmq), named after the queue part of the
  * MSMQ path name (the machine part is dropped, letters are made lower case, other characters
- * than letters, digits, '.', '_' and '-' are written as %XX). A message is one file in that folder. A writer writes ".w..." and renames it
- * to a name that sorts by time of sending; a reader takes the first name by renaming it to
- * ".r...", so that of several processes reading one queue only one gets each message.
+ * than letters, digits, '.', '_' and '-' are written as %XX). A message is one file in that
+ * folder. A writer writes ".w..." and renames it to a name that sorts by time of sending; a
+ * reader takes the first name by renaming it to ".r...", so that of several processes reading
+ * one queue only one gets each message.
  *
  * Build: gcc -shared -fPIC -O2 -I$JAVA_HOME/include -I$JAVA_HOME/include/linux
  *        -o libeibmsmq.so eibmsmq.c

@@ -1,7 +1,6 @@
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
+import com.valmeren.services.runtime.ChildJvm;
 
 import org.junit.jupiter.api.Test;
 
@@ -9,15 +8,7 @@ class OWHelpTest {
 
     @Test
     void listsTheCommandLineTools() throws Exception {
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        PrintStream old = System.out;
-        System.setOut(new PrintStream(buffer, true, "UTF-8"));
-        try {
-            OWHelp.main(new String[0]);
-        } finally {
-            System.setOut(old);
-        }
-        String out = buffer.toString("UTF-8");
+        String out = ChildJvm.runHere(OWHelp.class);
         assertTrue(out.contains("Available Commandline Tools:"), out);
         assertTrue(out.contains("Main class : com.garrarix.b3tools.info.Installation"), out);
         assertTrue(out.contains("Main class : com.garrarix.b3.aps.ActivationPoolingService"), out);

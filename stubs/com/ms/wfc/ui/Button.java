@@ -5,7 +5,6 @@ import com.ms.wfc.core.Event;
 
 import java.awt.Insets;
 
-import javax.swing.AbstractButton;
 import javax.swing.JButton;
 
 public class Button extends Control {
@@ -30,10 +29,6 @@ public class Button extends Control {
     public void performClick() {
         if (getEnabled())
             click();
-    }
-
-    void showText() {
-        setLabel((AbstractButton) m_view, m_text);
     }
 
     public void setDialogResult(int result) {

@@ -4,7 +4,6 @@ package com.ms.wfc.ui;
 import com.ms.wfc.core.Event;
 import com.ms.wfc.core.EventHandler;
 
-import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JToggleButton;
 
@@ -25,10 +24,6 @@ public class CheckBox extends Control {
             setChecked(button.isSelected() || this instanceof RadioButton);
             fire("click", new Event());
         });
-    }
-
-    void showText() {
-        setLabel((AbstractButton) m_view, m_text);
     }
 
     public boolean getChecked() {

@@ -5,9 +5,6 @@ import javax.swing.JPopupMenu;
 
 /** The menu a control shows when it is pressed with the right mouse button. */
 public class ContextMenu extends Menu {
-    public ContextMenu() {
-    }
-
     void show(Control control, int x, int y) {
         JPopupMenu popup = new JPopupMenu();
         for (MenuItem item : m_items)

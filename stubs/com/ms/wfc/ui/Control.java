@@ -133,16 +133,6 @@ public class Control {
         return b.toString();
     }
 
-    /** Shows the text on a Swing button, with the letter after a single "&" as its mnemonic. */
-    static void setLabel(AbstractButton button, String text) {
-        button.setText(label(text));
-        for (int i = 0; i + 1 < text.length(); i++)
-            if (text.charAt(i) == '&' && text.charAt(++i) != '&') {
-                button.setMnemonic(text.charAt(i));
-                return;
-            }
-    }
-
     /** The active window of the program, or null when none is showing. */
     static Window activeWindow() {
         Window w = KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
@@ -156,8 +146,20 @@ public class Control {
         return (Form) c;
     }
 
-    /** Shows m_text in the view; controls without visible text ignore it. */
+    /**
+     * Shows m_text in the view: on a Swing button with the letter after a single "&" as its
+     * mnemonic. Other controls show it their own way, or not at all.
+     */
     void showText() {
+        if (!(m_view instanceof AbstractButton))
+            return;
+        AbstractButton button = (AbstractButton) m_view;
+        button.setText(label(m_text));
+        for (int i = 0; i + 1 < m_text.length(); i++)
+            if (m_text.charAt(i) == '&' && m_text.charAt(++i) != '&') {
+                button.setMnemonic(m_text.charAt(i));
+                return;
+            }
     }
 
     /** Places a child in this control's view. */
@@ -184,10 +186,6 @@ public class Control {
 
     public void setClientSize(Point p) {
         setSize(p);
-    }
-
-    public Point getSize() {
-        return new Point(m_peer.getWidth(), m_peer.getHeight());
     }
 
     /** Tab order follows Swing's layout order (top-left to bottom-right), so these are not needed. */
@@ -294,8 +292,5 @@ public class Control {
 
     public void addOnMouseDown(MouseEventHandler handler) {
         addHandler("mouseDown", handler);
-    }
-
-    public void dispose() {
     }
 }

@@ -50,15 +50,14 @@ public class TreeView extends Control {
         tree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
         DefaultTreeCellRenderer renderer = new DefaultTreeCellRenderer();
         renderer.setLeafIcon(null);
-        JTextField field = m_field;
-        field.setFont(Font.DEFAULT_GUI.m_font);
-        field.addFocusListener(new FocusAdapter() {
+        m_field.setFont(Font.DEFAULT_GUI.m_font);
+        m_field.addFocusListener(new FocusAdapter() {
             public void focusLost(FocusEvent e) {
                 if (!e.isTemporary() && tree.isEditing())
                     tree.stopEditing();
             }
         });
-        DefaultTreeCellEditor editor = new DefaultTreeCellEditor(tree, renderer, new DefaultCellEditor(field)) {
+        DefaultTreeCellEditor editor = new DefaultTreeCellEditor(tree, renderer, new DefaultCellEditor(m_field)) {
             public Component getTreeCellEditorComponent(JTree t, Object value, boolean sel, boolean exp, boolean leaf, int row) {
                 m_editing = (TreeNode) ((DefaultMutableTreeNode) value).getUserObject();
                 return super.getTreeCellEditorComponent(t, value, sel, exp, leaf, row);
@@ -186,7 +185,7 @@ public class TreeView extends Control {
     public void setSelectedNode(TreeNode node) {
         if (node == m_selected)
             return;
-        TreeViewCancelEvent before = new TreeViewCancelEvent(node);
+        TreeViewCancelEvent before = new TreeViewCancelEvent();
         fire("beforeSelect", before);
         if (before.cancel) {
             show(m_selected);

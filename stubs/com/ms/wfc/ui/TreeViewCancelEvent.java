@@ -4,12 +4,6 @@ package com.ms.wfc.ui;
 import com.ms.wfc.core.Event;
 
 public class TreeViewCancelEvent extends Event {
-    /** The node about to be selected, or null. */
-    public TreeNode node;
     /** Set by a handler to keep the current selection. */
     public boolean cancel;
-
-    TreeViewCancelEvent(TreeNode node) {
-        this.node = node;
-    }
 }

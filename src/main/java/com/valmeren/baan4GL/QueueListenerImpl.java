@@ -88,10 +88,7 @@ class QueueListenerImpl implements IQueueListener
 				uri = m_directory.retrieveBusComponent(receiver).getPreferredConnection().getURI();
 			}
 			message.setURI(uri);
-			if (message.HasMessageDigest())
-			{
-				message.addMessageDigest();
-			}
+			message.addMessageDigest();
 			IConnection connection = m_middleware.getConnected(uri);
 			connection.send(message);
 		}

@@ -2,7 +2,6 @@ package com.valmeren.bdf;
 
 import com.valmeren.exception.BusException;
 import com.valmeren.services.log.Log;
-import com.valmeren.services.runtime.Registry;
 
 import java.lang.reflect.Field;
 
@@ -13,7 +12,7 @@ import java.lang.reflect.Field;
  * requests) still gets elements of the registered classes for their tags.
  *
  * One shared manager holds the registrations; it is entered in the Registry
- * under every registered tag.
+ * under every registered tag (BusinessDocumentManager.registerManager).
  *
  */
 public class BusinessObjectRegistration {
@@ -46,7 +45,7 @@ public class BusinessObjectRegistration {
     }
     s_manager.registerName2Interface(tag, p_class);
     s_manager.registerInterface2Implementation(p_class, p_class);
-    Registry.registerManager(null,null,tag,s_manager);
+    s_manager.registerManager();
 
     if (  (Log.MASK & 0x400)  == 0x400)  {
       Log.message("Registered business object " + p_class.getName() + " for tag " + tag);

@@ -156,7 +156,7 @@ public class ProtocolErrors {
    *
    * The text of a node and all its descendants, trimmed.
    */
-  static String getText(Node p_node) {
+  public static String getText(Node p_node) {
     StringBuffer text = new StringBuffer();
     addText(p_node, text);
     return text.toString().trim();

@@ -1,8 +1,7 @@
 package com.valmeren.util;
 
 import java.util.Enumeration;
-import java.util.Iterator;
-import java.util.LinkedHashMap;
+import java.util.Hashtable;
 import java.util.Vector;
 
 /**
@@ -12,16 +11,22 @@ import java.util.Vector;
  */
 public class MRUCache {
 
-    private LinkedHashMap m_map;
+    private Hashtable m_table = new Hashtable();
+    /**
+     * The keys, the one used least recently first.
+     */
+    private Vector m_order = new Vector();
     private int m_size;
 
     public MRUCache(int size) {
         m_size = size;
-        m_map = new LinkedHashMap(16, 0.75f, true);
     }
 
     public synchronized Object get(Object key) {
-        return m_map.get(key);
+        Object value = m_table.get(key);
+        if (value != null)
+            touch(key);
+        return value;
     }
 
     /**
@@ -29,27 +34,35 @@ public class MRUCache {
      *   before; null if neither
      */
     public synchronized Object put(Object key, Object value) {
-        Object old = m_map.put(key, value);
-        if (old == null && m_map.size() > m_size) {
-            Iterator eldest = m_map.values().iterator();
-            old = eldest.next();
-            eldest.remove();
+        Object old = m_table.put(key, value);
+        touch(key);
+        if (old == null && m_order.size() > m_size) {
+            Object eldest = m_order.firstElement();
+            m_order.removeElementAt(0);
+            old = m_table.remove(eldest);
         }
         return old;
     }
 
     public synchronized Object remove(Object key) {
-        return m_map.remove(key);
+        m_order.removeElement(key);
+        return m_table.remove(key);
     }
 
     /**
      * @return the values, as they are at the time of the call
      */
     public synchronized Enumeration elements() {
-        return new Vector(m_map.values()).elements();
+        return ((Hashtable) m_table.clone()).elements();
     }
 
     public synchronized void removeAll() {
-        m_map.clear();
+        m_table.clear();
+        m_order.removeAllElements();
+    }
+
+    private void touch(Object key) {
+        m_order.removeElement(key);
+        m_order.addElement(key);
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.valmeren.baan4GL.BusConnectionTest;
+import com.valmeren.services.activation.ActivationHosts;
 import com.valmeren.services.directory.BusComponent;
 import com.valmeren.services.directory.ConnectionPoint;
 import com.valmeren.services.directory.DirectoryServiceProvider;
@@ -14,8 +15,6 @@ import com.valmeren.services.runtime.ChildJvm;
 import com.valmeren.tools.cmdline.CommandLine;
 import com.valmeren.version.IProductNameConstants;
 
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.FutureTask;
@@ -83,10 +82,7 @@ public class BackendControlTest {
     @Test
     @Order(1)
     void findRunningListsTheComponentsWhoseBackendAnswers() throws Exception {
-        int free;
-        try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getByName("localhost"))) {
-            free = s.getLocalPort();
-        }
+        int free = ActivationHosts.freePort();
         BusComponent idle = new BusComponent("cn=NoBackend,o=Bus", "uid=tester");
         idle.setCompanyNumber("570");
         ConnectionPoint cp = new ConnectionPoint("cn=cp, cn=NoBackend,o=Bus", URI.createURI("socket://localhost:" + free + "/"));

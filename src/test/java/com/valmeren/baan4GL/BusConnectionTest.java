@@ -9,14 +9,9 @@ import com.garrarix.b3.boi1.BoiToolkit;
 import com.garrarix.b3.boi1.BusinessObjectManager;
 import com.garrarix.b3.boi1.IBackend;
 import com.garrarix.b3.boi1.Iterator;
-import com.garrarix.b3impl.connection.ConnectionFactory;
 import com.garrarix.baanvm.fourgl.FourGLServer;
 import com.valmeren.bd.baanmodule.Modules;
 import com.valmeren.bd.baanmodule.ModulesManager;
-import com.valmeren.services.directory.BusComponent;
-import com.valmeren.services.directory.ConnectionPoint;
-import com.valmeren.services.directory.DirectoryServiceProvider;
-import com.valmeren.services.directory.URI;
 import com.valmeren.services.directory.file.FileDirectorySettings;
 import com.valmeren.services.runtime.ChildJvm;
 import com.valmeren.test.regression.typesafe.basicTypeManager;
@@ -24,9 +19,6 @@ import com.valmeren.test.regression.typesafe.copyintreturn;
 import com.valmeren.version.IProductNameConstants;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.List;
-import java.util.Vector;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.AfterAll;
@@ -49,32 +41,22 @@ public class BusConnectionTest {
 
     static Process s_server;
 
+    /** The tables that the 4GL side answers from. */
+    public static final File TABLES = new File("stubs/com/garrarix/baanvm/fourgl/fourgl-tables.xml");
+
     /**
-     * Stores a component on a socket whose port the server picks, starts the 4GL side for it and
-     * waits for the port in the directory. Points the ConnectionFactory, which keeps the directory
-     * it found first, at the directory of the test class.
+     * Stores a component on a socket whose port the server picks, starts the 4GL side for it on
+     * the tables and waits for the port in the directory.
      */
-    public static Process start4GL(String id) throws Exception {
-        Field directory = ConnectionFactory.class.getDeclaredField("m_directoryService");
-        directory.setAccessible(true);
-        directory.set(ConnectionFactory.getInstance(), new DirectoryServiceProvider().getDirectoryService());
-        BusComponent bc = new BusComponent(id, "uid=tester");
-        bc.setCompanyNumber("570");
-        ConnectionPoint cp = new ConnectionPoint("cn=cp, " + id, URI.createURI("socket://localhost/"));
-        cp.setPolicy("variable");
-        cp.setPreferredConnection("true");
-        bc.setConnectionPoints(new Vector(List.of(cp)));
-        new DirectoryServiceProvider().getDirectoryService().storeBusComponent(bc);
-        String tables = new File("stubs/com/garrarix/baanvm/fourgl/fourgl-tables.xml").getAbsolutePath();
-        Process p = ChildJvm.start(FileDirectorySettings.DIR, FileDirectorySettings.CHILD_ARGS, FourGLServer.class, id, tables);
-        for (int i = 0; i < 200 && port(id) <= 0 && p.isAlive(); i++)
-            Thread.sleep(100);
-        assertTrue(port(id) > 0, "no port in the directory");
+    public static Process start4GL(String id, File tables) throws Exception {
+        FileDirectorySettings.store(id, "socket://localhost/");
+        Process p = ChildJvm.start(FileDirectorySettings.DIR, FileDirectorySettings.CHILD_ARGS, FourGLServer.class, id, tables.getAbsolutePath());
+        FileDirectorySettings.waitForPort(id, p);
         return p;
     }
 
-    static int port(String id) throws Exception {
-        return new DirectoryServiceProvider().getDirectoryService().retrieveBusComponent(id).getPreferredConnection().getURI().getPort();
+    public static Process start4GL(String id) throws Exception {
+        return start4GL(id, TABLES);
     }
 
     @BeforeAll

@@ -14,17 +14,13 @@ import com.valmeren.services.activation.ActivationServiceFactory;
 import com.valmeren.services.activation.IActivationService;
 import com.valmeren.services.directory.Activation;
 import com.valmeren.services.directory.BusComponent;
-import com.valmeren.services.directory.ConnectionPoint;
 import com.valmeren.services.directory.Directory;
 import com.valmeren.services.directory.DirectoryServiceProvider;
-import com.valmeren.services.directory.URI;
 import com.valmeren.services.directory.file.FileDirectorySettings;
 
 import java.io.IOException;
 import java.net.Socket;
 import java.time.Duration;
-import java.util.List;
-import java.util.Vector;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -75,12 +71,7 @@ class BaanERPServerActivationListenerImplTest {
     @Test
     void inprocActivationGetsTheComponentThe3GLStartedAndStopEndsItsServer() throws Exception {
         Directory directory = new DirectoryServiceProvider().getDirectoryService();
-        BusComponent bc = new BusComponent(ID, "uid=tester");
-        bc.setCompanyNumber("570");
-        ConnectionPoint cp = new ConnectionPoint("cn=cp, " + ID, URI.createURI("socket://localhost/"));
-        cp.setPolicy("variable");
-        cp.setPreferredConnection("true");
-        bc.setConnectionPoints(new Vector(List.of(cp)));
+        BusComponent bc = FileDirectorySettings.component(ID, "socket://localhost/");
         bc.setActivation(new Activation("baanerp-owserver", "inproc", "1", null));
         directory.storeBusComponent(bc);
 

@@ -3,7 +3,6 @@ package com.valmeren.bdf;
 import com.garrarix.b3.xml.sax.InputSource;
 import com.garrarix.b3.xml.sax.Parser;
 import com.garrarix.b3.xml.sax.helpers.ParserFactory;
-import com.garrarix.b3impl.connection.ConnectionFactory;
 import com.valmeren.co.Action;
 import com.valmeren.co.BaanDLLCall;
 import com.valmeren.co.BaanSQLQuery;
@@ -20,14 +19,12 @@ import com.valmeren.connection.BusListener;
 import com.valmeren.connection.Message;
 import com.valmeren.connection.Middleware;
 import com.valmeren.services.directory.BusComponent;
-import com.valmeren.services.directory.ConnectionPoint;
 import com.valmeren.services.directory.DirectoryServiceProvider;
 import com.valmeren.services.directory.URI;
+import com.valmeren.services.directory.file.FileDirectorySettings;
 import com.valmeren.services.runtime.BusProperties;
 
 import java.io.ByteArrayInputStream;
-import java.lang.reflect.Field;
-import java.util.List;
 import java.util.Vector;
 
 /**
@@ -47,20 +44,8 @@ public class TestPeer implements BusListener {
     private final Middleware m_middleware;
     private final BusDocFactoryImpl f = new BusDocFactoryImpl();
 
-    /**
-     * Also points the ConnectionFactory, which keeps the directory it found first, at the
-     * directory of the settings now (FileDirectorySettings gives each test class its own).
-     */
     public TestPeer(String id, String protocol) throws Exception {
-        Field directory = ConnectionFactory.class.getDeclaredField("m_directoryService");
-        directory.setAccessible(true);
-        directory.set(ConnectionFactory.getInstance(), new DirectoryServiceProvider().getDirectoryService());
-        component = new BusComponent(id, "uid=tester");
-        component.setCompanyNumber("570");
-        ConnectionPoint cp = new ConnectionPoint("cn=cp, " + id, URI.createURI(protocol + "://localhost/"));
-        cp.setPolicy("variable");
-        cp.setPreferredConnection("true");
-        component.setConnectionPoints(new Vector(List.of(cp)));
+        component = FileDirectorySettings.component(id, protocol + "://localhost/");
         m_middleware = new Middleware(component, this);
         new DirectoryServiceProvider().getDirectoryService().storeBusComponent(component);
     }

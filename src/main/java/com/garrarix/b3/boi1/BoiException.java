@@ -4,6 +4,7 @@ import com.garrarix.b3.boi1.dt.SynchronizationActionType;
 import com.garrarix.b3.dom.Node;
 import com.valmeren.bdf.BusApplicationException;
 import com.valmeren.bdf.BusSynchronizationException;
+import com.valmeren.bdf.ProtocolErrors;
 import com.valmeren.co.BusinessElement;
 import com.valmeren.co.Tuple;
 import com.valmeren.exception.BusException;
@@ -49,7 +50,7 @@ public class BoiException extends Exception {
             Enumeration errors = ((BusApplicationException)busException).getErrors();
             while (errors.hasMoreElements()) {
                 Node error = (Node)errors.nextElement();
-                String[] texts = new String[] { getText(error) };
+                String[] texts = new String[] { ProtocolErrors.getText(error) };
                 descriptors.addElement(synchronization
                     ? synchronizationDescriptor(toolkit, error, texts)
                     : toolkit.createExceptionDescriptor(false, texts));
@@ -90,23 +91,5 @@ public class BoiException extends Exception {
         String tag = element == null ? null : element.getTagName();
         String className = object == null ? tag : object.getClass().getName();
         return toolkit.createSynchronizationExceptionDescriptor(false, texts, className, tag, object, action);
-    }
-
-    /**
-     * The text of a node and all its descendants, trimmed.
-     */
-    private static String getText(Node node) {
-        StringBuffer text = new StringBuffer();
-        addText(node, text);
-        return text.toString().trim();
-    }
-
-    private static void addText(Node node, StringBuffer text) {
-        if (node.getNodeType() == Node.TEXT_NODE || node.getNodeType() == Node.CDATA_SECTION_NODE) {
-            text.append(node.getNodeValue());
-        }
-        for (Node child = node.getFirstChild(); child != null; child = child.getNextSibling()) {
-            addText(child, text);
-        }
     }
 }

@@ -22,27 +22,17 @@ import com.valmeren.co.Header;
 import com.valmeren.co.Layout;
 import com.valmeren.co.LicenseInfoCo;
 import com.valmeren.co.MetaData;
+import com.valmeren.co.MetaElement;
 import com.valmeren.co.Receiver;
 import com.valmeren.co.Sender;
 import com.valmeren.co.Tuple;
 import com.valmeren.co.Update;
 import com.valmeren.co.UserInfoCo;
-import com.valmeren.co.dom.ActionImpl;
 import com.valmeren.co.dom.BusDocFactoryImpl;
-import com.valmeren.co.dom.BusinessDataElementImpl;
 import com.valmeren.co.dom.BusinessElementImpl;
 import com.valmeren.co.dom.CommunicationObjectImpl;
-import com.valmeren.co.dom.ContentInfoCoImpl;
-import com.valmeren.co.dom.ControlImpl;
 import com.valmeren.co.dom.CursorImpl;
-import com.valmeren.co.dom.DataSetImpl;
-import com.valmeren.co.dom.LicenseInfoCoImpl;
-import com.valmeren.co.dom.MetaDataImpl;
-import com.valmeren.co.dom.MetaElementImpl;
 import com.valmeren.co.dom.SynchronizationErrorImpl;
-import com.valmeren.co.dom.TupleImpl;
-import com.valmeren.co.dom.UpdateImpl;
-import com.valmeren.co.dom.UserInfoCoImpl;
 import com.valmeren.services.guid.Guid;
 import com.valmeren.services.runtime.Registry;
 
@@ -231,7 +221,7 @@ public class EventDelegator implements DocumentHandler
 				BusinessElement l_element = ((BusinessElement) l_parent.node)
 						.createBusinessElement(p_name);
 				if (l_element == null)
-					l_element = new BusinessElementImpl(p_name);
+					l_element = m_factory.createBusinessElement(p_name);
 				if (l_element.getParentNode() == null)
 					l_parent.node.appendChild(l_element);
 				startData(l_frame, l_element, p_attributes);
@@ -263,7 +253,7 @@ public class EventDelegator implements DocumentHandler
 				setLayoutAttributes((Layout) l_frame.node, p_attributes);
 				break;
 			case METADATA:
-				MetaElementImpl l_metaElement = new MetaElementImpl(p_name);
+				MetaElement l_metaElement = m_factory.createMetaElement(p_name);
 				copyAttributes(p_attributes, l_metaElement);
 				l_parent.node.appendChild(l_metaElement);
 				l_frame.kind = METADATA;
@@ -272,7 +262,7 @@ public class EventDelegator implements DocumentHandler
 			case CONTROL:
 				if (Action.ACTION_TAG.equals(p_name))
 				{
-					ActionImpl l_action = new ActionImpl();
+					Action l_action = m_factory.createAction();
 					copyAttributes(p_attributes, l_action);
 					((Control) l_parent.node).setAction(l_action);
 					l_frame.kind = RAW;
@@ -348,36 +338,36 @@ public class EventDelegator implements DocumentHandler
 		}
 		else if (DataSet.DATASET_TAG.equals(l_name))
 		{
-			l_co = new DataSetImpl();
+			l_co = m_factory.createDataSet();
 			p_frame.kind = DATASET;
 		}
 		else if (Update.UPDATE_TAG.equals(l_name))
 		{
-			l_co = new UpdateImpl();
+			l_co = m_factory.createUpdate();
 			p_frame.kind = DATASET;
 		}
 		else if (BusError.ERROR_TAG.equals(l_name))
 			l_co = m_factory.createError(l_name, null);
 		else if (Control.CONTROL_TAG.equals(l_name))
 		{
-			l_co = new ControlImpl();
+			l_co = m_factory.createControl();
 			p_frame.kind = CONTROL;
 		}
 		else if (MetaData.METADATA_TAG.equals(l_name))
 		{
-			l_co = new MetaDataImpl();
+			l_co = m_factory.createMetaData();
 			p_frame.kind = METADATA;
 		}
 		else if (UserInfoCo.USERINFO_TAG.equals(l_name))
-			l_co = new UserInfoCoImpl();
+			l_co = m_factory.createUserInfoCo();
 		else if (LicenseInfoCo.LICENSEINFO_TAG.equals(l_name))
 		{
-			l_co = new LicenseInfoCoImpl();
+			l_co = m_factory.createLicenseInfoCo();
 			p_frame.kind = INFO;
 		}
 		else if (ContentInfoCo.CONTENTINFO_TAG.equals(l_name))
 		{
-			l_co = new ContentInfoCoImpl();
+			l_co = m_factory.createContentInfoCo();
 			p_frame.kind = INFO;
 		}
 		else
@@ -439,7 +429,7 @@ public class EventDelegator implements DocumentHandler
 		String l_name = p_frame.tag;
 		if (Tuple.TUPLE_TAG.equals(l_name))
 		{
-			TupleImpl l_tuple = new TupleImpl();
+			Tuple l_tuple = m_factory.createTuple();
 			copyAttributes(p_attributes, l_tuple);
 			String l_id = p_attributes.getValue("id");
 			if (l_id != null)
@@ -551,7 +541,7 @@ public class EventDelegator implements DocumentHandler
 
 	private void startRaw(Frame p_frame, Frame p_parent, AttributeList p_attributes)
 	{
-		BusinessElementImpl l_element = new BusinessElementImpl(p_frame.tag);
+		BusinessElement l_element = m_factory.createBusinessElement(p_frame.tag);
 		copyAttributes(p_attributes, l_element);
 		p_parent.node.appendChild(l_element);
 		p_frame.kind = RAW;
@@ -609,7 +599,7 @@ public class EventDelegator implements DocumentHandler
 		p_frame.text.setLength(0);
 		if (l_text.trim().length() == 0 && (!p_atEnd || p_frame.node.hasChildNodes()))
 			return;
-		p_frame.node.appendChild(new BusinessDataElementImpl(l_text));
+		p_frame.node.appendChild(m_factory.createBusinessDataElement(l_text));
 	}
 
 	private static void setLayoutAttributes(Layout p_layout, AttributeList p_attributes)

@@ -56,9 +56,9 @@ public class ClientConnection implements IConnection {
 		if ((Log.MASK & 0x8000000) == 0x8000000)
 			Log.message("ClientConnection.close");
 
-		// Try to stop the reader
+		// Closing the reader closes its socket, which ends its thread (a Thread.stop reaching
+		// the thread while it ends can stop the JVM's cleaner and with it the JVM)
 		if (m_reader != null) {
-			m_reader.stop();
 
 			// Let other threads run
 			Thread.yield();

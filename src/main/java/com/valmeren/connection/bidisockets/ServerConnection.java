@@ -248,9 +248,7 @@ public class ServerConnection
  {
    if ( (Log.MASK & 0x8000000) == 0x8000000)
      Log.message("ServerConnection.close");
-     stop(); //Stop the thread (from "extends Thread")
-     //Allow stop to work undisturbed
-     Thread.yield();
+     // Closing the server socket below ends the thread's accept loop
      if (m_serverSocket != null)
      {
        try

@@ -129,7 +129,7 @@ public class Connection extends Thread implements IConnection {
         if((Log.MASK&0x1000)==0x1000){
             Log.message("Closing socket connection on uri "+ servingURI);
         }
-        stop();
+        // closing the server socket ends the thread's accept loop
         available = false;
         try {
             socketServer.close();

@@ -35,13 +35,11 @@ class MessageReader extends Thread{
     /** Put this MessageReader in the thread to die-mode, i.e stop
      */
     void close(){ 
-        // stop() must not be called from within this thread itself
+        // From within this thread the loop ends on running; otherwise closing the socket below
+        // ends the thread's read
         if (Thread.currentThread() == this){
             Thread.yield();
             running = false;
-        }
-        else{
-            stop();
         }
         try {
             if ( readingSocket == null)

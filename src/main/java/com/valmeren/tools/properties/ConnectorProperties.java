@@ -1471,8 +1471,8 @@ public class ConnectorProperties extends Form {
 
     /**
      * Offers to save before closing when something changed; answering No closes without saving.
-     * The save runs only after checkConsistency passes. The form stays open
-     * if that check or the write fails.
+     * The save runs only after checkConsistency passes. The form stays open if that check or the
+     * write fails.
      */
     private void ButtonCancel_click(Object sender, com.ms.wfc.core.Event e)
     {

@@ -89,14 +89,7 @@ public class DOMWriter {
                 out.append(escape(node.getNodeValue(), false));
                 break;
             case Node.CDATA_SECTION_NODE:
-                // "]]>" would end the section early, so it is split over two sections.
-                String data = node.getNodeValue() == null ? "" : node.getNodeValue();
-                int end;
-                while ((end = data.indexOf("]]>")) >= 0) {
-                    out.append("<![CDATA[").append(data.substring(0, end + 2)).append("]]>");
-                    data = data.substring(end + 2);
-                }
-                out.append("<![CDATA[").append(data).append("]]>");
+                writeCData(node.getNodeValue(), out);
                 break;
             case Node.COMMENT_NODE:
                 out.append("<!--").append(node.getNodeValue()).append("-->");
@@ -111,6 +104,21 @@ public class DOMWriter {
                 out.append('&').append(node.getNodeName()).append(';');
                 break;
         }
+    }
+
+    /**
+     * Writes data as a CDATA section. "]]>" would end the section early, so it is split over two
+     * sections.
+     */
+    static void writeCData(String data, StringBuffer out) {
+        if (data == null)
+            data = "";
+        int end;
+        while ((end = data.indexOf("]]>")) >= 0) {
+            out.append("<![CDATA[").append(data.substring(0, end + 2)).append("]]>");
+            data = data.substring(end + 2);
+        }
+        out.append("<![CDATA[").append(data).append("]]>");
     }
 
     static void writeAttributes(Node element, StringBuffer out) {

@@ -52,13 +52,7 @@ public class W3CDOMWriter {
                 out.append(DOMWriter.escape(node.getNodeValue(), false));
                 break;
             case Node.CDATA_SECTION_NODE:
-                String data = node.getNodeValue();
-                int end;
-                while ((end = data.indexOf("]]>")) >= 0) {
-                    out.append("<![CDATA[").append(data.substring(0, end + 2)).append("]]>");
-                    data = data.substring(end + 2);
-                }
-                out.append("<![CDATA[").append(data).append("]]>");
+                DOMWriter.writeCData(node.getNodeValue(), out);
                 break;
             case Node.COMMENT_NODE:
                 out.append("<!--").append(node.getNodeValue()).append("-->");

@@ -9,6 +9,7 @@ import com.garrarix.b3.boi1.BoiToolkit;
 import com.garrarix.b3impl.connection.Connection;
 import com.valmeren.exception.BusException;
 import com.valmeren.java.james.James;
+import com.valmeren.services.activation.ActivationHosts;
 import com.valmeren.services.directory.Activation;
 import com.valmeren.services.directory.BusComponent;
 import com.valmeren.services.directory.ConnectionPoint;
@@ -21,7 +22,6 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.List;
 import java.util.Set;
@@ -56,10 +56,7 @@ class ServerActivationTest {
      * Stores a component on a free port with a server timeout of one minute, the least there is.
      */
     static BusComponent store(String id, String type, String serviceReference) throws Exception {
-        int port;
-        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            port = free.getLocalPort();
-        }
+        int port = ActivationHosts.freePort();
         BusComponent bc = new BusComponent(id, "uid=tester");
         ConnectionPoint cp = new ConnectionPoint("cn=cp, " + id, URI.createURI("bidisocket://127.0.0.1:" + port + "/"));
         cp.setPreferredConnection("true");
@@ -89,9 +86,8 @@ class ServerActivationTest {
 
     @Test
     void execCmdStartsJamesWithItsAsmPortAndTheClientConnects() throws Exception {
-        String command = new File(System.getProperty("java.home"), "bin/java") + " -cp \"" + System.getProperty("java.class.path") + "\" -Duser.dir=" + FileDirectorySettings.DIR
-            + " -Dow.properties.file.name=" + new File(FileDirectorySettings.DIR, "bus.properties") + " " + James.class.getName()
-            + " -asmp %PORT% %BUSC%";
+        String command = String.join(" ", ActivationHosts.java(FileDirectorySettings.DIR)) + " -Duser.dir=" + FileDirectorySettings.DIR + " "
+            + James.class.getName() + " -asmp %PORT% %BUSC%";
         BusComponent bc = store("cn=JamesExec,o=Bus", "ExecCmd", command + "#;#");
         connectAndClose(bc);
         assertTrue(accepts(bc.getPreferredConnection().getURI().getPort()));

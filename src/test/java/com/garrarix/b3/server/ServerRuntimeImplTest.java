@@ -4,16 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.valmeren.services.directory.BusComponent;
-import com.valmeren.services.directory.ConnectionPoint;
-import com.valmeren.services.directory.DirectoryServiceProvider;
-import com.valmeren.services.directory.URI;
 import com.valmeren.services.directory.file.FileDirectorySettings;
 import com.valmeren.services.licensing.ILicense;
 import com.valmeren.services.licensing.LicenseEvent;
 
-import java.util.List;
-import java.util.Vector;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -43,26 +37,17 @@ class ServerRuntimeImplTest {
         }
     }
 
-    static int port(String id) throws Exception {
-        return new DirectoryServiceProvider().getDirectoryService().retrieveBusComponent(id).getPreferredConnection().getURI().getPort();
-    }
-
     @Test
     void componentsAreStartedWaitedForAndStopped() throws Exception {
         String id = "cn=Runtime,o=Bus";
-        BusComponent bc = new BusComponent(id, "uid=tester");
-        ConnectionPoint cp = new ConnectionPoint("cn=cp, " + id, URI.createURI("bidisocket://127.0.0.1/"));
-        cp.setPolicy("variable");
-        cp.setPreferredConnection("true");
-        bc.setConnectionPoints(new Vector(List.of(cp)));
-        new DirectoryServiceProvider().getDirectoryService().storeBusComponent(bc);
+        FileDirectorySettings.store(id, "bidisocket://127.0.0.1/");
 
         ServerRuntimeImpl runtime = new ServerRuntimeImpl(null, ILicense.PRODUCT_ID_JAMES, "Generic", false) { };
         assertEquals(-1, runtime.startComponent("cn=Unknown,o=Bus"));
         int started = runtime.startComponent(id);
         assertTrue(started > 0);
         assertEquals(-1, runtime.startComponent(id), "started twice");
-        assertTrue(port(id) > 0, "the port of the listener is in the directory");
+        assertTrue(FileDirectorySettings.port(id) > 0, "the port of the listener is in the directory");
 
         assertFalse(runtime.waitForFinish(started, 100));
         CompletableFuture<Boolean> waiter = CompletableFuture.supplyAsync(() -> runtime.waitForFinish(started, 0));

@@ -3,23 +3,14 @@ package com.garrarix.b3impl.about;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
+import com.valmeren.services.runtime.ChildJvm;
 
 import org.junit.jupiter.api.Test;
 
 class AdapterComponentInfoTest {
 
     static String run(String... args) throws Exception {
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        PrintStream old = System.out;
-        System.setOut(new PrintStream(buffer, true, "UTF-8"));
-        try {
-            AdapterComponentInfo.main(args);
-        } finally {
-            System.setOut(old);
-        }
-        return buffer.toString("UTF-8");
+        return ChildJvm.runHere(AdapterComponentInfo.class, args);
     }
 
     @Test

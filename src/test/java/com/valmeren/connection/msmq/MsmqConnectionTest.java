@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import com.valmeren.connection.BusListener;
-import com.valmeren.connection.IConnection;
 import com.valmeren.connection.Message;
 import com.valmeren.connection.Middleware;
 import com.valmeren.services.directory.BusComponent;
@@ -15,8 +14,6 @@ import com.valmeren.services.runtime.ChildJvm;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -52,10 +49,6 @@ class MsmqConnectionTest {
         return bc;
     }
 
-    static String location(Class c) throws Exception {
-        return new File(c.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath();
-    }
-
     static Message request(String text) throws Exception {
         Message m = new Message((CLIENT + "\n" + text).getBytes("UTF-8"));
         m.setURI(SERVER);
@@ -65,15 +58,8 @@ class MsmqConnectionTest {
     @Test
     void serverInAnotherProcessAnswersAndASendOnlyQueueOnlySends() throws Exception {
         System.setProperty("eibmsmq.dir", new File(dir, "queues").getPath());
-        List<String> cmd = new ArrayList<String>();
-        cmd.add(new File(System.getProperty("java.home"), "bin/java").getPath());
-        cmd.add("-cp");
-        cmd.add(location(MsmqEchoServer.class) + File.pathSeparator + location(Middleware.class));
-        cmd.add("-Djava.library.path=" + System.getProperty("java.library.path"));
-        cmd.add("-Deibmsmq.dir=" + System.getProperty("eibmsmq.dir"));
-        cmd.add(MsmqEchoServer.class.getName());
-        cmd.add(SERVER.toString());
-        Process server = new ProcessBuilder(cmd).directory(dir).redirectErrorStream(true).start();
+        String[] jvmArgs = { "-Djava.library.path=" + System.getProperty("java.library.path"), "-Deibmsmq.dir=" + System.getProperty("eibmsmq.dir") };
+        Process server = ChildJvm.start(dir, jvmArgs, MsmqEchoServer.class, SERVER.toString());
         try {
             BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream(), "UTF-8"));
             assertEquals("READY", out.readLine());

@@ -4,7 +4,6 @@ import com.valmeren.connection.BusListener;
 import com.valmeren.connection.Message;
 import com.valmeren.connection.Middleware;
 import com.valmeren.connection.NotHandledException;
-import com.valmeren.exception.BusException;
 import com.valmeren.services.directory.BusComponent;
 import com.valmeren.services.directory.ConnectionPoint;
 import com.valmeren.services.directory.URI;

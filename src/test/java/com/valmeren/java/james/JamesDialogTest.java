@@ -11,6 +11,7 @@ import static org.junit.jupiter.api.Assumptions.assumeFalse;
 import com.garrarix.b3impl.about.AdapterComponentInfo;
 import com.ms.wfc.ui.Form;
 import com.ms.wfc.ui.MessageBox;
+import com.valmeren.services.activation.ActivationHosts;
 import com.valmeren.services.directory.BusComponent;
 import com.valmeren.services.directory.ConnectionPoint;
 import com.valmeren.services.directory.DirectoryServiceProvider;
@@ -24,7 +25,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.List;
 import java.util.Vector;
@@ -50,12 +50,22 @@ class JamesDialogTest {
         assumeFalse(GraphicsEnvironment.isHeadless());
     }
 
-    static boolean listening(int port) {
-        try (Socket s = new Socket("localhost", port)) {
-            return true;
-        } catch (Exception e) {
-            return false;
+    /**
+     * Whether the port listens, waiting up to 2 s for the state expected: a closed server socket
+     * is released when its accepting thread has left.
+     */
+    static boolean listening(int port, boolean expected) throws InterruptedException {
+        boolean state = !expected;
+        for (int i = 0; i < 100 && state != expected; i++) {
+            try (Socket s = new Socket("localhost", port)) {
+                state = true;
+            } catch (Exception e) {
+                state = false;
+            }
+            if (state != expected)
+                Thread.sleep(20);
         }
+        return state;
     }
 
     /**
@@ -79,7 +89,7 @@ class JamesDialogTest {
                 james.connectTo.setSelectedItem(args[1]);
             });
             ui(() -> james.startButton.performClick());
-            System.out.println("started=" + james.connectTo.getText() + " stop=" + james.stopButton.getEnabled() + " listening=" + listening(port));
+            System.out.println("started=" + james.connectTo.getText() + " stop=" + james.stopButton.getEnabled() + " listening=" + listening(port, true));
         }
         About about = dialog(() -> james.aboutButton.performClick(), About.class);
         System.out.println("about=" + about.version.getText() + "|" + about.build.getText() + "|" + about.memory.getText() + "|"
@@ -87,24 +97,21 @@ class JamesDialogTest {
         close(about, about.okButton);
         if (james.stopButton.getEnabled()) {
             ui(() -> james.stopButton.performClick());
-            System.out.println("stopped listening=" + listening(port) + " start=" + james.startButton.getEnabled());
+            System.out.println("stopped listening=" + listening(port, false) + " start=" + james.startButton.getEnabled());
             ui(() -> james.startButton.performClick());
-            System.out.println("started again listening=" + listening(port));
+            System.out.println("started again listening=" + listening(port, true));
         }
         ui(() -> james.exitButton.performClick());
         while (Form.getActiveForm() != null)
             Thread.sleep(20);
-        System.out.println("exited listening=" + listening(port));
+        System.out.println("exited listening=" + listening(port, false));
         System.exit(0);
     }
 
     @Test
     void startAboutStopAndExitWithTheLicenceRefused() throws Exception {
         File dir = FileDirectorySettings.DIR;
-        int port;
-        try (ServerSocket free = new ServerSocket(0)) {
-            port = free.getLocalPort();
-        }
+        int port = ActivationHosts.freePort();
         BusComponent echo = new BusComponent(ECHO, "uid=jones");
         echo.setConnectionPoints(new Vector(List.of(new ConnectionPoint("cn=Echo socket, " + ECHO, URI.createURI("socket://localhost:" + port + "/")))));
         new DirectoryServiceProvider().getDirectoryService().storeBusComponent(echo);

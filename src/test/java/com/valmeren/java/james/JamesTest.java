@@ -11,9 +11,7 @@ import com.valmeren.services.activation.utils.ASMReply;
 import com.valmeren.services.activation.utils.Synchronize;
 import com.valmeren.services.directory.Activation;
 import com.valmeren.services.directory.BusComponent;
-import com.valmeren.services.directory.ConnectionPoint;
 import com.valmeren.services.directory.DirectoryServiceProvider;
-import com.valmeren.services.directory.URI;
 import com.valmeren.services.directory.file.FileDirectorySettings;
 import com.valmeren.services.runtime.ChildJvm;
 
@@ -63,20 +61,11 @@ class JamesTest {
      * Stores a component whose bidisocket port the server picks (and writes back to the directory).
      */
     static BusComponent store(String id, Activation activation) throws Exception {
-        BusComponent bc = new BusComponent(id, "uid=tester");
-        bc.setCompanyNumber("570");
-        ConnectionPoint cp = new ConnectionPoint("cn=cp, " + id, URI.createURI("bidisocket://127.0.0.1/"));
-        cp.setPolicy("variable");
-        cp.setPreferredConnection("true");
-        bc.setConnectionPoints(new Vector(List.of(cp)));
+        BusComponent bc = FileDirectorySettings.component(id, "bidisocket://127.0.0.1/");
         if (activation != null)
             bc.setActivation(activation);
         new DirectoryServiceProvider().getDirectoryService().storeBusComponent(bc);
         return bc;
-    }
-
-    static int port(String id) throws Exception {
-        return new DirectoryServiceProvider().getDirectoryService().retrieveBusComponent(id).getPreferredConnection().getURI().getPort();
     }
 
     /**
@@ -99,9 +88,7 @@ class JamesTest {
         String id = "cn=James,o=Bus";
         store(id, null);
         Process james = james(id);
-        for (int i = 0; i < 200 && port(id) <= 0 && james.isAlive(); i++)
-            Thread.sleep(100);
-        assertTrue(port(id) > 0, "no port in the directory");
+        FileDirectorySettings.waitForPort(id, james);
 
         String out = ChildJvm.run(FileDirectorySettings.DIR, args(), JamesTest.class, id);
         assertTrue(out.contains("refused: ") && out.contains("No Valid Server License"), out);
@@ -135,7 +122,7 @@ class JamesTest {
             assertNotNull(bc, "no reply, flag first " + flagFirst);
             BusComponent returned = new BusComponent(bc);
             assertEquals(id, returned.getIdentifier());
-            assertEquals(port(id), returned.getPreferredConnection().getURI().getPort());
+            assertEquals(FileDirectorySettings.port(id), returned.getPreferredConnection().getURI().getPort());
             assertTrue(james.isAlive());
         }
     }

@@ -7,14 +7,13 @@ import com.valmeren.services.runtime.ChildJvm;
 import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /**
  * Starts the activation hosts of the tests (ASM daemon, rexec service, pooling service) as child
- * JVMs in a folder, each with the classpath of the tests and the settings of the folder, and ends
- * them together with the servers they started.
+ * JVMs in a folder, each with the settings of the folder, and ends them together with the servers
+ * they started.
  */
 public class ActivationHosts {
 
@@ -38,10 +37,9 @@ public class ActivationHosts {
         ChildJvm.write(new File(dir, "james.cfg"), "Math java.lang.Math\n");
     }
 
-    /** The java command of a child JVM with the tests' classpath and the folder's settings. */
-    public static List<String> java(File dir) {
-        return new ArrayList<String>(Arrays.asList(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
-            System.getProperty("java.class.path"), "-Dow.properties.file.name=" + new File(dir, "bus.properties"), "-Duser.home=" + dir));
+    /** The java command of a child JVM in the folder, with the folder's settings. */
+    public static List<String> java(File dir) throws Exception {
+        return ChildJvm.command(dir, "-Dow.properties.file.name=" + new File(dir, "bus.properties"));
     }
 
     /** Starts a host in the folder and waits until its log, dir/name.log, shows the marker. */

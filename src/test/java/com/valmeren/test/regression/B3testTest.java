@@ -3,19 +3,12 @@ package com.valmeren.test.regression;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.garrarix.baanvm.fourgl.FourGLServer;
 import com.valmeren.baan4GL.BusConnectionTest;
-import com.valmeren.services.directory.BusComponent;
-import com.valmeren.services.directory.ConnectionPoint;
-import com.valmeren.services.directory.DirectoryServiceProvider;
-import com.valmeren.services.directory.URI;
 import com.valmeren.services.directory.file.FileDirectorySettings;
 import com.valmeren.services.runtime.ChildJvm;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.List;
-import java.util.Vector;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -36,20 +29,10 @@ class B3testTest {
     @BeforeAll
     static void start() throws Exception {
         s_server = BusConnectionTest.start4GL(ID);
-        BusComponent bc = new BusComponent(NO_DATATYPES, "uid=tester");
-        bc.setCompanyNumber("570");
-        ConnectionPoint cp = new ConnectionPoint("cn=cp, " + NO_DATATYPES, URI.createURI("socket://localhost/"));
-        cp.setPolicy("variable");
-        cp.setPreferredConnection("true");
-        bc.setConnectionPoints(new Vector(List.of(cp)));
-        new DirectoryServiceProvider().getDirectoryService().storeBusComponent(bc);
         File tables = new File(FileDirectorySettings.DIR, "tables.xml");
-        String all = new String(Files.readAllBytes(new File("stubs/com/garrarix/baanvm/fourgl/fourgl-tables.xml").toPath()), "UTF-8");
+        String all = new String(Files.readAllBytes(BusConnectionTest.TABLES.toPath()), "UTF-8");
         ChildJvm.write(tables, all.replaceAll("<table name=\"tmboa120\"[^>]*/>", ""));
-        s_withoutDataTypes = ChildJvm.start(FileDirectorySettings.DIR, FileDirectorySettings.CHILD_ARGS, FourGLServer.class, NO_DATATYPES, tables.getPath());
-        for (int i = 0; i < 200 && s_withoutDataTypes.isAlive() && new DirectoryServiceProvider().getDirectoryService()
-            .retrieveBusComponent(NO_DATATYPES).getPreferredConnection().getURI().getPort() <= 0; i++)
-            Thread.sleep(100);
+        s_withoutDataTypes = BusConnectionTest.start4GL(NO_DATATYPES, tables);
     }
 
     @AfterAll

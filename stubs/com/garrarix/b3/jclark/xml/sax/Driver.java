@@ -2,8 +2,10 @@
  * Stand-in for the SAX 1 XML parser driver that BusProperties names as "org.xml.sax.parser"
  * (an outside parser shipped with the product, not available here). It hands the parsing on to
  * the JDK's own SAX parser (javax.xml.parsers.SAXParserFactory, not namespace aware, not
- * validating) and passes events, locator, entity resolution and errors on to the b3 SAX 1
- * handler interfaces.
+ * validating) and passes the document events and the locator on to the b3 SAX 1 document
+ * handler. The project sets no other handler, so entity, DTD and error handlers are not kept: the
+ * JDK parser's defaults apply (entities resolved by system identifier, warnings and errors
+ * ignored, a fatal error thrown).
  */
 package com.garrarix.b3.jclark.xml.sax;
 
@@ -28,16 +30,13 @@ import org.xml.sax.Attributes;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
- * One parse at a time per instance. A fatal error reaches the error handler, if one is set, and
- * then ends the parse with a SAXParseException carrying the line and column; a SAXException
- * thrown by a handler ends the parse and reaches the caller of parse unchanged.
+ * One parse at a time per instance. A fatal error ends the parse with a SAXParseException carrying
+ * the line and column; a SAXException thrown by the handler ends the parse and reaches the caller
+ * of parse unchanged.
  */
 public class Driver implements Parser
 {
   private DocumentHandler documentHandler;
-  private ErrorHandler errorHandler;
-  private DTDHandler dtdHandler;
-  private EntityResolver entityResolver;
 
   public Driver()
   {
@@ -51,7 +50,6 @@ public class Driver implements Parser
 
   public void setEntityResolver(EntityResolver resolver)
   {
-    entityResolver = resolver;
   }
 
   public void setDocumentHandler(DocumentHandler handler)
@@ -61,12 +59,10 @@ public class Driver implements Parser
 
   public void setErrorHandler(ErrorHandler handler)
   {
-    errorHandler = handler;
   }
 
   public void setDTDHandler(DTDHandler handler)
   {
-    dtdHandler = handler;
   }
 
   public void parse(String systemId)
@@ -90,7 +86,7 @@ public class Driver implements Parser
       throw c.carried;
     }
     catch (org.xml.sax.SAXParseException e) {
-      throw toB3(e);
+      throw new SAXParseException(e.getMessage(), e.getLineNumber(), e.getColumnNumber(), e);
     }
     catch (org.xml.sax.SAXException e) {
       throw new SAXException(e.getMessage(), e);
@@ -111,11 +107,6 @@ public class Driver implements Parser
     return jdk;
   }
 
-  private static SAXParseException toB3(org.xml.sax.SAXParseException e)
-  {
-    return new SAXParseException(e.getMessage(), e.getLineNumber(), e.getColumnNumber(), e);
-  }
-
   /**
    * Takes a b3 exception through the JDK parser, which only lets its own exceptions out of the
    * handler methods.
@@ -132,7 +123,7 @@ public class Driver implements Parser
   }
 
   /**
-   * Receives the JDK parser's events and calls the b3 handlers that are set.
+   * Receives the JDK parser's events and calls the b3 document handler, if one is set.
    */
   private class Adapter extends DefaultHandler
   {
@@ -234,84 +225,6 @@ public class Driver implements Parser
       catch (SAXException e) {
         throw new Carrier(e);
       }
-    }
-
-    public void notationDecl(String name, String publicId, String systemId)
-        throws org.xml.sax.SAXException
-    {
-      try {
-        if (dtdHandler != null) dtdHandler.notationDecl(name, publicId, systemId);
-      }
-      catch (SAXException e) {
-        throw new Carrier(e);
-      }
-    }
-
-    public void unparsedEntityDecl(String name, String publicId, String systemId,
-        String notationName)
-        throws org.xml.sax.SAXException
-    {
-      try {
-        if (dtdHandler != null) dtdHandler.unparsedEntityDecl(name, publicId, systemId, notationName);
-      }
-      catch (SAXException e) {
-        throw new Carrier(e);
-      }
-    }
-
-    public org.xml.sax.InputSource resolveEntity(String publicId, String systemId)
-        throws org.xml.sax.SAXException, IOException
-    {
-      try {
-        if (entityResolver != null) {
-          InputSource source = entityResolver.resolveEntity(publicId, systemId);
-          if (source != null) {
-            return toJdk(source);
-          }
-        }
-        return null;
-      }
-      catch (SAXException e) {
-        throw new Carrier(e);
-      }
-    }
-
-    public void warning(org.xml.sax.SAXParseException e)
-        throws org.xml.sax.SAXException
-    {
-      try {
-        if (errorHandler != null) errorHandler.warning(toB3(e));
-      }
-      catch (SAXException b3) {
-        throw new Carrier(b3);
-      }
-    }
-
-    public void error(org.xml.sax.SAXParseException e)
-        throws org.xml.sax.SAXException
-    {
-      try {
-        if (errorHandler != null) errorHandler.error(toB3(e));
-      }
-      catch (SAXException b3) {
-        throw new Carrier(b3);
-      }
-    }
-
-    /**
-     * The parse cannot go on: the error handler is told first, then the error is thrown.
-     */
-    public void fatalError(org.xml.sax.SAXParseException e)
-        throws org.xml.sax.SAXException
-    {
-      SAXParseException b3 = toB3(e);
-      try {
-        if (errorHandler != null) errorHandler.fatalError(b3);
-      }
-      catch (SAXException thrown) {
-        throw new Carrier(thrown);
-      }
-      throw new Carrier(b3);
     }
   }
 }

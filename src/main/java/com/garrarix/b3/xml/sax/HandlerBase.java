@@ -1,27 +1,12 @@
 package com.garrarix.b3.xml.sax;
 
 /**
- * Default handler for all four handler interfaces: every event is ignored, except a fatal error,
- * which is thrown. Subclasses override only the events they need.
+ * Default document handler: every event is ignored. Subclasses override only the events they
+ * need.
  */
 public class HandlerBase
-    implements EntityResolver, DTDHandler, DocumentHandler, ErrorHandler
+    implements DocumentHandler
 {
-
-  public InputSource resolveEntity(String publicId, String systemId)
-      throws SAXException
-  {
-    return null;
-  }
-
-  public void notationDecl(String name, String publicId, String systemId)
-  {
-  }
-
-  public void unparsedEntityDecl(String name, String publicId, String systemId,
-      String notationName)
-  {
-  }
 
   public void setDocumentLocator(Locator locator)
   {
@@ -60,24 +45,5 @@ public class HandlerBase
   public void processingInstruction(String target, String data)
       throws SAXException
   {
-  }
-
-  public void warning(SAXParseException e)
-      throws SAXException
-  {
-  }
-
-  public void error(SAXParseException e)
-      throws SAXException
-  {
-  }
-
-  /**
-   * The parser cannot go on after a fatal error, so it is passed on to the caller of parse.
-   */
-  public void fatalError(SAXParseException e)
-      throws SAXException
-  {
-    throw e;
   }
 }

@@ -27,8 +27,7 @@ public class ASMReply extends Thread {
 
     public void close() {
         try {
-            // Closing the socket ends the thread's accept; a Thread.stop that reaches the thread
-            // while it ends can stop the JVM's cleaner and with it the JVM.
+            // Closing the socket ends the thread's accept.
             m_sReply.close();  
             if (m_extraReply == null) 
                 return; 

@@ -130,11 +130,9 @@ public class FileDirectory implements Directory {
             protocol = "socket";
         URI uri;
         try {
-            uri = null;
             String defaultURI = BusProperties.getProperty(BusProperties.DEFAULT_CONNECTION_POINT, "");
-            if (defaultURI.length() > 0 && URI.createURI(defaultURI).getProtocol().equals(protocol))
-                uri = URI.createURI(defaultURI);
-            if (uri == null) {
+            uri = defaultURI.length() > 0 ? URI.createURI(defaultURI) : null;
+            if (uri == null || !uri.getProtocol().equals(protocol)) {
                 String host;
                 try {
                     host = InetAddress.getLocalHost().getHostName();

@@ -1,7 +1,14 @@
 package com.valmeren.services.directory.file;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.garrarix.b3impl.connection.ConnectionFactory;
 import com.garrarix.b3impl.directory.AFC_Directory;
 import com.garrarix.b3impl.legacydirectory.Toolkit;
+import com.valmeren.services.directory.BusComponent;
+import com.valmeren.services.directory.ConnectionPoint;
+import com.valmeren.services.directory.DirectoryServiceProvider;
+import com.valmeren.services.directory.URI;
 import com.valmeren.services.runtime.BusProperties;
 import com.valmeren.services.runtime.ChildJvm;
 
@@ -10,7 +17,9 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Comparator;
+import java.util.List;
 import java.util.Properties;
+import java.util.Vector;
 import java.util.stream.Stream;
 
 import org.junit.jupiter.api.extension.AfterAllCallback;
@@ -21,13 +30,14 @@ import org.junit.jupiter.api.extension.ExtensionContext;
  * For the tests of a class, points the directory settings of this JVM (system properties, where
  * BusProperties keeps them) at a FileDirectory file in a new folder DIR, and of child JVMs
  * started there with CHILD_ARGS. The directory that Toolkit and AFC_Directory keep for good is
- * dropped before and after.
+ * dropped before and after; the ConnectionFactory, which keeps the directory it found first, is
+ * given the new one.
  */
 public class FileDirectorySettings implements BeforeAllCallback, AfterAllCallback {
 
     public static final String[] CHILD_ARGS = { "-Dow.properties.file.name=bus.properties" };
 
-    static final String[] KEYS = { BusProperties.DIRECTORY_SERVICE, BusProperties.DIRECTORY_SERVER, BusProperties.DIRECTORY_ROOT };
+    private static final String[] KEYS = { BusProperties.DIRECTORY_SERVICE, BusProperties.DIRECTORY_SERVER, BusProperties.DIRECTORY_ROOT };
 
     public static File DIR;
 
@@ -47,6 +57,9 @@ public class FileDirectorySettings implements BeforeAllCallback, AfterAllCallbac
         }
         ChildJvm.write(new File(DIR, "bus.properties"), file.toString());
         forgetDirectories();
+        Field directory = ConnectionFactory.class.getDeclaredField("m_directoryService");
+        directory.setAccessible(true);
+        directory.set(ConnectionFactory.getInstance(), new DirectoryServiceProvider().getDirectoryService());
     }
 
     public void afterAll(ExtensionContext context) throws Exception {
@@ -58,6 +71,39 @@ public class FileDirectorySettings implements BeforeAllCallback, AfterAllCallbac
         try (Stream<Path> files = Files.walk(DIR.toPath())) {
             files.sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
         }
+    }
+
+    /**
+     * A component whose server picks the port of its one connection point (policy variable) and
+     * writes it to the directory.
+     */
+    public static BusComponent component(String id, String uri) throws Exception {
+        BusComponent bc = new BusComponent(id, "uid=tester");
+        bc.setCompanyNumber("570");
+        ConnectionPoint cp = new ConnectionPoint("cn=cp, " + id, URI.createURI(uri));
+        cp.setPolicy("variable");
+        cp.setPreferredConnection("true");
+        bc.setConnectionPoints(new Vector(List.of(cp)));
+        return bc;
+    }
+
+    /** Stores component(id, uri) in the directory. */
+    public static BusComponent store(String id, String uri) throws Exception {
+        BusComponent bc = component(id, uri);
+        new DirectoryServiceProvider().getDirectoryService().storeBusComponent(bc);
+        return bc;
+    }
+
+    /** The port of the component in the directory, -1 until its server has written it. */
+    public static int port(String id) throws Exception {
+        return new DirectoryServiceProvider().getDirectoryService().retrieveBusComponent(id).getPreferredConnection().getURI().getPort();
+    }
+
+    /** Waits until the server, started in the process, has written the component's port. */
+    public static void waitForPort(String id, Process server) throws Exception {
+        for (int i = 0; i < 200 && port(id) <= 0 && server.isAlive(); i++)
+            Thread.sleep(100);
+        assertTrue(port(id) > 0, "no port in the directory");
     }
 
     private static void forgetDirectories() throws Exception {

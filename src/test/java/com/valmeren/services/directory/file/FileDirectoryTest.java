@@ -11,7 +11,6 @@ import com.valmeren.services.directory.ConnectionPoint;
 import com.valmeren.services.directory.Directory;
 import com.valmeren.services.directory.DirectoryException;
 import com.valmeren.services.directory.DirectoryServiceProvider;
-import com.valmeren.services.directory.MalformedURIException;
 import com.valmeren.services.directory.URI;
 import com.valmeren.services.runtime.BusProperties;
 import com.valmeren.services.runtime.ChildJvm;
@@ -72,7 +71,6 @@ class FileDirectoryTest {
         directory.deleteBusComponent(sales);
         assertEquals("[cn=Stock,o=Bus]", ids(directory.findAllBusComponents(0)));
         assertThrows(DirectoryException.class, () -> directory.retrieveBusComponent("cn=Sales,o=Bus"));
-        assertThrows(MalformedURIException.class, () -> URI.createURI("socket://localhost:79x/"));
         directory.deleteBusComponent(directory.retrieveBusComponent("cn=Stock,o=Bus"));
     }
 

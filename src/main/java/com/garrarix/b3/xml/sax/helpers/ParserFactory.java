@@ -27,15 +27,6 @@ public class ParserFactory
     if (className == null) {
       throw new NullPointerException("No value for org.xml.sax.parser property");
     }
-    return makeParser(className);
-  }
-
-  public static Parser makeParser(String className)
-      throws ClassNotFoundException,
-      IllegalAccessException,
-      InstantiationException,
-      ClassCastException
-  {
     return (Parser) Class.forName(className).newInstance();
   }
 }
