@@ -150,6 +150,7 @@ public class James implements IServerApplicationCallBack
 			catch (Exception e)
 			{
 				System.out.println("Exception: "+e);
+				System.exit(1);
 			}
 		}
 		else if (argv.length == 3)
