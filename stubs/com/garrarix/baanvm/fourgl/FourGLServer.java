@@ -111,7 +111,7 @@ public class FourGLServer
 		System.exit(server.run());
 	}
 
-	FourGLServer(String p_component, String p_tables) throws Exception
+	public FourGLServer(String p_component, String p_tables) throws Exception
 	{
 		m_component = p_component;
 		File file = new File(p_tables != null ? p_tables : DEFAULT_TABLES);
@@ -138,7 +138,7 @@ public class FourGLServer
 	 *
 	 * @return 0 after a stop, 1 when the connection could not start.
 	 */
-	int run() throws Exception
+	public int run() throws Exception
 	{
 		m_vm = BucketUtils.getBaanVMInterface();
 		m_vm.installListener(LOCATION_QUEUE, new Listener(LOCATION_QUEUE));
@@ -213,7 +213,7 @@ public class FourGLServer
 		notifyAll();
 	}
 
-	private synchronized void onLifeCycle(IBucket p_bucket)
+	protected synchronized void onLifeCycle(IBucket p_bucket)
 	{
 		String header = p_bucket.getHeader();
 		if ("start".equals(header))
