@@ -3,7 +3,10 @@
  * machine (com.garrarix.baanvm.BaanVMImpl stands in for that): they start the 4GL location
  * service and the bus connection of com.valmeren.baan4GL, and answer the bus requests the VM puts
  * on their queue. The real programs cannot be had here; this one answers the requests that the
- * project's own clients and proxies send, from the tables in fourgl-tables.xml.
+ * project's own clients and proxies send, from the tables and libraries in fourgl-tables.xml:
+ * control actions, SQL queries, calls of the functions of its libraries (with their results
+ * computed from the input and the tables: copies, table sizes, fills and clears, table and
+ * library information, arrays of structures) and updates of its tables.
  */
 package com.garrarix.baanvm.fourgl;
 
@@ -30,6 +33,7 @@ import com.valmeren.co.Cursor;
 import com.valmeren.co.DataSet;
 import com.valmeren.co.MetaData;
 import com.valmeren.co.Tuple;
+import com.valmeren.co.Update;
 import com.valmeren.co.dom.BusDocFactoryImpl;
 import com.valmeren.co.dom.CursorImpl;
 import com.valmeren.co.parser.EventDelegator;
@@ -48,16 +52,24 @@ import java.util.Vector;
  * Serves one bus component: <code>FourGLServer &lt;component id&gt; [&lt;tables file&gt;]</code>,
  * with the settings of bus.properties (the directory names the component and its connection
  * point). It answers control actions (ping, getstats, gettypeandversion, reset, deactivate),
- * calls of the libraries ottstptableinfo, ottstpdllinfo, APSServer and otmboab3server, and
- * BaanSQL queries on its tables, in buffers when the query has a cursor. Deactivate stops the
- * connection and ends the program.
+ * calls of the functions that the tables file lists for the libraries ottstptableinfo,
+ * ottstpdllinfo and otmboab3server, BaanSQL queries on its tables, in buffers when the query
+ * has a cursor, and updates of its tables. Deactivate stops the connection and ends the program.
+ * A call of another library or function, or of a table that is not there, gets an error.
  * <p>
  * A called function's out parameters follow its name: a copy function copies its in parameters
  * to its out parameters in order, a function named ...returninout returns its inout parameter,
  * tablesize counts the rows of a table, tableclear and initializetest clear tables,
- * fillTabletmboa100_110 and fillTabletmboa120 fill them. Inout parameters come back as they
- * came; everything else is its type's empty value (0 for numbers and booleans, the empty text,
- * or an empty element).
+ * fillTabletmboa100_110 and fillTabletmboa120 fill them; gettables returns the number of the
+ * tables whose package and module lie in the ranges of its query and gives their information,
+ * gettableinfo gives the columns and the index of a table, getdllinfo the signature of a library
+ * of the file, receivingarraystruct returns and gives n structures, sendingarraystruct returns
+ * the number of structures it got. Inout parameters come back as they came; everything else is
+ * its type's empty value (0 for numbers and booleans, the empty text, or an empty element).
+ * <p>
+ * An update's tuples take their original rows out of the tables and put their current rows in;
+ * when one of them fails, nothing changes and the reply holds the failed tuples with their
+ * errors.
  */
 public class FourGLServer
 {
@@ -69,8 +81,6 @@ public class FourGLServer
 	private static final int LIFECYCLE_QUEUE = 44;
 
 	private static final String DEFAULT_TABLES = "stubs/com/garrarix/baanvm/fourgl/fourgl-tables.xml";
-
-	private static final String[] LIBRARIES = { "ottstptableinfo", "ottstpdllinfo", "APSServer", "otmboab3server" };
 
 	private static final String NUMBER_TYPES = " number int i1 i2 i4 i8 ui1 ui2 ui4 ui8 r4 r8 boolean ";
 	private static final String TEXT_TYPES = " string enumeration dateTime dateTime.tz date time time.tz char bin.base64 ";
@@ -285,7 +295,7 @@ public class FourGLServer
 			else
 			{
 				m_updates++;
-				reply = error(request, "Updates not supported by the 4GL side");
+				reply = update(request);
 			}
 		}
 		catch (BusException e)
@@ -396,14 +406,13 @@ public class FourGLServer
 	{
 		String library = p_call.getDLLName();
 		String function = p_call.getMethodName().trim();
-		boolean known = false;
-		for (int i = 0; i < LIBRARIES.length; i++)
-		{
-			known = known || LIBRARIES[i].equals(library);
-		}
-		if (!known)
+		if (!m_tables.serves(library, null))
 		{
 			throw new BusException("Library " + library + " not found");
+		}
+		if (!m_tables.serves(library, function))
+		{
+			throw new BusException("Function " + function + " not found in library " + library);
 		}
 		String name = function.toLowerCase();
 		// the parameters that bring a value: in and inout
@@ -424,6 +433,8 @@ public class FourGLServer
 		String returnType = method.getAttribute("dt");
 		String returnValue = emptyValue(returnType);
 		String appError = null;
+		// the element whose content the first out parameter gets
+		BusinessElement computed = null;
 
 		if (name.equals("filltabletmboa100_110"))
 		{
@@ -459,6 +470,54 @@ public class FourGLServer
 		else if (name.endsWith("returninout") && !in.isEmpty())
 		{
 			returnValue = text((Element) in.elementAt(0));
+		}
+		else if (name.equals("gettables"))
+		{
+			computed = m_tables.tables(m_factory, field(in, "fromPackage"), field(in, "toPackage"), field(in, "fromModule"), field(in, "toModule"));
+			returnValue = String.valueOf(computed.getChildNodes().getLength());
+		}
+		else if (name.equals("gettableinfo"))
+		{
+			String table = field(in, "tableName");
+			computed = m_tables.tableInfo(m_factory, table);
+			appError = computed == null ? "Table " + table + " does not exist" : null;
+		}
+		else if (name.equals("getdllinfo"))
+		{
+			String dll = in.isEmpty() ? "" : text((Element) in.elementAt(0)).trim();
+			BusinessElement signature = m_tables.signature(m_factory, dll);
+			computed = m_factory.createBusinessElement("DllInfo");
+			if (signature == null)
+			{
+				appError = "Library " + dll + " not found";
+			}
+			else
+			{
+				computed.appendChild(signature);
+			}
+		}
+		else if (name.equals("receivingarraystruct"))
+		{
+			int count = number(in, 0);
+			computed = m_factory.createBusinessElement("arr_struct_out");
+			for (int i = 1; i <= count; i++)
+			{
+				BusinessElement struct = m_factory.createBusinessElement("_struct");
+				BusinessElement value = m_factory.createBusinessElement("_long1_");
+				value.appendChild(m_factory.createBusinessDataElement(String.valueOf(i)));
+				struct.appendChild(value);
+				computed.appendChild(struct);
+			}
+			returnValue = String.valueOf(count);
+		}
+		else if (name.equals("sendingarraystruct") && !in.isEmpty())
+		{
+			int count = 0;
+			for (Node n = ((Element) in.elementAt(0)).getFirstChild(); n != null; n = n.getNextSibling())
+			{
+				count += n instanceof Element ? 1 : 0;
+			}
+			returnValue = String.valueOf(count);
 		}
 
 		DataSet dataSet = m_factory.createDataSet();
@@ -504,6 +563,11 @@ public class FourGLServer
 						out++;
 					}
 					source = out < in.size() ? (Element) in.elementAt(out++) : null;
+				}
+				else
+				{
+					source = computed;
+					computed = null;
 				}
 				result.appendChild(outValue(parameter, source));
 			}
@@ -555,7 +619,7 @@ public class FourGLServer
 		return p_type != null && p_type.length() > 0 && NUMBER_TYPES.indexOf(" " + p_type + " ") >= 0 ? "0" : "";
 	}
 
-	private static String text(Element p_element)
+	static String text(Element p_element)
 	{
 		StringBuffer text = new StringBuffer();
 		for (Node n = p_element.getFirstChild(); n != null; n = n.getNextSibling())
@@ -566,6 +630,19 @@ public class FourGLServer
 			}
 		}
 		return text.toString();
+	}
+
+	/**
+	 * The text of a child of the first parameter (a structure), trimmed; empty when it has none.
+	 */
+	private static String field(Vector p_parameters, String p_tag)
+	{
+		Node n = p_parameters.isEmpty() ? null : ((Element) p_parameters.elementAt(0)).getFirstChild();
+		while (n != null && !(n instanceof Element && p_tag.equals(n.getNodeName())))
+		{
+			n = n.getNextSibling();
+		}
+		return n == null ? "" : text((Element) n).trim();
 	}
 
 	private static int number(Vector p_parameters, int p_index) throws BusException
@@ -579,6 +656,54 @@ public class FourGLServer
 		{
 			throw new BusException("Not a number: '" + text + "'");
 		}
+	}
+
+	/**
+	 * Answers an update: applies its tuples to the tables, or, when one of them fails, changes
+	 * nothing and answers a data set with each failed tuple and its error.
+	 */
+	private BusDoc update(BusDoc p_request) throws BusException
+	{
+		Vector tuples = new Vector();
+		for (Node co = p_request.getDocumentElement().getFirstChild(); co != null; co = co.getNextSibling())
+		{
+			for (Node t = co instanceof Update ? co.getFirstChild() : null; t != null; t = t.getNextSibling())
+			{
+				if (t instanceof Tuple)
+				{
+					tuples.addElement(t);
+				}
+			}
+		}
+		if (tuples.isEmpty())
+		{
+			throw new BusException("The request holds no constructor, control or update");
+		}
+		Tuple[] sent = new Tuple[tuples.size()];
+		tuples.copyInto(sent);
+		String[] errors = m_tables.update(sent);
+		DataSet dataSet = m_factory.createDataSet();
+		for (int i = 0; errors != null && i < sent.length; i++)
+		{
+			if (errors[i] != null)
+			{
+				m_appErrors++;
+				Tuple tuple = m_factory.createTuple();
+				if (sent[i].getOriginal() != null)
+				{
+					tuple.setOriginal((BusinessElement) sent[i].getOriginal().cloneNode(true));
+				}
+				if (sent[i].getCurrent() != null)
+				{
+					tuple.setCurrent((BusinessElement) sent[i].getCurrent().cloneNode(true));
+				}
+				tuple.addError(m_factory.createSynchronizationError(errors[i]));
+				dataSet.addTuple(tuple);
+			}
+		}
+		BusDoc reply = reply(p_request);
+		reply.addCO(dataSet);
+		return reply;
 	}
 
 	/**

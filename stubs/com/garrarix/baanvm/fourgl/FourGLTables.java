@@ -1,7 +1,8 @@
 /*
  * Stand-in for the ERP's 4GL programs and their database: the few in-memory tables that the 4GL
- * stand-in (FourGLServer) answers BaanSQL queries from, and the BaanSQL the project's proxies
- * send. The real programs and tables cannot be had here.
+ * stand-in (FourGLServer) answers BaanSQL queries, table information and updates from, the
+ * BaanSQL the project's proxies send, and the signatures of the libraries it serves. The real
+ * programs and tables cannot be had here.
  */
 package com.garrarix.baanvm.fourgl;
 
@@ -12,6 +13,7 @@ import com.valmeren.co.BusDocFactory;
 import com.valmeren.co.BusinessElement;
 import com.valmeren.co.MetaData;
 import com.valmeren.co.MetaElement;
+import com.valmeren.co.Tuple;
 import com.valmeren.exception.BusException;
 import com.valmeren.xml.dom.SAXDocument;
 
@@ -29,11 +31,14 @@ import java.util.Vector;
  * <code>inrange a and b</code> (on <code>t._index1</code> with <code>{..}</code> key values),
  * <code>refers to</code>, and <code>group by</code> (taken as distinct rows). Its answer has one
  * element per row of the first table, tagged with the table's name, holding its selected columns
- * and the matching rows of the other tables, nested.
+ * and the matching rows of the other tables, nested. The file also names the libraries that the
+ * 4GL stand-in serves, with their functions.
  */
 class FourGLTables
 {
 	private Hashtable m_tables = new Hashtable();
+	/** The library elements of the file, by name. */
+	private Hashtable m_libraries = new Hashtable();
 
 	/**
 	 * A table: its columns, the columns of its first index and its rows (String[]).
@@ -77,7 +82,7 @@ class FourGLTables
 
 	/**
 	 * Reads the tables of the file: &lt;table name columns index&gt; with &lt;row&gt; elements
-	 * whose attributes give the values.
+	 * whose attributes give the values; and its &lt;library name&gt; elements.
 	 */
 	void load(InputStream p_in) throws Exception
 	{
@@ -85,6 +90,10 @@ class FourGLTables
 		document.load(p_in);
 		for (Node n = document.getDocumentElement().getFirstChild(); n != null; n = n.getNextSibling())
 		{
+			if (n instanceof Element && "library".equals(n.getNodeName()))
+			{
+				m_libraries.put(((Element) n).getAttribute("name"), n);
+			}
 			if (!(n instanceof Element) || !"table".equals(n.getNodeName()))
 			{
 				continue;
@@ -146,6 +155,247 @@ class FourGLTables
 		{
 			table.m_rows.removeAllElements();
 		}
+	}
+
+	/**
+	 * @return whether the library is one of the file's and has the function (any function when
+	 *         it is null).
+	 */
+	boolean serves(String p_library, String p_function)
+	{
+		Element library = (Element) m_libraries.get(p_library);
+		boolean found = library != null && p_function == null;
+		for (Node f = library == null ? null : library.getFirstChild(); f != null && !found; f = f.getNextSibling())
+		{
+			found = f instanceof Element && p_function.equals(((Element) f).getAttribute("name"));
+		}
+		return found;
+	}
+
+	/**
+	 * The signature of a library: a DllSignature element with its dllName and a MethodSignature
+	 * per function (methodName, datatype and a Parameter per parameter with its parameterName,
+	 * scope and datatype); null when the library is not one of the file's.
+	 */
+	BusinessElement signature(BusDocFactory p_factory, String p_library)
+	{
+		Element library = (Element) m_libraries.get(p_library);
+		if (library == null)
+		{
+			return null;
+		}
+		BusinessElement signature = p_factory.createBusinessElement("DllSignature");
+		signature.appendChild(value(p_factory, "dllName", p_library));
+		for (Node f = library.getFirstChild(); f != null; f = f.getNextSibling())
+		{
+			if (!(f instanceof Element))
+			{
+				continue;
+			}
+			BusinessElement method = p_factory.createBusinessElement("MethodSignature");
+			method.appendChild(value(p_factory, "methodName", ((Element) f).getAttribute("name")));
+			method.appendChild(value(p_factory, "datatype", ((Element) f).getAttribute("type")));
+			for (Node p = f.getFirstChild(); p != null; p = p.getNextSibling())
+			{
+				if (p instanceof Element)
+				{
+					BusinessElement parameter = p_factory.createBusinessElement("Parameter");
+					parameter.appendChild(value(p_factory, "parameterName", ((Element) p).getAttribute("name")));
+					parameter.appendChild(value(p_factory, "scope", p.getNodeName()));
+					parameter.appendChild(value(p_factory, "datatype", ((Element) p).getAttribute("type")));
+					method.appendChild(parameter);
+				}
+			}
+			signature.appendChild(method);
+		}
+		return signature;
+	}
+
+	private static BusinessElement value(BusDocFactory p_factory, String p_tag, String p_value)
+	{
+		BusinessElement element = p_factory.createBusinessElement(p_tag);
+		element.appendChild(p_factory.createBusinessDataElement(p_value == null ? "" : p_value));
+		return element;
+	}
+
+	/**
+	 * A Tables element with the information of each table whose package (the name's first two
+	 * letters) and module (the next three) lie in the ranges, in the order of their names. An
+	 * empty upper bound leaves its range open.
+	 */
+	BusinessElement tables(BusDocFactory p_factory, String p_fromPackage, String p_toPackage, String p_fromModule, String p_toModule)
+	{
+		String[] names = new String[m_tables.size()];
+		m_tables.keySet().toArray(names);
+		Arrays.sort(names);
+		BusinessElement tables = p_factory.createBusinessElement("Tables");
+		for (int i = 0; i < names.length; i++)
+		{
+			String name = names[i] + "     ";
+			if (inRange(name.substring(0, 2).trim(), p_fromPackage, p_toPackage) && inRange(name.substring(2, 5).trim(), p_fromModule, p_toModule))
+			{
+				tables.appendChild(tableInfo(p_factory, names[i]));
+			}
+		}
+		return tables;
+	}
+
+	private static boolean inRange(String p_value, String p_from, String p_to)
+	{
+		return p_value.compareTo(p_from) >= 0 && (p_to.length() == 0 || p_value.compareTo(p_to) <= 0);
+	}
+
+	/**
+	 * The information of a table: a TableInfo element with its tableName, Columns (a Column per
+	 * column, with its columnName and datatype) and Indices (its first index, with the indexNr
+	 * and the columnName of each of its columns); null when there is no such table.
+	 */
+	BusinessElement tableInfo(BusDocFactory p_factory, String p_table)
+	{
+		Table table = (Table) m_tables.get(p_table);
+		if (table == null)
+		{
+			return null;
+		}
+		BusinessElement info = p_factory.createBusinessElement("TableInfo");
+		info.appendChild(value(p_factory, "tableName", table.m_name));
+		BusinessElement columns = p_factory.createBusinessElement("Columns");
+		for (int c = 0; c < table.m_columns.length; c++)
+		{
+			BusinessElement column = p_factory.createBusinessElement("Column");
+			column.appendChild(value(p_factory, "columnName", table.m_columns[c]));
+			column.appendChild(value(p_factory, "datatype", "string"));
+			columns.appendChild(column);
+		}
+		info.appendChild(columns);
+		BusinessElement index = p_factory.createBusinessElement("Index");
+		index.appendChild(value(p_factory, "indexNr", "1"));
+		for (int i = 0; i < table.m_index.length; i++)
+		{
+			index.appendChild(value(p_factory, "columnName", table.m_columns[table.m_index[i]]));
+		}
+		BusinessElement indices = p_factory.createBusinessElement("Indices");
+		indices.appendChild(index);
+		info.appendChild(indices);
+		return info;
+	}
+
+	/**
+	 * Applies the tuples of an update. A tuple's original element (tagged with the table's name)
+	 * gives the row to take out, matched by the columns it holds; its current element the row to
+	 * put in, in the order of the first index, with the original row's values for the columns it
+	 * does not hold. When a tuple names a table, a column or a row that is not there, nothing
+	 * changes.
+	 *
+	 * @return the error of each tuple (null for a tuple without one), or null when the update
+	 *         was applied.
+	 */
+	String[] update(Tuple[] p_tuples)
+	{
+		String[] errors = new String[p_tuples.length];
+		Table[] tables = new Table[p_tuples.length];
+		String[][] originals = new String[p_tuples.length][];
+		String[][] currents = new String[p_tuples.length][];
+		boolean failed = false;
+		for (int i = 0; i < p_tuples.length; i++)
+		{
+			BusinessElement original = p_tuples[i].getOriginal();
+			BusinessElement current = p_tuples[i].getCurrent();
+			try
+			{
+				String name = (current != null ? current : original).getTagName();
+				tables[i] = (Table) m_tables.get(name);
+				if (tables[i] == null)
+				{
+					throw new BusException("Table " + name + " does not exist");
+				}
+				if (original != null)
+				{
+					String[] given = values(tables[i], original);
+					Vector rows = tables[i].m_rows;
+					for (int r = 0; r < rows.size() && originals[i] == null; r++)
+					{
+						String[] row = (String[]) rows.elementAt(r);
+						boolean same = true;
+						for (int c = 0; c < row.length && same; c++)
+						{
+							same = given[c] == null || compare(new String[] { row[c] }, new String[] { given[c] }) == 0;
+						}
+						originals[i] = same ? row : null;
+					}
+					if (originals[i] == null)
+					{
+						throw new BusException("The row to change is not in table " + name);
+					}
+				}
+				if (current != null)
+				{
+					currents[i] = values(tables[i], current);
+					for (int c = 0; c < currents[i].length; c++)
+					{
+						if (currents[i][c] == null)
+						{
+							currents[i][c] = originals[i] == null ? "" : originals[i][c];
+						}
+					}
+				}
+			}
+			catch (BusException e)
+			{
+				errors[i] = e.getMessage();
+				failed = true;
+			}
+		}
+		if (failed)
+		{
+			return errors;
+		}
+		for (int i = 0; i < p_tuples.length; i++)
+		{
+			Vector rows = tables[i].m_rows;
+			rows.removeElement(originals[i]);
+			if (currents[i] != null)
+			{
+				int at = 0;
+				while (at < rows.size() && compare(key(tables[i], (String[]) rows.elementAt(at)), key(tables[i], currents[i])) <= 0)
+				{
+					at++;
+				}
+				rows.insertElementAt(currents[i], at);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The values of a row that an element holds, by column; null for a column it does not hold.
+	 */
+	private static String[] values(Table p_table, BusinessElement p_element) throws BusException
+	{
+		String[] values = new String[p_table.m_columns.length];
+		for (Node n = p_element.getFirstChild(); n != null; n = n.getNextSibling())
+		{
+			if (n instanceof Element)
+			{
+				int c = p_table.column(n.getNodeName());
+				if (c < 0)
+				{
+					throw new BusException("Column " + n.getNodeName() + " does not exist in table " + p_table.m_name);
+				}
+				values[c] = FourGLServer.text((Element) n).trim();
+			}
+		}
+		return values;
+	}
+
+	private static String[] key(Table p_table, String[] p_row)
+	{
+		String[] key = new String[p_table.m_index.length];
+		for (int i = 0; i < key.length; i++)
+		{
+			key[i] = p_row[p_table.m_index[i]];
+		}
+		return key;
 	}
 
 	/**

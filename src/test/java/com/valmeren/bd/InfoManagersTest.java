@@ -1,10 +1,11 @@
 package com.valmeren.bd;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import com.garrarix.b3.boi1.BoiApplicationException;
+import com.garrarix.b3.boi1.BoiSynchronizationException;
 import com.garrarix.b3.boi1.Iterator;
 import com.valmeren.baan4GL.BusConnectionTest;
 import com.valmeren.bd.baanmodule.Modules;
@@ -12,11 +13,16 @@ import com.valmeren.bd.baanmodule.ModulesManager;
 import com.valmeren.bd.baanpackage.BaanPackage;
 import com.valmeren.bd.baanpackage.BaanPackageManager;
 import com.valmeren.bd.dllinfo.DllInfoManager;
-import com.valmeren.bd.dllinfo.DllInfoMethod;
+import com.valmeren.bd.dllinfo.MethodSignature;
+import com.valmeren.bd.dllinfo.Parameter;
 import com.valmeren.bd.dllinfo.ProgramScript;
+import com.valmeren.bd.tableinfo.Index;
+import com.valmeren.bd.tableinfo.TableInfo;
 import com.valmeren.bd.tableinfo.TableInfoManager;
-import com.valmeren.bd.tableinfo.TableInfoMethod;
 import com.valmeren.bd.tableinfo.TableInfoQuery;
+import com.valmeren.bd.tableinfo.Tables;
+import com.valmeren.bd.tableinfo.TablesMethod;
+import com.valmeren.bd.tableinfo.TablesQuery;
 import com.valmeren.services.directory.file.FileDirectorySettings;
 
 import org.junit.jupiter.api.AfterAll;
@@ -26,7 +32,8 @@ import org.junit.jupiter.api.extension.ExtendWith;
 
 /**
  * The generated managers of table and library information, modules and packages against the 4GL
- * side, which answers from the rows of fourgl-tables.xml.
+ * side, which answers from the rows and libraries of fourgl-tables.xml and applies updates to
+ * its rows.
  */
 @ExtendWith(FileDirectorySettings.class)
 class InfoManagersTest {
@@ -54,25 +61,46 @@ class InfoManagersTest {
         return s.toString();
     }
 
+    static String tables(TableInfoManager m, String fromPackage, String toPackage, String fromModule, String toModule) throws Exception {
+        TablesQuery range = new TablesQuery();
+        range.setFromPackage(fromPackage);
+        range.setToPackage(toPackage);
+        range.setFromModule(fromModule);
+        range.setToModule(toModule);
+        TablesMethod found = m.getTables(range);
+        StringBuilder s = new StringBuilder().append(found.getGettables()).append(':');
+        Tables t = found.getTables();
+        for (int i = 0; i < t.sizeTableInfo(); i++)
+            s.append(' ').append(t.getTableInfoAt(i).getTableName());
+        return s.toString();
+    }
+
     @Test
     void tableAndLibraryInformationComeBackTyped() throws Exception {
         TableInfoManager tables = new TableInfoManager();
         tables.initialize(ID);
+        assertEquals("3: tmboa100 tmboa110 tmboa120", tables(tables, "tm", "tm", "a", "zzz"));
+        assertEquals("3: ttadv100 ttadv101 ttadv230", tables(tables, "tc", "tt", "adv", "adv"));
         TableInfoQuery query = new TableInfoQuery();
-        query.setTableName("ttadv100");
-        TableInfoMethod info = tables.getTableInfo(query);
-        // the 4GL side's ottstptableinfo answers 0 and an empty TableInfo
-        assertEquals(0, info.getGettableinfo());
-        assertTrue(info.hasTableInfo());
-        assertFalse(info.getTableInfo().hasTableName());
+        query.setTableName("ttadv101");
+        TableInfo info = tables.getTableInfo(query).getTableInfo();
+        StringBuilder columns = new StringBuilder(info.getTableName());
+        for (int i = 0; i < info.getColumns().sizeColumn(); i++)
+            columns.append(' ').append(info.getColumns().getColumnAt(i).getColumnName());
+        assertEquals("ttadv101 cpac cmod dsca stal", columns.toString());
+        Index index = info.getIndices().getIndexAt(0);
+        assertEquals("1 cpac cmod", index.getIndexNr() + " " + index.getColumnNameAt(0) + " " + index.getColumnNameAt(1));
+        query.setTableName("ttxyz999");
+        assertEquals("Table ttxyz999 does not exist", assertThrows(BoiApplicationException.class, () -> tables.getTableInfo(query)).getMessage());
         tables.close();
 
         DllInfoManager dlls = new DllInfoManager();
         dlls.initialize(ID);
-        DllInfoMethod dll = dlls.getDllInfo("ottstpdllinfo");
-        assertEquals(0, dll.getGetdllinfo());
-        assertTrue(dll.hasDllInfo());
-        assertFalse(dll.getDllInfo().hasDllSignature());
+        MethodSignature getdllinfo = dlls.getDllInfo("ottstpdllinfo").getDllInfo().getDllSignature().getMethodSignatureAt(0);
+        Parameter out = getdllinfo.getParameterAt(1);
+        assertEquals("getdllinfo i4 2: DllInfo out elements", getdllinfo.getMethodName() + " " + getdllinfo.getDatatype() + " " + getdllinfo.sizeParameter()
+            + ": " + out.getParameterName() + " " + out.getScope() + " " + out.getDatatype());
+        assertEquals("Library APSServer not found", assertThrows(BoiApplicationException.class, () -> dlls.getDllInfo("APSServer")).getMessage());
         // the query keeps libraries (types 6, 7, 16) that have not expired, in index order
         assertEquals("tm/boa/b3server tt/stp/dllinfo tt/stp/tableinfo ", scripts(dlls.getDlls("tm", "tt", "a", "zzz")));
         dlls.addGetDlls("tt", "tt", "stp", "stp");
@@ -108,5 +136,35 @@ class InfoManagersTest {
         }
         assertEquals("tc=Common tm=Test objects ", found.toString());
         packages.close();
+    }
+
+    @Test
+    void aModuleReadChangedAndSynchronizedIsReadBackChangedAndAChangeOfARowThatIsGoneIsRefused() throws Exception {
+        ModulesManager modules = new ModulesManager();
+        modules.initialize(ID);
+        Modules read = modules.show("tc", "mcs");
+        Modules changed = new Modules();
+        changed.setModulesPackage("tc");
+        changed.setModule("mcs");
+        changed.setDescription("Masters");
+        changed.setStatusLine(2);
+        modules.introduce(read);
+        modules.introduce(changed);
+        modules.changeBusinessObject(read, changed);
+        modules.synchronize();
+        Modules again = modules.show("tc", "mcs");
+        assertEquals("Masters 2", again.getDescription() + " " + again.getStatusLine());
+
+        // the row as first read is gone
+        Modules other = new Modules();
+        other.setModulesPackage("tc");
+        other.setModule("mcs");
+        other.setDescription("Other");
+        modules.introduce(other);
+        modules.changeBusinessObject(read, other);
+        BoiSynchronizationException e = assertThrows(BoiSynchronizationException.class, modules::synchronize);
+        assertEquals("The row to change is not in table ttadv101", e.getMessage());
+        assertEquals("Masters", modules.show("tc", "mcs").getDescription());
+        modules.close();
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.garrarix.b3.boi1.BoiApplicationException;
+import com.garrarix.b3.boi1.BoiException;
 import com.garrarix.b3.boi1.Iterator;
 import com.valmeren.baan4GL.BusConnectionTest;
 import com.valmeren.services.directory.file.FileDirectorySettings;
@@ -19,7 +20,8 @@ import org.junit.jupiter.api.extension.ExtendWith;
 
 /**
  * The generated test managers against the 4GL side, whose otmboab3server functions copy in to
- * out parameters, return their inout parameter and fill, count and clear tables.
+ * out parameters, return their inout parameter, count and make arrays of structures and fill,
+ * count and clear tables; a function that the library does not have is refused.
  */
 @ExtendWith(FileDirectorySettings.class)
 class TypesafeManagersTest {
@@ -116,14 +118,18 @@ class TypesafeManagersTest {
         assertEquals(3, array.size_struct());
         assertEquals("3 s2", array.get_structAt(2).get_long1_() + " " + array.get_structAt(2).get_string1_());
         assertEquals(WHEN, array.get_structAt(2).get_datetime1_());
-        // functions that send structures or nothing answer their empty values
+        // an array of structures is counted, or made of the size asked for
         arr_struct_in sent = new arr_struct_in();
         sent.add_struct(new _struct());
-        assertEquals(0, m.sendingarraystruct(sent).getSendingarraystruct());
-        assertEquals(0, m.receivingarraystruct(4).getArr_struct_out().size_struct());
+        sent.add_struct(new _struct());
+        assertEquals(2, m.sendingarraystruct(sent).getSendingarraystruct());
+        receivingarraystructreturn received = m.receivingarraystruct(3);
+        assertEquals("3 3 3", received.getReceivingarraystruct() + " " + received.getArr_struct_out().size_struct() + " "
+            + received.getArr_struct_out().get_structAt(2).get_long1_());
         assertNotNull(m.noargs());
-        assertNotNull(m.nofunc());
         assertNotNull(m.dllexit());
+        // a function that the library does not have
+        assertEquals("Function nofunc not found in library otmboab3server", assertThrows(BoiException.class, m::nofunc).getMessage());
         m.close();
     }
 
