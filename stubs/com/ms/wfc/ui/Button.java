@@ -13,7 +13,8 @@ public class Button extends Control {
     public Button() {
         super(new JButton());
         JButton button = (JButton) m_view;
-        button.setMargin(new Insets(0, 2, 0, 2));
+        // The caption has the whole button inside its frame, as WFC sized it: no margin.
+        button.setMargin(new Insets(0, 0, 0, 0));
         button.addActionListener(e -> click());
     }
 

@@ -4,6 +4,7 @@ package com.ms.wfc.ui;
 import com.ms.wfc.core.Event;
 import com.ms.wfc.core.EventHandler;
 
+import javax.swing.BorderFactory;
 import javax.swing.JCheckBox;
 import javax.swing.JToggleButton;
 
@@ -20,6 +21,8 @@ public class CheckBox extends Control {
 
     CheckBox(JToggleButton button) {
         super(button);
+        // The box sits at the left edge and the caption has the rest, as WFC sized it: no margin.
+        button.setBorder(BorderFactory.createEmptyBorder());
         button.addActionListener(e -> {
             setChecked(button.isSelected() || this instanceof RadioButton);
             fire("click", new Event());

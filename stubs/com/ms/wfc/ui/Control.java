@@ -28,6 +28,12 @@ import javax.swing.SwingUtilities;
  * input that is the Swing event thread.
  */
 public class Control {
+    static {
+        // The condensed dialog font (see Font) loses the curves of brackets unless text is smoothed.
+        if (System.getProperty("awt.useSystemAAFontSettings") == null)
+            System.setProperty("awt.useSystemAAFontSettings", "on");
+    }
+
     JComponent m_peer;
     JComponent m_view;
     Control m_parent;
