@@ -6,7 +6,7 @@
  * asked for in this VM with the 4GL stand-in (com.garrarix.baanvm.fourgl.FourGLServer).
  *
  * From the project folder, with FourGLServer serving the first component:
- *   java -cp "target/classes:target/lib/*" -Dow.properties.file.name=examples/bus.properties examples/ErpVm.java cn=Erp cn=ErpInproc ttadv100
+ *   java -cp "target/classes:target/lib/*" -Dow.properties.file.name=examples/bus.properties examples/ErpVm.java cn=Erp cn=ErpInproc ttadv101
  */
 import com.garrarix.baanvm.IBaanVM;
 import com.garrarix.baanvm.IBucket;

@@ -619,7 +619,7 @@ public class FourGLServer
 		return p_type != null && p_type.length() > 0 && NUMBER_TYPES.indexOf(" " + p_type + " ") >= 0 ? "0" : "";
 	}
 
-	static String text(Element p_element)
+	private static String text(Element p_element)
 	{
 		StringBuffer text = new StringBuffer();
 		for (Node n = p_element.getFirstChild(); n != null; n = n.getNextSibling())

@@ -8,6 +8,7 @@ package com.garrarix.baanvm.fourgl;
 
 import com.garrarix.b3.dom.Element;
 import com.garrarix.b3.dom.Node;
+import com.valmeren.bdf.ProtocolErrors;
 import com.valmeren.co.BaanSQLQuery;
 import com.valmeren.co.BusDocFactory;
 import com.valmeren.co.BusinessElement;
@@ -382,7 +383,7 @@ class FourGLTables
 				{
 					throw new BusException("Column " + n.getNodeName() + " does not exist in table " + p_table.m_name);
 				}
-				values[c] = FourGLServer.text((Element) n).trim();
+				values[c] = ProtocolErrors.getText(n);
 			}
 		}
 		return values;
