@@ -189,7 +189,7 @@ public class ActivationPoolingService extends ServerRuntimeImpl
 	 */
 	private String deactivate(String id)
 	{
-		Object[] started = (Object[]) m_started.remove(id);
+		Object[] started = (Object[]) m_started.get(id);
 		if (started == null)
 			return "'" + id + "' was not started by this activation pooling service";
 		// A connection to the running component, which must not be activated again
@@ -206,6 +206,7 @@ public class ActivationPoolingService extends ServerRuntimeImpl
 			{
 				connection.close();
 			}
+			m_started.remove(id);
 			return null;
 		}
 		catch (BusException e)
