@@ -50,7 +50,7 @@ public abstract class DirectoryToolkit {
 	* @return DirectoryToolkit The default implementation of the DirectoryToolkit
 	*/
 	
-	public static DirectoryToolkit getDefaultToolkit()
+	public static synchronized DirectoryToolkit getDefaultToolkit()
 	{
 	  // The instance is created on the first call and cached. If creation throws, the field stays
 	  // null, so the next call tries again.
