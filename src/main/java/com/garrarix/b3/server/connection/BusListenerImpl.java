@@ -48,7 +48,7 @@ public class BusListenerImpl implements BusListener {
     {
         synchronized (m_stateLock)
         {
-            changeState(S_STOPPED);
+            changeState(m_isProcessing ? S_STOPPING : S_STOPPED);
         }
     }
     
