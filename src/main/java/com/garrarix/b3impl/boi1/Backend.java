@@ -81,7 +81,10 @@ public class Backend implements IBackend
         	Log.message(LOG_PREFIX + "Close Connection");
 
         if (m_Connection == null)
+        {
+            m_closed = true;
             return;
+        }
         
         try
         {
