@@ -65,6 +65,7 @@ public class Connection {
 	{
 		if ((0x1000 & Log.MASK) == 0x1000)
 			Log.message("Connection close");
+		try {
 		if (m_ActivationType != null)
 		{
 			if ((0x1000 & Log.MASK) == 0x1000)
@@ -73,6 +74,7 @@ public class Connection {
 			// when it created the activation service.
 			m_activationService.Deactivate(this);
 		}
+		} finally {
 		if (m_middleware != null)
 			m_middleware.close();
 		m_middleware = null;
@@ -84,6 +86,7 @@ public class Connection {
 		m_fysicalConnection = null;
 		m_activationService = null;
 		m_UserInfo = null;
+		}
 	}
 	/**
 	 * With bus.component set, the client identity is read from the directory. Otherwise an
@@ -168,6 +171,7 @@ public class Connection {
                 	Log.message(  "Error in Creating anonymous buscomponent -" + uname + "- -" + userName + "-");
                 	Log.exception(DE);
 				}
+                throw new BusException(DE);
             }
             client = myBusComponent;
         }
@@ -232,7 +236,16 @@ public class Connection {
 	  // the first message can arrive.
 	  m_parser.start();
 				// Create connection, we have to use the preferred URI protocol
-	  m_fysicalConnection = m_middleware.getConnected(theUri);
+	  boolean connected = false;
+	  try {
+	   m_fysicalConnection = m_middleware.getConnected(theUri);
+	   connected = true;
+	  } finally {
+	   if (!connected) {
+	    m_middleware.close();
+	    m_parser.close();
+	   }
+	  }
 				if ((0x1000 & Log.MASK) == 0x1000)
 									Log.message("Creating Connection class for " + m_ServerComponentId);
 	 }
@@ -316,7 +329,16 @@ public class Connection {
 	  // Start the parserthread
 	  m_parser.start();
 	  // Create an connection with the server
-	  m_fysicalConnection = m_middleware.getConnected(theUri);
+	  boolean connected = false;
+	  try {
+	   m_fysicalConnection = m_middleware.getConnected(theUri);
+	   connected = true;
+	  } finally {
+	   if (!connected) {
+	    m_middleware.close();
+	    m_parser.close();
+	   }
+	  }
 		if ((0x1000 & Log.MASK) == 0x1000)
 		   Log.message(  "Connection : New Connection class");	 
 	 }else{
