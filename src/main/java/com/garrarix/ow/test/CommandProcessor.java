@@ -243,8 +243,9 @@ public class CommandProcessor
         String content = new String();
         FileOutputStream outputStream;
         m_input = new String();
+        FileInputStream inputStream = null;
         try{
-            FileInputStream inputStream = new FileInputStream(i_inputFileName);
+            inputStream = new FileInputStream(i_inputFileName);
             // The reader decodes with the platform default charset.
             BufferedReader buffRead = new BufferedReader(new InputStreamReader(inputStream)); 
             arg=buffRead.readLine();		   
@@ -259,6 +260,11 @@ public class CommandProcessor
         catch(Exception e)
         {
             throw(e);
+        }
+        finally
+        {
+            if(inputStream != null)
+                inputStream.close();
         }
         m_inputDoc = Converter.stringToDocument(content);
         m_outputDoc = new SAXDocument();
