@@ -144,6 +144,11 @@ private static final Logger LOG = new Logger( ( JmsConnection.jmsConnectionClass
 		  throw new BusException("Could not parse connection point: " + ex.getMessage());
 		}
 		
+		if (m_configurationManager == null) {
+			LOG.exit("initialize(ConnectionPoint)4");
+			throw new BusException("Could not initialise the connection; no valid connection point specified.");
+		}
+		
 		initialize();
 		
 	  	LOG.exit("initialize(ConnectionPoint)4");
