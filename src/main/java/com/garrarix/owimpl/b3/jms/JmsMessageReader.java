@@ -102,6 +102,8 @@ implements ExceptionListener, MessageListener
         ILoggers.QCF.enter("createQueueConnection()");            		
         m_queueConnection = m_queueConFact.createQueueConnection();
         ILoggers.QCF.exit("createQueueConnection()");
+        boolean created = false;
+        try {
 
         LOG.message("Queue Connection obtained: " +
         			 m_queueConnection);
@@ -128,6 +130,16 @@ implements ExceptionListener, MessageListener
         // message already goes to onMessage.
         m_queueReceiver.setMessageListener(this);
         ILoggers.QRECEIVER.exit("setMessageListener(MessageListener)");
+        created = true;
+        } finally {
+            if (!created) {
+                try {
+                    m_queueConnection.close();
+                } catch (JMSException e) {
+                    Util.logWarningThrowable(LOG, "Could not close queue connection:", e);
+                }
+            }
+        }
         
         LOG.exitCreate("(GetConfiguration)");
     }
@@ -159,14 +171,20 @@ implements ExceptionListener, MessageListener
             return;
         }
         
-        ILoggers.QCONNECTION.enter("start()");
-        // Message delivery to onMessage begins once the connection is started.
-        m_queueConnection.start();
-        ILoggers.QCONNECTION.exit("start()");
-        
         // onMessage processes a message only in this status. In any other status it posts the
         // message to the dead letter queue.
+        int previousStatus = m_status;
         m_status = STARTED;
+        
+        ILoggers.QCONNECTION.enter("start()");
+        // Message delivery to onMessage begins once the connection is started.
+        try {
+            m_queueConnection.start();
+        } catch (JMSException e) {
+            m_status = previousStatus;
+            throw e;
+        }
+        ILoggers.QCONNECTION.exit("start()");
 
         LOG.message("Queue Connection " + STATUS_DESC[m_status] + 
                 ". Can start receiving messages...");
