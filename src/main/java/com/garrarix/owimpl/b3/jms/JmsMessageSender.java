@@ -68,6 +68,8 @@ implements ExceptionListener
 
         ILoggers.QCF.enter("createQueueConnection()");        	
         m_queueConnection = qcf.createQueueConnection();
+        boolean created = false;
+        try {
         ILoggers.QCF.exit("createQueueConnection()");
 
         ILoggers.QCF.enter("setExceptionListener(ExceptionListener)");
@@ -95,6 +97,16 @@ implements ExceptionListener
         ILoggers.QSENDER.enter("setTimeToLive(long)");        
         m_queueSender.setTimeToLive(timeToLive);
         ILoggers.QSENDER.exit("setTimeToLive(long)");
+        created = true;
+        } finally {
+            if (!created) {
+                try {
+                    m_queueConnection.close();
+                } catch (JMSException e) {
+                    Util.logWarningThrowable(LOG, "Could not close the connection: ", e);
+                }
+            }
+        }
         
         LOG.exitCreate("(PutConfiguration)");
     }
