@@ -145,7 +145,7 @@ public class Util {
 
     /**
      * Follows links from JMSException, ClassNotFoundException and ExceptionInInitializerError,
-     * outermost first. A throwable of another type stops the walk and is not added.
+     * outermost first. A throwable of another type stops the walk and is added only when reached through a link.
      */
     private static Throwable[] getThrowableStack(Throwable jmse) {
 
@@ -169,6 +169,9 @@ public class Util {
                 tn = e.getException();
             } else {
                 // throwables that cannot link another throwable end the chain
+                if (lt != jmse) {
+                    t.addElement(lt);
+                }
                 break;
             }
 
