@@ -10,6 +10,7 @@ import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Document;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.SAXParseException;
 
@@ -28,12 +29,16 @@ public class Converter
 	public Document stringToDocumentForDom2(String xmlString) throws SAXParseException, SAXException, Exception
 	{
 		Document docParsed  = null;
-		// The parser reads bytes, so the string is encoded as UTF-8 first. UTF-8 is what an XML
-		// parser assumes when no declaration names another encoding.
-		ByteArrayInputStream is = new ByteArrayInputStream(xmlString.getBytes("UTF8"));
+		// The parser reads the characters of the string directly, so any encoding named in
+		// the declaration does not change how the text is decoded.
+		InputSource is = new InputSource(new java.io.StringReader(xmlString));
 
-		// A new factory with default settings is created on every call.
+		// A new factory is created on every call; external entities and DTDs are not loaded.
 		DocumentBuilderFactory dbf  = DocumentBuilderFactory.newInstance();
+		dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+		dbf.setXIncludeAware(false);
 		DocumentBuilder parser = dbf.newDocumentBuilder();
 
 		docParsed = parser.parse(is);
