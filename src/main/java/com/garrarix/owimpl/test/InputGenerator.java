@@ -18,6 +18,7 @@ import com.valmeren.xml.dom.DocumentImpl;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.StreamCorruptedException;
+import java.util.Vector;
 
 /**
 *
@@ -38,6 +39,7 @@ public class InputGenerator
 	private Node			   m_param;
 	private Node			   m_out;
 	private String			   m_manName;
+	private Vector			   m_boPath = new Vector();
 
 	/**
 	* Generates The Required Input
@@ -52,11 +54,12 @@ public class InputGenerator
 		// (first match wins), then appends a TestInput skeleton to outputDoc.
 		boolean found = false;
 		boolean m_mulParam = false;
+		BusinessObjectManager bomObj = null;
 		try
 		{
 			// Needs a public no-argument constructor; a class that is no BusinessObjectManager
 			// fails the cast.
-			BusinessObjectManager bomObj =(BusinessObjectManager) Class.forName(manName).newInstance();
+			bomObj =(BusinessObjectManager) Class.forName(manName).newInstance();
 
 			IMethodMetadata     method = null;
 			IMethodMetadata[]   methods = null;
@@ -120,6 +123,11 @@ public class InputGenerator
 		catch(ClassNotFoundException cnfe)
 		{
 			throw new Exception("class "+manName+" not found");
+		}
+		finally
+		{
+			if (bomObj != null)
+				bomObj.close();
 		}
 		// Reached only on the success path for ordinary methods.
 		outputDoc.insertBefore( outputDoc.createComment("This is an auto-generated XML Document By BOI Test Tool"),m_out);
@@ -268,8 +276,7 @@ public class InputGenerator
    {
 		  boolean 					  pAttr = true;
 
-		  // Each call records only its own type, so a nested member is skipped only when its type
-		  // equals the enclosing object's type.
+		  // A nested member is skipped when its type is already on the current expansion path.
 		  StringVector		 tobjVec = new StringVector();
 		  Document			 tempDoc = new com.valmeren.xml.dom.DocumentImpl();
 
@@ -284,9 +291,12 @@ public class InputGenerator
 
 		  tempNode = tempDoc.createElement(boMeta.getXmlDataType());
 		  tobjVec.addElement(boMeta.getXmlDataType());
+		  m_boPath.addElement(boMeta.getXmlDataType());
 
 		  pNode.appendChild(tempNode);
 		  memMetaArray = boMeta.getMembers();
+		  try
+		  {
 		  for(int i=0;i<memMetaArray.length;i++)
 		  {
 				pAttr = true;
@@ -321,19 +331,24 @@ public class InputGenerator
 					{
 						// Every non-primal member is cast to business-object metadata.
 						iBoMeta=(IBusinessObjectMetadata)memMetaArray[i].getType();
-						if (!tobjVec.exists(iBoMeta.getXmlDataType()))
+						if (!m_boPath.contains(iBoMeta.getXmlDataType()))
 							retrieveBOMetadata(iBoMeta,tempNode);
 					}
 					else
 					{
 						iBoMeta=(IBusinessObjectMetadata)memMetaArray[i].getType();
-						if (!tobjVec.exists(iBoMeta.getXmlDataType()))
+						if (!m_boPath.contains(iBoMeta.getXmlDataType()))
 						{
 							tempNode.appendChild(tempDoc.createComment("Multiple instances of "+memMetaArray[i].getName()+ " are allowed in the request"));
 							retrieveBOMetadata(iBoMeta,tempNode);
 						}
 					}
 				}
+		  }
+		  }
+		  finally
+		  {
+			  m_boPath.removeElementAt(m_boPath.size()-1);
 		  }
    }
 
