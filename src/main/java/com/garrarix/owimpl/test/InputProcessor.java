@@ -53,6 +53,8 @@ class InputProcessor
 				{
 					NodeList nodeList = XMLReader.getNode(rootNode,paramMetadata.getName());
 					Node theNode = nodeList.item(0);
+					if (theNode == null)
+						throw new Exception("Parameter " + paramMetadata.getName() + " not found");
 					String nodeString = new String();
 					Node xmlNodeChild = theNode.getFirstChild();
 
@@ -538,7 +540,7 @@ class InputProcessor
 				// member falls through to the element branches.
 				if(member[j].isAttribute() && value!= null) //if attribute
 				subElement.setAttribute(member[j].getName(),stringnodeValue);
-				else if (stringnodeValue != "" && member[j].getCardinalityMax() == 1 )
+				else if (stringnodeValue != null && !stringnodeValue.equals("") && member[j].getCardinalityMax() == 1 )
 				{
 					child=doc.createElement(member[j].getName());
 					if(member[j].getType().getTypeName().equalsIgnoreCase("org.w3c.dom.Node"))
