@@ -83,6 +83,7 @@ class RepFileReader
 			// directory files match case-insensitively.
 			if (jpath.endsWith(".jar")){
 				ZipFile zp = new ZipFile(jpath);
+				try{
 				Enumeration repfiles = zp.entries();
 				while(repfiles.hasMoreElements()){
 					String zipEntryName = ((ZipEntry)repfiles.nextElement()).getName();
@@ -92,6 +93,9 @@ class RepFileReader
 						if (!v.exists(zipEntryName))
 							v.addElement(zipEntryName);
 					}
+				}
+				}finally{
+					zp.close();
 				}
 			}
 			else{
