@@ -54,7 +54,8 @@ class XMLReader {
         }
         String[] values = new String[list.getLength()];
         for (int i = 0; i < list.getLength(); i++) {
-            values[i] = list.item(i).getFirstChild().getNodeValue();
+            Node text = list.item(i).getFirstChild();
+            values[i] = (text != null) ? text.getNodeValue() : new String(" ");
         }
         return values;
     }
