@@ -213,6 +213,8 @@ public class BackendControl {
             System.out.println("");
         }
         catch (DirectoryException dirEx) {
+            System.out.println("Error looking up BusComponents from directory : " + dirEx.toString());
+            System.exit(EXIT_ERROR);
         }
         catch (InterruptedException intEx) {
         }
@@ -555,9 +557,9 @@ public class BackendControl {
                 // it without output.
                 b.ping();
                 String type = b.getType();
-                // Pads with 30 spaces and cuts to 40 characters so the type column lines up under
+                // Pads with 40 spaces and cuts to 40 characters so the type column lines up under
                 // the header; ids longer than 40 characters are truncated.
-                String name = busComponentId + "                              ";
+                String name = busComponentId + "                                        ";
                 System.out.println("\r" + name.substring(0, 40) + " - " + type);
             }
             // ignore boiexceptions
