@@ -73,9 +73,10 @@ public class HandlerLoop
             log.message("<- handlerLoop.Implementation.run().");
          }
          catch (Throwable t) {
-            // Any Throwable from the routine ends the thread with only a log entry. The state is
-            // not moved to STOPPED on this path.
+            // Any Throwable from the routine ends the thread with a log entry. The state is moved to
+            // STOPPED so that callers waiting in stop() or suspend() are released.
             log.error(t, "Exception thrown in IHandlerRoutine "+routine);
+            changeState(HL_STOPPED);
          }
       }
    }
@@ -327,7 +328,7 @@ public class HandlerLoop
       runner.start();
    }
 
-   public String getStateString()
+   public synchronized String getStateString()
    {
       // Indexed by the state value. For example, state 2 gives "RUNNING".
       return STATENAMES[state];

@@ -2,9 +2,12 @@ package com.garrarix.tech.threadutil;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.garrarix.tech.BadStateException;
+
+import java.time.Duration;
 
 import org.junit.jupiter.api.Test;
 
@@ -54,5 +57,13 @@ class HandlerLoopTest {
         assertEquals(stoppedAt, c.count);
         assertTrue(!loop.start());
         assertThrows(BadStateException.class, () -> loop.suspend());
+    }
+
+    @Test
+    void aRoutineThatThrowsEndsTheLoopSoThatStopReturns() throws Exception {
+        HandlerLoop loop = new HandlerLoop(l -> { throw new IllegalStateException("bad item"); });
+        assertTrue(loop.start());
+        assertTimeoutPreemptively(Duration.ofSeconds(5), () -> loop.stop());
+        assertEquals("STOPPED", loop.getStateString());
     }
 }
