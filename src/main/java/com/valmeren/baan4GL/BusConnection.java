@@ -368,11 +368,19 @@ public class BusConnection
 
             // create a middleware
             Middleware middleware = new Middleware( busComponent, busListener);
+            try
+            {
                 // The Middleware is created first because the queue listener is built with it.
                 QueueListenerImpl queueListener=new QueueListenerImpl( a_queueId, middleware, busComponent, directoryService);
 
             // The outgoing queue will receive the messages
             s_iBaanVm.installListener(a_queueId,queueListener);
+            }
+            catch(Throwable e)
+            {
+                middleware.close();
+                throw e;
+            }
             if((Log.MASK&0x100)==0x100)
             {
                Log.message("Now putting connection in hashtable");
