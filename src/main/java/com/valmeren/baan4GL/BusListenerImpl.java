@@ -114,7 +114,10 @@ class BusListenerImpl implements BusListener
 			else
 			{
 				// Counts only messages that actually reached the queue.
-				QueueListenerImpl.m_messagesInBshell ++;
+				synchronized (QueueListenerImpl.class)
+				{
+					QueueListenerImpl.m_messagesInBshell ++;
+				}
 				if ((Log.MASK & 0x100 ) == 0x100 )
 				{
 					Log.message("Messages Currently in bshell (queue) = "+QueueListenerImpl.m_messagesInBshell);

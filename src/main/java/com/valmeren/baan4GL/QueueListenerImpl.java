@@ -56,9 +56,12 @@ class QueueListenerImpl implements IQueueListener
 	 */
 	public synchronized void onReceive(IBucket a_bucket)
 	{
-		if (m_messagesInBshell > 0)
+		synchronized (QueueListenerImpl.class)
 		{
-			m_messagesInBshell--;
+			if (m_messagesInBshell > 0)
+			{
+				m_messagesInBshell--;
+			}
 		}
 		if ((Log.MASK & 0x100) == 0x100)
 		{
