@@ -93,7 +93,7 @@ public class BaanERPServerActivationListenerImpl implements IQueueListener
             String messagesToBvmQueueName = (String)toksTabs.nextElement();
             String messagesToJvmQueueName = (String)toksTabs.nextElement();
 
-            m_toBVMQ_activateOWServer = Integer.parseInt(messagesToBvmQueueName);
+            int toBvmActivateOWServer = Integer.parseInt(messagesToBvmQueueName);
             m_toJVMQ_activateOWServer = Integer.parseInt(messagesToJvmQueueName);
             
             //Setup synchronousmessages objects
@@ -101,6 +101,7 @@ public class BaanERPServerActivationListenerImpl implements IQueueListener
             // The reply listener must be installed on the JVM-bound queue before a startOWServer
             // request is sent, or getReplyMessage would never be woken.
             s_iBaanVm.installListener(m_toJVMQ_activateOWServer, m_SynchronizeObject);
+            m_toBVMQ_activateOWServer = toBvmActivateOWServer;
 
             //Send ok answer back to 3GL
             if ((Log.MASK & 0x100) == 0x100)
@@ -485,7 +486,8 @@ public class BaanERPServerActivationListenerImpl implements IQueueListener
             synchronized String getReplyMessage()
             {
                 // A reply that arrived before this call is returned without waiting.
-                if (m_NewMessageReceived == false)
+                boolean interrupted = false;
+                while (m_NewMessageReceived == false)
                 {
                     try
                     {
@@ -497,7 +499,12 @@ public class BaanERPServerActivationListenerImpl implements IQueueListener
                     }
                     catch (InterruptedException ie)
                     {
+                        interrupted = true;
                     }
+                }
+                if (interrupted)
+                {
+                    Thread.currentThread().interrupt();
                 }
     
                 // Cleared so the next request waits for a fresh reply rather than reusing this
