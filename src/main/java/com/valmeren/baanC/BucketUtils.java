@@ -178,8 +178,8 @@ public class BucketUtils
 
         int rc = 0;
 
-        // A negative return code means the put failed; it is only logged and never reported to the
-        // caller.
+        // A negative return code means the put failed; it is logged and reported to the caller as
+        // an unchecked exception.
         rc = s_iBaanVm.putBucket(to, bucket);
 
         if (rc < 0)
@@ -187,6 +187,7 @@ public class BucketUtils
             if ((com.valmeren.services.log.Log.MASK & 0x100) == 0x100)com.valmeren.services.log.Log.message("Failed to put bucket: " + rc);
             // The bucket bytes are decoded with the platform default charset for the log line.
             if ((com.valmeren.services.log.Log.MASK & 0x100) == 0x100)com.valmeren.services.log.Log.message("Bucket was: " + new String(bucket.getBucket()));
+            throw new IllegalStateException("Failed to put bucket: " + rc);
         }
     }
 }
