@@ -377,10 +377,12 @@ public class ConnectionListenerImpl implements IQueueListener {
             Registry.registerManager(correlationID ,null, null, manager);
             
             // Send and wait synchronous!
-            reply = provider.sendAndWaitForAnswer( docToSend, timeout );
-            
-            // Stop Listen & Unregister
-            Registry.unRegisterManager( correlationID, null, null);
+            try {
+                reply = provider.sendAndWaitForAnswer( docToSend, timeout );
+            } finally {
+                // Stop Listen & Unregister
+                Registry.unRegisterManager( correlationID, null, null);
+            }
             
             
             // now check the results of the busdoc!
