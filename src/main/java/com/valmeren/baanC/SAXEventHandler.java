@@ -20,6 +20,12 @@ public class SAXEventHandler extends HandlerBase {
 		}
 	}
 
+	public void endElement(String name) throws SAXException {
+		if (name.equals(MESSAGE_ID_TAG)) {
+			this.startId = false;
+		}
+	}
+
 	public void startDocument() throws SAXException {
 		// Resetting the flag lets one handler be reused for the next document.
 		this.startId = false;
