@@ -216,6 +216,7 @@ public class BusinessDocumentManager {
             if ( ( Log.MASK & 0x400 ) == 0x400 ) {
               Log.message("An error occured while creating UserSession:"+e);
             }
+            throw new BusException (e);
       }
     }
 
