@@ -289,6 +289,7 @@ public class BusDocImpl extends DocumentImpl implements BusDoc {
 			try {
 				receiver2.setSentTo(cp.getURI());
 			} catch (MalformedURIException mue) {
+				throw new IllegalArgumentException("Malformed URI in receiver's preferred connection: " + mue.getMessage());
 			}
 		}
 
