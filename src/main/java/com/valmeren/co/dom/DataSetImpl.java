@@ -68,6 +68,9 @@ public class DataSetImpl extends CommunicationObjectImpl implements DataSet
 	 */
 	public void setMetaData(MetaData p_metaData)
 	{
+		if (metaData != null && metaData.getParentNode() == this)
+			removeChild(metaData);
+
 		metaData = p_metaData;
 		appendChild(p_metaData);
 	}
