@@ -59,8 +59,21 @@ public class Middleware {
         if (m_opened.isEmpty())
             throw new BusException("BusComponent " + component.getIdentifier() + " has no connection point to open");
         // the directory entry carries the ports that the transports chose
-        if (m_portChosen)
-            new DirectoryServiceProvider().getDirectoryService().storeBusComponent(component);
+        if (m_portChosen) {
+            boolean stored = false;
+            try {
+                new DirectoryServiceProvider().getDirectoryService().storeBusComponent(component);
+                stored = true;
+            } finally {
+                if (!stored) {
+                    try {
+                        close();
+                    } catch (BusException ignore) {
+                        // the failure to store is the one to report
+                    }
+                }
+            }
+        }
     }
 
     /**
