@@ -197,9 +197,9 @@ public class ClientConnection implements IConnection {
 			      throw new BusException("Invalid port in uri " + clientURI);
 			   }
 
-			   // A negative end port gives a range of just the start port. For example, port 6000
-			   // with end port -1 gives 6000-6000.
-			   int endPortRange = endPort< 0 ? port : endPort;
+			   // An end port that is not set (zero or negative) gives a range of just the start
+			   // port. For example, port 6000 with end port -1 gives 6000-6000.
+			   int endPortRange = endPort <= 0 ? port : endPort;
 			   socket = createSocketInRange(remoteHost, remotePort, localAddr, port, endPortRange);
 			}
 
@@ -283,8 +283,20 @@ public class ClientConnection implements IConnection {
 
 				m_clientSocket = openSocket(msg);
 
-				BufferedOutputStream bos = new BufferedOutputStream(
-				 m_clientSocket.getOutputStream(), Connection.BUFFER_SIZE);
+				BufferedOutputStream bos;
+				try {
+					bos = new BufferedOutputStream(
+					 m_clientSocket.getOutputStream(), Connection.BUFFER_SIZE);
+				} catch (java.io.IOException e) {
+					try {
+						m_clientSocket.close();
+					} catch (java.io.IOException ce) {
+						if ((Log.MASK & 0x1000) == 0x1000)
+							Log.exception(ce);
+					}
+					m_clientSocket = null;
+					throw e;
+				}
 
 				m_dos = new DataOutputStream(bos);
 
