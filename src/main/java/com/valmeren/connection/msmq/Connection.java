@@ -385,7 +385,9 @@ public class Connection extends Thread implements IConnection {
 			// inproc Connection, no need to send a disk message
 			com.valmeren.connection.Message msg = message.copy();
 
-			localConn.listener.onReceive(msg);
+			if (localConn.listener != null) {
+				localConn.listener.onReceive(msg);
+			}
 		} else {
 			if ((0x1000 & Log.MASK) == 0x1000) {
 				Log.message("Now to send a message of size "
