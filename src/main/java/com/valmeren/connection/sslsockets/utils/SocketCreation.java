@@ -34,7 +34,12 @@ public class SocketCreation  {
 		if (ss == null)
 			throw new com.valmeren.exception.BusException("Failed to create an SSL server socket");
 
-		ss.setEnabledCipherSuites(com.valmeren.connection.sslsockets.Connection.ENABLED_CIPHER_SUITES);
+		try {
+			ss.setEnabledCipherSuites(com.valmeren.connection.sslsockets.Connection.ENABLED_CIPHER_SUITES);
+		} catch (RuntimeException e) {
+			ls.close();
+			throw e;
+		}
 
 		return ls;
 	}
@@ -57,7 +62,12 @@ public class SocketCreation  {
 		if (ss == null)
 			throw new com.valmeren.exception.BusException("Failed to create an SSL server socket");
 
-		ss.setEnabledCipherSuites(com.valmeren.connection.sslsockets.Connection.ENABLED_CIPHER_SUITES);
+		try {
+			ss.setEnabledCipherSuites(com.valmeren.connection.sslsockets.Connection.ENABLED_CIPHER_SUITES);
+		} catch (RuntimeException e) {
+			ls.close();
+			throw e;
+		}
 
 		return ls;
 	}
