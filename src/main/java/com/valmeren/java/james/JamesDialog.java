@@ -102,9 +102,10 @@ public class JamesDialog extends Form implements IServerApplicationCallBack
     animation.setFileName(BusProperties.getInstallDir()+File.separator+"resources"+File.separator+
                           "james"+File.separator+"james.avi");
     // A missing or unreadable history file is ignored, and the name field stays empty.
+    FileInputStream is = null;
     try
     {
-      FileInputStream is = new FileInputStream(CFG);
+      is = new FileInputStream(CFG);
       ObjectInputStream ois = new ObjectInputStream(is);
       String host = (String) ois.readObject();
       connectTo.setText(host);
@@ -112,6 +113,13 @@ public class JamesDialog extends Form implements IServerApplicationCallBack
     }
     catch (IOException e) {}
     catch (ClassNotFoundException e) {}
+    finally
+    {
+      if (is != null)
+      {
+        try { is.close(); } catch (IOException e) {}
+      }
+    }
 
     // If the license or configuration fails, m_server stays null and Start and the name field are
     // disabled. aboutButton_click and JamesDialog_closed check for that null.
@@ -373,6 +381,7 @@ public class JamesDialog extends Form implements IServerApplicationCallBack
       {
         m_server.stopComponent(m_serverId);
         animation.stop();
+        m_serverId = -1;
       }
 
       // The runtime is stopped whenever a server exists, even if no component was started.
