@@ -139,11 +139,12 @@ public class ActivationServiceExecBaan implements IActivationService
 	     * Sync used to retrieve activation reply.
 	     */
 	    com.valmeren.services.activation.utils.Synchronize syncASM;
+	    ASMReply asmReply = null;
         
 		try
 		{			    
 		    syncASM = new com.valmeren.services.activation.utils.Synchronize();
-		    ASMReply asmReply = new ASMReply(syncASM);
+		    asmReply = new ASMReply(syncASM);
 			int port = asmReply.getPort();
 		    
 		    StringBuffer strCommand = new StringBuffer();
@@ -262,6 +263,15 @@ public class ActivationServiceExecBaan implements IActivationService
                 Log.exception( ex );
             }
 		}
+		finally
+		{
+		    try {
+		        if (asmReply != null) asmReply.close();
+		    }
+		    catch (Exception ce) {
+		        // nothing
+		    }
+		}
         return null;
     }
     
@@ -330,7 +340,16 @@ public class ActivationServiceExecBaan implements IActivationService
             }
         }
         catch (IOException e) {
-            // Do nothing          
+            // Report the read error
+            throw new BusException(e);
+        }
+        finally {
+            try {
+                ipcInfoFile.close();
+            }
+            catch (IOException ce) {
+                // nothing
+            }
         }
         
         throw new BusException("Failed to locate entry '" + entry 
@@ -400,7 +419,7 @@ public class ActivationServiceExecBaan implements IActivationService
         private void readRexecRequest() throws IOException
         {
             byte[] error = new byte[1];
-            m_in.read(error,0,1);
+            if( m_in.read(error,0,1) == -1 ) throw new IOException("rexec connection closed without status");
 
             byte[] useless = new byte[2048];
 
@@ -435,7 +454,7 @@ public class ActivationServiceExecBaan implements IActivationService
                 {
                     if( log.charAt(log.length()-1) == 0)
                     {
-                        log = new StringBuffer( log.toString().substring( 0, log.length()-2 ) );
+                        log = new StringBuffer( log.toString().substring( 0, log.length()-1 ) );
                     }
 
                     String strLog = new String( log.toString().getBytes(), "UTF-8" );
@@ -458,10 +477,11 @@ public class ActivationServiceExecBaan implements IActivationService
             m_out.write( m_passwd.getBytes() );
             m_out.write( 0 );
 
+            byte[] cmdBytes = m_command.getBytes();
             int len = 4096;
-            if( m_command.length() < len )
-               len = m_command.length();
-            m_out.write( m_command.getBytes(), 0, len );
+            if( cmdBytes.length < len )
+               len = cmdBytes.length;
+            m_out.write( cmdBytes, 0, len );
             m_out.write( 0 );
 
             if( m_data != null )
