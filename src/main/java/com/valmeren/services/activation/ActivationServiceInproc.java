@@ -375,7 +375,9 @@ public class ActivationServiceInproc implements IActivationService
 			if ((Log.MASK & 0x10000000)==0x10000000) 
 			{
 				Log.message("ACTIVATION: Error, some error occured in the inproc activation of buscomponent '"+name+"'");
+				Log.exception(e);
 			}
+			sacb.setActivationError(e.toString());
 		}
         if (bcret==null) 
 		{	
