@@ -28,7 +28,8 @@ public class ASMReply extends Thread {
     public void close() {
         try {
             // Closing the socket ends the thread's accept.
-            m_sReply.close();  
+            if (m_sReply != null)
+                m_sReply.close();  
             if (m_extraReply == null) 
                 return; 
             m_extraReply.close();
@@ -127,13 +128,14 @@ public class ASMReply extends Thread {
      * waiting with the results;
      */
     public void run() {
+        Socket s = null;
   
         try {
            if ((Log.MASK & 0x10000000) == 0x10000000) 
                Log.message("Waiting for reply on socket " + m_sReply.toString());
 
             //wait for reply
-            Socket s = m_sReply.accept();
+            s = m_sReply.accept();
             
             //get the data
             InputStream inStream = s.getInputStream();
@@ -181,6 +183,14 @@ public class ASMReply extends Thread {
         } catch (IOException e) {
             if ((Log.MASK & 0x10000000) == 0x10000000) {
                 Log.message("Error in waiting for reply, " + e.getMessage());
+            }
+        } finally {
+            if (s != null) {
+                try {
+                    s.close();
+                } catch (IOException e) {
+                    // ignore
+                }
             }
         }
     }
