@@ -20,6 +20,7 @@ public class SplitString {
      */
     public SplitString(String[] parts, String seperator) {
         m_whole = "";
+        m_parts = parts;
         if (parts.length == 0) {
             return;
         }
