@@ -29,6 +29,7 @@ public class Synchronize {
                
                 wait(timeoutLen);
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
                 if ((Log.MASK & 0x10000000) == 0x10000000 && m_reply == null) {
                     Log.message("Interrupted, reason timeout");
                 }
