@@ -168,7 +168,8 @@ public class FileDirectory implements Directory {
                 lockFile = new RandomAccessFile(m_file.getPath() + ".lock", "rw");
                 FileLock lock = lockFile.getChannel().lock();
                 try {
-                    Vector components = read();
+                    Vector skipped = new Vector();
+                    Vector components = read(skipped);
                     int index = indexOf(components, component.getIdentifier());
                     if (store && index >= 0)
                         components.setElementAt(component, index);
@@ -178,6 +179,7 @@ public class FileDirectory implements Directory {
                         components.removeElementAt(index);
                     else
                         throw new DirectoryException("BusComponent " + component.getIdentifier() + " not found in the directory " + m_file);
+                    components.addAll(skipped);
                     write(components);
                 } finally {
                     lock.release();
@@ -199,6 +201,13 @@ public class FileDirectory implements Directory {
      * @return all components in the file, an empty Vector when there is no file yet
      */
     private Vector read() throws DirectoryException {
+        return read(null);
+    }
+
+    /**
+     * @param skipped when not null, receives the XML of each entry that cannot be parsed
+     */
+    private Vector read(Vector skipped) throws DirectoryException {
         Vector components = new Vector();
         if (!m_file.exists())
             return components;
@@ -225,6 +234,8 @@ public class FileDirectory implements Directory {
                 try {
                     components.addElement(new BusComponent(new DOMWriter(n).toString()));
                 } catch (IllegalArgumentException e) {
+                    if (skipped != null)
+                        skipped.addElement(new DOMWriter(n).toString());
                     if ((Log.MASK & 0x80000) == 0x80000)
                         Log.message("FileDirectory: skipped entry of " + m_file + ": " + e.getMessage());
                 }
@@ -237,6 +248,10 @@ public class FileDirectory implements Directory {
         StringBuffer sb = new StringBuffer(XML_DECLARATION).append('\n');
         sb.append('<').append(DIRECTORY_TAG).append(">\n");
         for (int i = 0; i < components.size(); i++) {
+            if (components.elementAt(i) instanceof String) {
+                sb.append((String) components.elementAt(i)).append('\n');
+                continue;
+            }
             Document doc = (Document) ((BusComponent) components.elementAt(i)).toDOM();
             sb.append(new DOMWriter(doc.getDocumentElement()).toString()).append('\n');
         }

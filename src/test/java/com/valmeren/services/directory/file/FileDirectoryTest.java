@@ -17,6 +17,7 @@ import com.valmeren.services.runtime.ChildJvm;
 import com.valmeren.xml.util.DOMWriter;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.List;
@@ -99,5 +100,16 @@ class FileDirectoryTest {
         } finally {
             System.setProperty(BusProperties.DIRECTORY_SERVER, file);
         }
+    }
+
+    @Test
+    void anEntryThatCannotBeReadIsKeptWhenOthersAreStoredOrDeleted() throws Exception {
+        File file = new File(System.getProperty(BusProperties.DIRECTORY_SERVER));
+        String note = "<Note>kept by hand</Note>";
+        ChildJvm.write(file, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Directory>\n" + note + "\n</Directory>\n");
+        Directory directory = new DirectoryServiceProvider().getDirectoryService();
+        directory.storeBusComponent(new BusComponent("cn=D,o=Bus", "uid=x"));
+        directory.deleteBusComponent(new BusComponent("cn=D,o=Bus", null));
+        assertTrue(new String(Files.readAllBytes(file.toPath()), "UTF-8").contains(note));
     }
 }
