@@ -450,7 +450,7 @@ public class Log {
                 int unixCorrect = fname.lastIndexOf(".");
 
                 /* If the name has an extension, split it off to re-append after the process suffix */
-                if (unixCorrect > 0) {
+                if (unixCorrect > 0 && unixCorrect > Math.max(fname.lastIndexOf('/'), fname.lastIndexOf(File.separatorChar))) {
                     /* Extract file name postfix to reinsert */
                     postfix = fname.substring(unixCorrect);
                     /* Extract filename */
