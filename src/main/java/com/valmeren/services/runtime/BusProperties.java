@@ -211,8 +211,11 @@ public class BusProperties {
                     new FileInputStream(filename));
                 // Properties.load adds to the existing entries, so file values replace defaults
                 // with the same key and all other defaults stay.
-                props.load(iStream);
-                iStream.close();
+                try {
+                    props.load(iStream);
+                } finally {
+                    iStream.close();
+                }
                 // Applied after the file, so this parser class wins even if the file names another
                 // one.
                 props.put("org.xml.sax.parser","com.garrarix.b3.jclark.xml.sax.Driver");
@@ -263,16 +266,23 @@ public class BusProperties {
                 final String KEY = "windir";
                 String cmd = "cmd.exe /c set " + KEY;
                 Process p = Runtime.getRuntime().exec(cmd);
-                p.waitFor();
-                byte[] buf;
-                buf = new byte[128];
-                p.getInputStream().read(buf, 0, 127);
-                String output = new String(buf);
-                if (output.startsWith(KEY))
-                    output = output.substring(KEY.length()+1).trim();
-                else
-                    output = null;
-                return output;
+                try {
+                    p.waitFor();
+                    byte[] buf;
+                    buf = new byte[128];
+                    p.getInputStream().read(buf, 0, 127);
+                    String output = new String(buf);
+                    if (output.startsWith(KEY))
+                        output = output.substring(KEY.length()+1).trim();
+                    else
+                        output = null;
+                    return output;
+                } finally {
+                    p.destroy();
+                    p.getOutputStream().close();
+                    p.getErrorStream().close();
+                    p.getInputStream().close();
+                }
             } catch (Exception e) {
                 return null;
             }
