@@ -101,6 +101,7 @@ public class Readonly_Testcode_Query_StreetsResidents {
     try {
       StreetsManager streetsmanager = new StreetsManager();
       b3TestManager b3testmanager = new b3TestManager();
+      try {
       streetsmanager.initialize(B3test.server_comp);
       b3testmanager.initialize(B3test.server_comp);
       Testutils.log_PrintLn("Ok");
@@ -150,8 +151,13 @@ public class Readonly_Testcode_Query_StreetsResidents {
           failure();
         }
       }
-      streetsmanager.close();
-      b3testmanager.close();
+      } finally {
+        try {
+          streetsmanager.close();
+        } finally {
+          b3testmanager.close();
+        }
+      }
     } catch (BoiException boiexception) {
       Testutils.log_PrintLn("BoiException in test_strAndResGetAggregated");
       Testutils.log_PrintLn(boiexception.toString());
@@ -173,6 +179,7 @@ public class Readonly_Testcode_Query_StreetsResidents {
     try {
       StreetsManager streetsmanager = new StreetsManager();
       b3TestManager b3testmanager = new b3TestManager();
+      try {
       streetsmanager.initialize(B3test.server_comp);
       b3testmanager.initialize(B3test.server_comp);
       Testutils.log_PrintLn("Ok");
@@ -218,8 +225,13 @@ public class Readonly_Testcode_Query_StreetsResidents {
           failure();
         }
       }
-      streetsmanager.close();
-      b3testmanager.close();
+      } finally {
+        try {
+          streetsmanager.close();
+        } finally {
+          b3testmanager.close();
+        }
+      }
     } catch (BoiException boiexception) {
       Testutils.log_PrintLn("BoiException in test_strAndResGetAssociated");
       Testutils.log_PrintLn(boiexception.toString());
@@ -248,14 +260,20 @@ public class Readonly_Testcode_Query_StreetsResidents {
     try {
       StreetsManager streetsmanager = new StreetsManager();
       b3TestManager b3testmanager = new b3TestManager();
+      try {
       streetsmanager.initialize(B3test.server_comp);
       b3testmanager.initialize(B3test.server_comp);
       Testutils.log_PrintLn("Ok");
       initializeTest(b3testmanager);
       b3testmanager.fillTabletmboa100_110(10);
       checkStreets(streetsmanager);
-      streetsmanager.close();
-      b3testmanager.close();
+      } finally {
+        try {
+          streetsmanager.close();
+        } finally {
+          b3testmanager.close();
+        }
+      }
     } catch (BoiException boiexception) {
       Testutils.log_PrintLn("BoiException in test_StreetsAndResidents");
       Testutils.log_PrintLn(boiexception.toString());
