@@ -68,9 +68,12 @@ public class TestCode_Content_Licensing extends Testutils {
 		log_Print("Filling table tmboa120 (DataTypes) with 15 records . . . ");
 		try {
 			b3TestManager b3testmanager = new b3TestManager();
-			b3testmanager.initialize(sBC);
-			b3testmanager.fillTabletmboa120(15);
-			b3testmanager.close();
+			try {
+				b3testmanager.initialize(sBC);
+				b3testmanager.fillTabletmboa120(15);
+			} finally {
+				b3testmanager.close();
+			}
 			log_PrintLn("Ok");
 		} catch (BoiException boiexception) {
 			log_PrintLn("failed");
