@@ -1110,10 +1110,10 @@ public class DirectoryEditor extends Form {
         if (indexSplitter == policy.lastIndexOf(":")) {
           // its the adapter syntax
           String limit = policy.substring(indexSplitter + 1);
-          if (limit == "") {
+          if (limit.equals("")) {
             limit = POLICY_SHARED_LIMIT;
           }
-          editLimit.setText(policy.substring(indexSplitter + 1));
+          editLimit.setText(limit);
 
           // split the policy without the limit
           policy = policy.substring(0, indexSplitter);
@@ -2143,6 +2143,9 @@ public class DirectoryEditor extends Form {
     // The stored copy is read fresh, so attributes not shown on screen keep their directory
     // values.
     BusComponent component = retrieveBusComponent(identifier, true);
+    if (component == null) {
+      return 2;
+    }
     result = 6; // Yes
     if (ask) {
       // An invalid service reference replaces the apply question with an offer to leave without
@@ -2934,8 +2937,8 @@ public class DirectoryEditor extends Form {
     BusComponent copy = originalBusComponent;
     originalBusComponent = null; // restore flag
     // Checking here if the user didnt enter an empty string only.
-    int ex = label.indexOf("=");
     int comma = label.indexOf(",");
+    int ex = label.lastIndexOf("=", comma);
     if (comma < 0) {
       treeViewComponents.setSelectedNode(null); // Cancel selection.
       displayComponent(null); // Immediately reset all fields.
