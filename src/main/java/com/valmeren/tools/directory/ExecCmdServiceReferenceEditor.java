@@ -47,8 +47,8 @@ public class ExecCmdServiceReferenceEditor extends Form {
     for (int i = 0; i < env.length; i++) {
       String envOption = env[i];
       int pos = envOption.indexOf("=");
-      String name = envOption.substring(0, pos);
-      String value = envOption.substring(pos + 1, envOption.length());
+      String name = pos < 0 ? envOption : envOption.substring(0, pos);
+      String value = pos < 0 ? "" : envOption.substring(pos + 1, envOption.length());
       ListItem li = new ListItem(name, new String[] {value});
       envSettings.addItem(li);
     }
