@@ -967,8 +967,8 @@ public class ConnectorProperties extends Form {
      * Writes one line in a form Properties.load reads back with its backslashes intact. Each
      * backslash is doubled because load treats a single one as an escape, so a log file
      * "C:\logs\bus.log" is stored as "C:\\logs\\bus.log". Each char goes out as one byte through
-     * write(int), and every line ends in CR LF (13, 10). Errors are shown in a message box for
-     * that call only and never reach the caller.
+     * write(int), and every line ends in CR LF (13, 10). Errors are passed on to the caller as a
+     * RuntimeException.
      */
     private void WriteString(FileOutputStream file,String str){
         try {
@@ -987,7 +987,7 @@ public class ConnectorProperties extends Form {
             file.write(10);
         }
         catch (Exception e) {
-            MessageBox.show(e.toString(), "Can't write Properties", MessageBox.OK | MessageBox.ICONSTOP);
+            throw new RuntimeException(e.toString());
         };
     }
 
@@ -1019,8 +1019,8 @@ public class ConnectorProperties extends Form {
             return false;
         }
 
+        FileOutputStream outStream=null;
         try {
-            FileOutputStream outStream=null;
             if(typeBusPropertyFile == PROPERTY_FILE_TYPE_GENERICFILE) {
                 outStream=new FileOutputStream(genericFileName);
             }
@@ -1085,6 +1085,9 @@ public class ConnectorProperties extends Form {
             MessageBox.show(e.toString(), "Can't write Properties", MessageBox.OK | MessageBox.ICONSTOP);
             return false;
         }
+        finally {
+            try { if (outStream != null) outStream.close(); } catch (IOException e) {}
+        }
     }
 
     /**
@@ -1114,15 +1117,21 @@ public class ConnectorProperties extends Form {
 
     // Copy the source file contents to the destination file.
     private boolean copyFile(String sourceFile, String destinationFile) {
+        FileInputStream in = null;
+        FileOutputStream out = null;
         try{
             int b;
-            FileInputStream in = new FileInputStream(sourceFile);
-            FileOutputStream out = new FileOutputStream(destinationFile);
+            in = new FileInputStream(sourceFile);
+            out = new FileOutputStream(destinationFile);
             do {
                 b=in.read();
                 if(b!=-1) out.write(b);
             }while(b!=-1);
         }catch(Exception e){return false;}
+        finally{
+            try{ if(in!=null) in.close(); }catch(IOException e){}
+            try{ if(out!=null) out.close(); }catch(IOException e){}
+        }
         return true;
     }
 
