@@ -69,7 +69,7 @@ public class DocumentImpl extends NodeImpl implements Document, DocumentHandler 
     }
     // SAX Handler
     
-    public void processingInstruction(String target, String data) throws SAXException { appendChild(createProcessingInstruction(target, data)); }
+    public void processingInstruction(String target, String data) throws SAXException { parent.appendChild(createProcessingInstruction(target, data)); }
     public EntityReference createEntityReference(String name) throws DOMException { return new EntityReferenceImpl(name); }
     public void ignorableWhitespace(char[] ch, int start, int length) throws SAXException { }
     public void unparsedEntityDecl(String p1, String p2, String p3, String p4) {}
