@@ -77,7 +77,7 @@ public class SAXDocument extends NodeImpl implements Document, DocumentHandler {
    }
 
    public void processingInstruction(String target, String data) throws SAXException {
-      this.appendChild(this.createProcessingInstruction(target, data));
+      parent.appendChild(this.createProcessingInstruction(target, data));
    }
 
    public EntityReference createEntityReference(String name) throws DOMException {

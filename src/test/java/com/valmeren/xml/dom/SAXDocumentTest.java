@@ -5,11 +5,15 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.garrarix.b3.dom.Element;
+import com.garrarix.b3.dom.Node;
+import com.garrarix.b3.jclark.xml.sax.Driver;
+import com.garrarix.b3.xml.sax.InputSource;
 import com.garrarix.b3.xml.sax.SAXParseException;
 import com.valmeren.xml.util.DOMWriter;
 import com.valmeren.xml.util.NiceDOMWriter;
 
 import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 
 import org.junit.jupiter.api.Test;
 
@@ -75,5 +79,21 @@ class SAXDocumentTest {
         doc.load(new ByteArrayInputStream("<y/>".getBytes()));
         assertEquals("y", doc.getDocumentElement().getNodeName());
         assertEquals(1, doc.getChildNodes().getLength());
+    }
+
+    @Test
+    void aProcessingInstructionStaysInTheElementThatHoldsIt() throws Exception {
+        String xml = "<a><?keep me?><b/></a>";
+        DocumentImpl built = new DocumentImpl();
+        Driver parser = new Driver();
+        parser.setDocumentHandler(built);
+        parser.parse(new InputSource(new StringReader(xml)));
+        Node[] roots = { load(xml), built };
+        for (Node doc : roots) {
+            assertEquals(1, doc.getChildNodes().getLength());
+            Node pi = doc.getFirstChild().getFirstChild();
+            assertEquals(Node.PROCESSING_INSTRUCTION_NODE, pi.getNodeType());
+            assertEquals("keep", pi.getNodeName());
+        }
     }
 }
