@@ -76,17 +76,17 @@ public void addLine(String value)
 {
 	// Passes both the vector index and the member index, and the two must refer to the same
 	// element. The insert and set methods below follow the same pattern.
-	addMemberBusinessElementPrimal(v_Line, com.garrarix.b3.boi1.BusinessObject.PrimalVal.getInstance((String)value), TAG_Line, m_Line);
+	addMemberBusinessElementPrimal(v_Line, com.garrarix.b3.boi1.BusinessObject.PrimalVal.getInstance(value), TAG_Line, m_Line);
 }
 
 public void insertLineAt(String value, int index) throws IndexOutOfBoundsException
 {
-	insertMemberBusinessElementAtPrimal(v_Line, com.garrarix.b3.boi1.BusinessObject.PrimalVal.getInstance((String)value), TAG_Line, m_Line, index);
+	insertMemberBusinessElementAtPrimal(v_Line, com.garrarix.b3.boi1.BusinessObject.PrimalVal.getInstance(value), TAG_Line, m_Line, index);
 }
 
 public void setLineAt(String value, int index) throws IndexOutOfBoundsException
 {
-	setMemberBusinessElementAtPrimal(v_Line, com.garrarix.b3.boi1.BusinessObject.PrimalVal.getInstance((String)value), TAG_Line, m_Line, index);
+	setMemberBusinessElementAtPrimal(v_Line, com.garrarix.b3.boi1.BusinessObject.PrimalVal.getInstance(value), TAG_Line, m_Line, index);
 }
 
 public String getLineAt(int index) throws IndexOutOfBoundsException

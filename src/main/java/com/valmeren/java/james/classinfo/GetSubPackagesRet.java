@@ -89,7 +89,7 @@ public int getGetSubPackages()
 
 public void setGetSubPackages(int value)
 {
-	setMemberBusinessElementPrimal(m_getSubPackages, com.garrarix.b3.boi1.BusinessObject.PrimalVal.getInstance((int)value), TAG_getSubPackages);
+	setMemberBusinessElementPrimal(m_getSubPackages, com.garrarix.b3.boi1.BusinessObject.PrimalVal.getInstance(value), TAG_getSubPackages);
 }
 
 public boolean hasSubPackages()

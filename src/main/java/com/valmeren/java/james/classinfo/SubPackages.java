@@ -76,17 +76,17 @@ public void addSubPackageName(String value)
 {
 	// Passes both the vector index and the member index, and the two must refer to the same
 	// element. The insert and set methods below follow the same pattern.
-	addMemberBusinessElementPrimal(v_SubPackageName, com.garrarix.b3.boi1.BusinessObject.PrimalVal.getInstance((String)value), TAG_SubPackageName, m_SubPackageName);
+	addMemberBusinessElementPrimal(v_SubPackageName, com.garrarix.b3.boi1.BusinessObject.PrimalVal.getInstance(value), TAG_SubPackageName, m_SubPackageName);
 }
 
 public void insertSubPackageNameAt(String value, int index) throws IndexOutOfBoundsException
 {
-	insertMemberBusinessElementAtPrimal(v_SubPackageName, com.garrarix.b3.boi1.BusinessObject.PrimalVal.getInstance((String)value), TAG_SubPackageName, m_SubPackageName, index);
+	insertMemberBusinessElementAtPrimal(v_SubPackageName, com.garrarix.b3.boi1.BusinessObject.PrimalVal.getInstance(value), TAG_SubPackageName, m_SubPackageName, index);
 }
 
 public void setSubPackageNameAt(String value, int index) throws IndexOutOfBoundsException
 {
-	setMemberBusinessElementAtPrimal(v_SubPackageName, com.garrarix.b3.boi1.BusinessObject.PrimalVal.getInstance((String)value), TAG_SubPackageName, m_SubPackageName, index);
+	setMemberBusinessElementAtPrimal(v_SubPackageName, com.garrarix.b3.boi1.BusinessObject.PrimalVal.getInstance(value), TAG_SubPackageName, m_SubPackageName, index);
 }
 
 public String getSubPackageNameAt(int index) throws IndexOutOfBoundsException
