@@ -84,31 +84,31 @@ public class BaanPackageManager extends BusinessObjectManager {
 			IParameterMetadata ret = null;
 			IIteratorMetadata iteratorMetadata = null;
 			param = new IParameterMetadata[1];
-			primalObjectMetadata = (IPrimalObjectMetadata) metadataFactory.createPrimalObjectMetadata("java.lang.String", "string", null);
+			primalObjectMetadata = metadataFactory.createPrimalObjectMetadata("java.lang.String", "string", null);
 			parameterMetadata = metadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "packagecode", primalObjectMetadata, null);
 			param[0] = parameterMetadata;
-			ret = (IParameterMetadata) metadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_OUT, "BaanPackage", "com.valmeren.bd.baanpackage.BaanPackage", null);
+			ret = metadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_OUT, "BaanPackage", "com.valmeren.bd.baanpackage.BaanPackage", null);
 			// The last adapter argument is the parameter count, 1 here and 2 for the range
 			// queries.
-			methodsMetadata[0] = (IMethodMetadata) metadataFactory.createMethodMetadata("show", param, ret, BusinessObjectManager.createBsqMethodAdapter(0, s_bsq_show, (managerClass == null) ? (managerClass = loadClass("com.valmeren.bd.baanpackage.BaanPackageManager")) : managerClass, param, ret, 1), null);
+			methodsMetadata[0] = metadataFactory.createMethodMetadata("show", param, ret, BusinessObjectManager.createBsqMethodAdapter(0, s_bsq_show, (managerClass == null) ? (managerClass = loadClass("com.valmeren.bd.baanpackage.BaanPackageManager")) : managerClass, param, ret, 1), null);
 			// addShow shares show's param array. The array is replaced below rather than
 			// overwritten, so show's metadata keeps its one-element array.
-			methodsMetadata[1] = (IMethodMetadata) metadataFactory.createMethodMetadata("addShow", param, null, BusinessObjectManager.createBsqMethodAdapter(2, s_bsq_show, (managerClass == null) ? (managerClass = loadClass("com.valmeren.bd.baanpackage.BaanPackageManager")) : managerClass, param, ret, 1), null);
+			methodsMetadata[1] = metadataFactory.createMethodMetadata("addShow", param, null, BusinessObjectManager.createBsqMethodAdapter(2, s_bsq_show, (managerClass == null) ? (managerClass = loadClass("com.valmeren.bd.baanpackage.BaanPackageManager")) : managerClass, param, ret, 1), null);
 			param = new IParameterMetadata[2];
-			primalObjectMetadata = (IPrimalObjectMetadata) metadataFactory.createPrimalObjectMetadata("java.lang.String", "string", null);
+			primalObjectMetadata = metadataFactory.createPrimalObjectMetadata("java.lang.String", "string", null);
 			parameterMetadata = metadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "packagecodefrom", primalObjectMetadata, null);
 			param[0] = parameterMetadata;
-			primalObjectMetadata = (IPrimalObjectMetadata) metadataFactory.createPrimalObjectMetadata("java.lang.String", "string", null);
+			primalObjectMetadata = metadataFactory.createPrimalObjectMetadata("java.lang.String", "string", null);
 			parameterMetadata = metadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "packagecodeto", primalObjectMetadata, null);
 			param[1] = parameterMetadata;
 			iteratorMetadata = metadataFactory.createIteratorMetadata("com.valmeren.bd.baanpackage.BaanPackage", null);
-			ret = (IParameterMetadata) metadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_OUT, "BaanPackage", iteratorMetadata, null);
-			methodsMetadata[2] = (IMethodMetadata) metadataFactory.createMethodMetadata("list", param, ret, BusinessObjectManager.createBsqMethodAdapter(1, s_bsq_list, (managerClass == null) ? (managerClass = loadClass("com.valmeren.bd.baanpackage.BaanPackageManager")) : managerClass, param, ret, 2), null);
+			ret = metadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_OUT, "BaanPackage", iteratorMetadata, null);
+			methodsMetadata[2] = metadataFactory.createMethodMetadata("list", param, ret, BusinessObjectManager.createBsqMethodAdapter(1, s_bsq_list, (managerClass == null) ? (managerClass = loadClass("com.valmeren.bd.baanpackage.BaanPackageManager")) : managerClass, param, ret, 2), null);
 			// Declares no return type but still passes list's iterator return to the adapter, as
 			// addShow does for show.
-			methodsMetadata[3] = (IMethodMetadata) metadataFactory.createMethodMetadata("addList", param, null, BusinessObjectManager.createBsqMethodAdapter(2, s_bsq_list, (managerClass == null) ? (managerClass = loadClass("com.valmeren.bd.baanpackage.BaanPackageManager")) : managerClass, param, ret, 2), null);
+			methodsMetadata[3] = metadataFactory.createMethodMetadata("addList", param, null, BusinessObjectManager.createBsqMethodAdapter(2, s_bsq_list, (managerClass == null) ? (managerClass = loadClass("com.valmeren.bd.baanpackage.BaanPackageManager")) : managerClass, param, ret, 2), null);
 			referencedMetadata[0] = "com.valmeren.bd.baanpackage.BaanPackage";
-			s_metadata = (IManagerMetadata) metadataFactory.createManagerMetadata("com.valmeren.bd.baanpackage.BaanPackageManager", methodsMetadata, referencedMetadata, null);
+			s_metadata = metadataFactory.createManagerMetadata("com.valmeren.bd.baanpackage.BaanPackageManager", methodsMetadata, referencedMetadata, null);
 		}
 		return s_metadata;
 	}

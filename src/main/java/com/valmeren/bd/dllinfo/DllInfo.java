@@ -82,19 +82,19 @@ public class DllInfo extends BusinessObject {
 			IParameterMetadata[] param = null;
 			IParameterMetadata ret = null;
 			param = new IParameterMetadata[0];
-			ret = (IParameterMetadata) metadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_OUT, "DllSignature", "com.valmeren.bd.dllinfo.DllSignature", null);
-			methodsMetadata[0] = (IMethodMetadata) metadataFactory.createMethodMetadata("getDllSignature", param, ret, BusinessObject.createBoMethodAdapter((dllInfoClass == null) ? (dllInfoClass = loadClass("com.valmeren.bd.dllinfo.DllInfo")) : dllInfoClass, 16, new int[2], null, (dllSignatureClass == null) ? (dllSignatureClass = loadClass("com.valmeren.bd.dllinfo.DllSignature")) : dllSignatureClass), null);
+			ret = metadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_OUT, "DllSignature", "com.valmeren.bd.dllinfo.DllSignature", null);
+			methodsMetadata[0] = metadataFactory.createMethodMetadata("getDllSignature", param, ret, BusinessObject.createBoMethodAdapter((dllInfoClass == null) ? (dllInfoClass = loadClass("com.valmeren.bd.dllinfo.DllInfo")) : dllInfoClass, 16, new int[2], null, (dllSignatureClass == null) ? (dllSignatureClass = loadClass("com.valmeren.bd.dllinfo.DllSignature")) : dllSignatureClass), null);
 			param = new IParameterMetadata[0];
-			primalObjectMetadata = (IPrimalObjectMetadata) metadataFactory.createPrimalObjectMetadata("boolean", "boolean", null);
-			ret = (IParameterMetadata) metadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_OUT, "hasDllSignature", primalObjectMetadata, null);
+			primalObjectMetadata = metadataFactory.createPrimalObjectMetadata("boolean", "boolean", null);
+			ret = metadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_OUT, "hasDllSignature", primalObjectMetadata, null);
 			// Passes no element class, unlike the getter and setter, because the result is a
 			// boolean.
-			methodsMetadata[1] = (IMethodMetadata) metadataFactory.createMethodMetadata("hasDllSignature", param, ret, BusinessObject.createBoMethodAdapter((dllInfoClass == null) ? (dllInfoClass = loadClass("com.valmeren.bd.dllinfo.DllInfo")) : dllInfoClass, 19, new int[1], null, null), null);
+			methodsMetadata[1] = metadataFactory.createMethodMetadata("hasDllSignature", param, ret, BusinessObject.createBoMethodAdapter((dllInfoClass == null) ? (dllInfoClass = loadClass("com.valmeren.bd.dllinfo.DllInfo")) : dllInfoClass, 19, new int[1], null, null), null);
 			param = new IParameterMetadata[1];
 			parameterMetadata = metadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "DllSignature", "com.valmeren.bd.dllinfo.DllSignature", null);
 			param[0] = parameterMetadata;
-			methodsMetadata[2] = (IMethodMetadata) metadataFactory.createMethodMetadata("setDllSignature", param, null, BusinessObject.createBoMethodAdapter((dllInfoClass == null) ? (dllInfoClass = loadClass("com.valmeren.bd.dllinfo.DllInfo")) : dllInfoClass, 20, new int[2], null, (dllSignatureClass == null) ? (dllSignatureClass = loadClass("com.valmeren.bd.dllinfo.DllSignature")) : dllSignatureClass), null);
-			membersMetadata[0] = (IMemberMetadata) metadataFactory.createMemberMetadata("DllSignature", "com.valmeren.bd.dllinfo.DllSignature", 1, 1, BusinessObject.createBoMemberAccessor((dllInfoClass == null) ? (dllInfoClass = loadClass("com.valmeren.bd.dllinfo.DllInfo")) : dllInfoClass, "com.valmeren.bd.dllinfo.DllSignature", 1, 1, m_DllSignature, -1, false), null, false);
+			methodsMetadata[2] = metadataFactory.createMethodMetadata("setDllSignature", param, null, BusinessObject.createBoMethodAdapter((dllInfoClass == null) ? (dllInfoClass = loadClass("com.valmeren.bd.dllinfo.DllInfo")) : dllInfoClass, 20, new int[2], null, (dllSignatureClass == null) ? (dllSignatureClass = loadClass("com.valmeren.bd.dllinfo.DllSignature")) : dllSignatureClass), null);
+			membersMetadata[0] = metadataFactory.createMemberMetadata("DllSignature", "com.valmeren.bd.dllinfo.DllSignature", 1, 1, BusinessObject.createBoMemberAccessor((dllInfoClass == null) ? (dllInfoClass = loadClass("com.valmeren.bd.dllinfo.DllInfo")) : dllInfoClass, "com.valmeren.bd.dllinfo.DllSignature", 1, 1, m_DllSignature, -1, false), null, false);
 			s_metadata = metadataFactory.createBusinessObjectMetadata("com.valmeren.bd.dllinfo.DllInfo", "DllInfo", methodsMetadata, membersMetadata, null, false);
 		}
 		return s_metadata;
