@@ -98,7 +98,7 @@ public class SAXDocument extends NodeImpl implements Document, DocumentHandler {
     * are set in list order.
     */
    public void startElement(String name, AttributeList al) throws SAXException {
-      parent = (Node) parent.appendChild(this.createElement(name));
+      parent = parent.appendChild(this.createElement(name));
       if (al.getLength() > 0) {
          for (int i = 0, max = al.getLength(); i < max; i++) {
             String key = al.getName(i);

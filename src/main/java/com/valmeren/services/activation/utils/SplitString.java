@@ -43,11 +43,11 @@ public class SplitString {
         m_whole = whole;
         ind = whole.indexOf(seperator);
         while(ind >= 0) {
-            vParts.addElement((Object) whole.substring(0, ind));
+            vParts.addElement(whole.substring(0, ind));
             whole = whole.substring(ind + seperator.length(), whole.length());
             ind = whole.indexOf(seperator);
         }
-        vParts.addElement((Object) whole);
+        vParts.addElement(whole);
         m_parts = new String[vParts.size()];
         vParts.copyInto(m_parts);
         
