@@ -171,13 +171,13 @@ public class SAXDocument extends NodeImpl implements Document, DocumentHandler {
     * The parser class entry is written before makeParser so that the factory can pick it up. This
     * object receives all parse callbacks.
     */
-   public void load(InputStream reerIs) throws SAXParseException, SAXException, Exception {
-      InputSource reerSource = new InputSource(reerIs);
+   public void load(InputStream inputStream) throws SAXParseException, SAXException, Exception {
+      InputSource inputSource = new InputSource(inputStream);
       BusProperties.getProperties().put("org.xml.sax.parser",
          "com.garrarix.b3.jclark.xml.sax.Driver");
       Parser parser = ParserFactory.makeParser();
       parser.setDocumentHandler(this);
-      parser.parse(reerSource);
+      parser.parse(inputSource);
    }
 
    public Text createTextNode(String data) {
