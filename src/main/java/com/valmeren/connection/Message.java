@@ -68,7 +68,7 @@ public class Message {
      * @return a message with a copy of the bytes and the same URI, receiver and timer
      */
     public Message copy() {
-        Message copy = new Message((byte[]) m_text.clone());
+        Message copy = new Message(m_text.clone());
         copy.m_uri = m_uri;
         copy.m_receiver = m_receiver;
         copy.m_timer = m_timer;
@@ -152,7 +152,7 @@ public class Message {
      * @return the MD5 in lower case hexadecimal of the bytes with 'N' at the 32 places from at
      */
     private byte[] digest(int at) {
-        byte[] text = (byte[]) m_text.clone();
+        byte[] text = m_text.clone();
         for (int i = 0; i < DIGEST_LENGTH; i++)
             text[at + i] = 'N';
         byte[] md5;
