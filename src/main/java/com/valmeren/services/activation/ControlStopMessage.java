@@ -50,7 +50,7 @@ public class ControlStopMessage
 		a.setActionType("deactivate");
 		control.setAction(a);
 		busdoc.addCO(control);
-        busdoc.setVersion((int)2);
+        busdoc.setVersion(2);
 		String mess = "";				
 											
 
