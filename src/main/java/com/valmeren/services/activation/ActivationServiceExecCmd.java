@@ -42,8 +42,8 @@ public class ActivationServiceExecCmd implements IActivationService
 
   public static final String Q = "\"";
 
-  private static char _TAB = (char) '\t';
-  private static char _SPACE = (char) ' ';
+  private static char _TAB = '\t';
+  private static char _SPACE = ' ';
 
   /**
    * Numbers the ExecProc threads. It is shared by all instances.
@@ -341,8 +341,7 @@ public class ActivationServiceExecCmd implements IActivationService
       } 
       catch (IOException e)
       {
-        String err = "IOException: "+e.getMessage()+", while starting '" + cmdList[0]+"'";
-        throw new Exception(err);
+        throw new Exception("IOException: "+e.getMessage()+", while starting '" + cmdList[0]+"'");
       }
     }
 
