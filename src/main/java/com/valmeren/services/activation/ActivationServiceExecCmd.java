@@ -435,12 +435,12 @@ public class ActivationServiceExecCmd implements IActivationService
         inpStr = new InputStreamReader(m_is);
         BufferedReader read = new BufferedReader(inpStr);
         // after the end of the stream, wait until the gobbled data has been collected
-        String line1 = null;
+        String line = null;
         // At end of stream keepRunning blocks and then returns false, so the null line is never
         // appended.
-        while ((line1 = read.readLine()) != null || keepRunning() )
+        while ((line = read.readLine()) != null || keepRunning() )
         {
-          m_sb.append(line1 + NEWLINE);
+          m_sb.append(line + NEWLINE);
         }
       }
       catch (IOException ioe)
