@@ -126,7 +126,7 @@ public class ActivationServiceInproc implements IActivationService
 						Object args[] = new Object[2];
 						args[0] = name;
 						args[1] = sacb;
-						cons.newInstance((Object[])args);
+						cons.newInstance(args);
 						if ((Log.MASK & 0x10000000)==0x10000000)
 							Log.message("ACTIVATION: Started the Java Server Connector (James), with buscomponent '"+name+"'");
 					}
@@ -166,7 +166,7 @@ public class ActivationServiceInproc implements IActivationService
 						Object args[] = new Object[2];
 						args[0] = name;
 						args[1] = sacb;
-						cons.newInstance((Object[])args);
+						cons.newInstance(args);
 						if ((Log.MASK & 0x10000000)==0x10000000)
 							Log.message("ACTIVATION: Started the .Net Server Connector, with buscomponent '"+name+"'");
 					}
@@ -204,7 +204,7 @@ public class ActivationServiceInproc implements IActivationService
 						Object args[] = new Object[2];
 						args[0] = name;
 						args[1] = sacb;
-						cons.newInstance((Object[])args);
+						cons.newInstance(args);
 						if ((Log.MASK & 0x10000000)==0x10000000)
 							Log.message("ACTIVATION: Started the COM Server Connector, with buscomponent '"+name+"'");
 					}
@@ -242,7 +242,7 @@ public class ActivationServiceInproc implements IActivationService
 						Object args[] = new Object[2];
 						args[0] = name;
 						args[1] = sacb;
-						cons.newInstance((Object[])args);
+						cons.newInstance(args);
 						if ((Log.MASK & 0x10000000)==0x10000000)
 							Log.message("ACTIVATION: Started the Corba Server Adapter (Dispatcher), with buscomponent '"+name+"'");
 					}
@@ -289,7 +289,7 @@ public class ActivationServiceInproc implements IActivationService
 						Object args[] = new Object[2];
 						args[0] = name;
 						args[1] = sacb;
-						startmethod.invoke(corbaobj, (Object[])args);
+						startmethod.invoke(corbaobj, args);
 						if ((Log.MASK & 0x10000000)==0x10000000)
 							Log.message("ACTIVATION: Started the BaanERP Server Adapter, with buscomponent '"+name+"'");
 						
@@ -330,7 +330,7 @@ public class ActivationServiceInproc implements IActivationService
 						Object args[] = new Object[2];
 						args[0] = name;
 						args[1] = sacb;
-						cons.newInstance((Object[])args);
+						cons.newInstance(args);
 						if ((Log.MASK & 0x10000000)==0x10000000)
 							Log.message("ACTIVATION: Started Server Adapter with reference '"+serviceRef+"', with buscomponent '"+name+"'");
 					}
