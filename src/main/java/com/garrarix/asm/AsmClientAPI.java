@@ -446,7 +446,7 @@ public class AsmClientAPI {
 					sent = false;
 			}
 			// The terminator is always written, so an empty string goes out as a single zero byte.
-			m_os.writeByte((int)0);
+			m_os.writeByte(0);
 			return 0;
 		}
 		catch (IOException err)
@@ -473,7 +473,7 @@ public class AsmClientAPI {
 		while (true)
 		{
 			byteVal = m_is.readByte();
-			if (byteVal==(int)0)
+			if (byteVal==0)
 				break;
 			b.write(byteVal);
 		}
