@@ -41,14 +41,14 @@ public class ControlStopMessage
 	
 		// Builds a version 2 BusDoc holding one request-for-action Control with action type
 		// "deactivate" and an empty parameter.
-		BusDocFactory f = new BusDocFactoryImpl();
-		BusDoc busdoc = f.createBusDoc();
-		Control control = f.createControl();
-		Action a = f.createAction();
+		BusDocFactory factory = new BusDocFactoryImpl();
+		BusDoc busdoc = factory.createBusDoc();
+		Control control = factory.createControl();
+		Action action = factory.createAction();
 		control.setTypeIsRequestForAction();
-		a.setActionParameter("");
-		a.setActionType("deactivate");
-		control.setAction(a);
+		action.setActionParameter("");
+		action.setActionType("deactivate");
+		control.setAction(action);
 		busdoc.addCO(control);
         busdoc.setVersion(2);
 		String mess = "";				
@@ -111,11 +111,11 @@ public class ControlStopMessage
 		}		
 
 		Control ctrl = (Control)n;
-		String at = (ctrl != null && ctrl.getAction() != null) ? ctrl.getAction().getActionType() : null;								
+		String actionType = (ctrl != null && ctrl.getAction() != null) ? ctrl.getAction().getActionType() : null;								
 
 		// Success needs a reply-on-action whose action type is exactly "deactivate". Anything else
 		// throws.
-		if (at != null && ctrl.getTypeIsReplyOnAction() && at.equals("deactivate")) 
+		if (actionType != null && ctrl.getTypeIsReplyOnAction() && actionType.equals("deactivate")) 
 		{
 			if ((Log.MASK & 0x10000000)==0x10000000)
 		 		Log.message("ACTIVATION: ActivationService : Close succeeded, Stop signal is send successfully to Backend.");
