@@ -41,7 +41,7 @@ public class DSListenerImpl implements IQueueListener {
             if( s_directoryService == null )
                 s_directoryService = new DirectoryServiceProvider().getDirectoryService();
 
-            desc = ((Directory) s_directoryService).createAnonymousComponent( aComponentName, aComponentType, "" );
+            desc = s_directoryService.createAnonymousComponent( aComponentName, aComponentType, "" );
             BucketUtils.send( aReportingQueue, BucketUtils.newMessage( new DOMWriter( desc.toDOM() ).toString() ) );
         } catch (DirectoryException e) {
             BucketUtils.send( aReportingQueue, BucketUtils.newError( "Error: " + e ) );
