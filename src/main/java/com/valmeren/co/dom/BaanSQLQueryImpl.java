@@ -209,7 +209,7 @@ public class BaanSQLQueryImpl extends ConstructorImpl implements BaanSQLQuery {
 		}
 
 		if (pList != null) {
-			Node parChild = (Node) pList.getFirstChild();
+			Node parChild = pList.getFirstChild();
 			while (parChild != null) {
 				if (parChild.getNodeName().equals(paramName) == true && parChild.getFirstChild() != null) {
 					Node paramTxt = parChild.getFirstChild();
