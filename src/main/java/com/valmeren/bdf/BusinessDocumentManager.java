@@ -738,7 +738,7 @@ public void releaseAll() {
 
 
       factory = (BusDocFactory) new BusDocFactoryImpl();
-      memory = (TupleStore)new TupleStore();
+      memory = new TupleStore();
 
       try {
 
