@@ -336,7 +336,7 @@ public class BusListenerImpl implements BusListener {
             for(int i=0; i< params.length; i++){
                 // don't add in input only mode
                 if( params[i].getScope() != 1)
-                    bel.appendChild(((ParameterImpl)params[i]).getReturnData());
+                    bel.appendChild(params[i].getReturnData());
             }
 
             // build tuple
