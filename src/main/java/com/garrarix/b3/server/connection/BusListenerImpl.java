@@ -335,7 +335,7 @@ public class BusListenerImpl implements BusListener {
             
             for(int i=0; i< params.length; i++){
                 // don't add in input only mode
-                if( params[i].getScope() != 1)
+                if( params[i].getScope() != ParameterImpl.SCOPE_IN)
                     bel.appendChild(params[i].getReturnData());
             }
 
@@ -608,7 +608,7 @@ public class BusListenerImpl implements BusListener {
                                              actionType,
                                              "");
 
-                m_callBackObject.stopAndClose(2);
+                m_callBackObject.stopAndClose(ServerRuntimeImpl.STOP_CLIENT_MESSAGE);
                 
                 return;
             }
