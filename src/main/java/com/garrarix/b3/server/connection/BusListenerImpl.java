@@ -265,12 +265,12 @@ public class BusListenerImpl implements BusListener {
         InputSource is = new InputSource(stream);
         try {
             m_saxEventGenerator.parse(is);
-        } catch (SAXParseException f) {
-            throw new BusException(f.toString() + " at (line, col): (" + f.getLineNumber() + ", " + f.getColumnNumber() + ")");
+        } catch (SAXParseException e) {
+            throw new BusException(e.toString() + " at (line, col): (" + e.getLineNumber() + ", " + e.getColumnNumber() + ")");
         } catch (SAXException e) {
             throw new BusException(e.toString());
-        } catch (IOException q) {
-            throw new BusException(q.toString());
+        } catch (IOException e) {
+            throw new BusException(e.toString());
         }
         
         return m_saxEventHandler.getBusDoc();
@@ -819,9 +819,9 @@ public class BusListenerImpl implements BusListener {
     /**
      * Sanitize our tag to be XML compliant
      */
-    private static String getValidTagName(String s) {
+    private static String getValidTagName(String methodName) {
         // We eliminate \'s from method name
-        StringBuffer toReturn = new StringBuffer(s);
+        StringBuffer toReturn = new StringBuffer(methodName);
         for (int i = 0; i < toReturn.length(); i++) {
             if (toReturn.charAt(i) == '\\') {
                 toReturn.setCharAt(i, '_');
