@@ -341,7 +341,7 @@ class InputProcessor
 					endTimeForElement = System.currentTimeMillis();
 					// The time to fetch each element is added to the invocation time; converting
 					// the element to XML is not counted.
-					m_timeElapsed += (double)(endTimeForElement-startTimeForElement)/1000;
+					m_timeElapsed += (endTimeForElement-startTimeForElement)/1000;
 					retrieveValuesFromObject(businessObject,testOutputNode);
 				}
 			   }// else if
@@ -653,13 +653,13 @@ class InputProcessor
 				startTime = System.currentTimeMillis();
 				methodMetadata.invokeWithStrings(m_managerObject, paramValues);
 				endTime=System.currentTimeMillis();
-				m_timeElapsed += (double)(endTime-startTime) / (double)1000;
+				m_timeElapsed += (endTime-startTime) / (double)1000;
 			}
 
 			startTime = System.currentTimeMillis();
 			com.garrarix.b3.boi1.Iterator iterator = m_managerObject.getIterator();
 			endTime = System.currentTimeMillis();
-			m_timeElapsed += (double)(endTime-startTime) / (double)1000 ;
+			m_timeElapsed += (endTime-startTime) / (double)1000 ;
 			Node testOutputNode = doc.createElement("TestOutput");
 			m_outputDocument.appendChild(testOutputNode);
 			Node testerNode = doc.createElement("Tester");
@@ -673,7 +673,7 @@ class InputProcessor
 				startTimeForElement = System.currentTimeMillis();
 				fooBusinessObject=(BusinessObject)iterator.nextElement();
 				endTimeForElement = System.currentTimeMillis();
-				m_timeElapsed += (double)(endTimeForElement-startTimeForElement)/1000;
+				m_timeElapsed += (endTimeForElement-startTimeForElement)/1000;
 				retrieveValuesFromObject(fooBusinessObject,testOutputNode);
 			}
 
@@ -821,7 +821,7 @@ class InputProcessor
 			testerNode.appendChild(m_outputDocument.createTextNode(System.getProperty("user.name")));
 			testOutputNode.appendChild(testerNode);
 
-			m_timeElapsed=(double)(endTime-startTime)/(double)1000;
+			m_timeElapsed=(endTime-startTime)/(double)1000;
 			Node timeTakenElement=m_outputDocument.createElement("TimeTaken");
 			timeTakenElement.appendChild(m_outputDocument.createTextNode(String.valueOf(m_timeElapsed)));
 			testOutputNode.appendChild(timeTakenElement);
