@@ -8,13 +8,13 @@ public abstract interface AttributeList
 
   public abstract String getValue(int i);
 
-  public abstract String getValue(String s);
+  public abstract String getValue(String name);
 
   public abstract String getName(int i);
 
   public abstract String getType(int i);
 
-  public abstract String getType(String s);
+  public abstract String getType(String name);
 
   public abstract int getLength();
 }

@@ -6,9 +6,9 @@ package com.garrarix.b3.xml.sax;
 public abstract interface DTDHandler
 {
 
-  public abstract void unparsedEntityDecl(String s, String s1, String s2, String s3)
+  public abstract void unparsedEntityDecl(String name, String publicId, String systemId, String notationName)
       throws SAXException;
 
-  public abstract void notationDecl(String s, String s1, String s2)
+  public abstract void notationDecl(String name, String publicId, String systemId)
       throws SAXException;
 }

@@ -7,18 +7,18 @@ public abstract interface DocumentHandler
 {
 
   /**
-   * As in SAX 1, i is the start offset into ac and j the character count.
+   * As in SAX 1, start is the start offset into ch and length the character count.
    */
-  public abstract void ignorableWhitespace(char ac[], int i, int j)
+  public abstract void ignorableWhitespace(char ch[], int start, int length)
       throws SAXException;
 
-  public abstract void startElement(String s, AttributeList attributelist)
+  public abstract void startElement(String name, AttributeList atts)
       throws SAXException;
 
   public abstract void startDocument()
       throws SAXException;
 
-  public abstract void endElement(String s)
+  public abstract void endElement(String name)
       throws SAXException;
 
   public abstract void endDocument()
@@ -27,11 +27,11 @@ public abstract interface DocumentHandler
   /**
    * Same slice convention as ignorableWhitespace.
    */
-  public abstract void characters(char ac[], int i, int j)
+  public abstract void characters(char ch[], int start, int length)
       throws SAXException;
 
   public abstract void setDocumentLocator(Locator locator);
 
-  public abstract void processingInstruction(String s, String s1)
+  public abstract void processingInstruction(String target, String data)
       throws SAXException;
 }

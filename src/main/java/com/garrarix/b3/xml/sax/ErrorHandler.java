@@ -6,12 +6,12 @@ package com.garrarix.b3.xml.sax;
 public abstract interface ErrorHandler
 {
 
-  public abstract void warning(SAXParseException saxparseexception)
+  public abstract void warning(SAXParseException exception)
       throws SAXException;
 
-  public abstract void fatalError(SAXParseException saxparseexception)
+  public abstract void fatalError(SAXParseException exception)
       throws SAXException;
 
-  public abstract void error(SAXParseException saxparseexception)
+  public abstract void error(SAXParseException exception)
       throws SAXException;
 }
