@@ -10,9 +10,9 @@ import java.io.Reader;
 public class InputSource
 {
 
-  public void setSystemId(String systemId1)
+  public void setSystemId(String systemId)
   {
-    systemId = systemId1;
+    this.systemId = systemId;
   }
 
   public String getSystemId()
@@ -20,14 +20,14 @@ public class InputSource
     return systemId;
   }
 
-  public void setCharacterStream(Reader characterStream1)
+  public void setCharacterStream(Reader characterStream)
   {
-    characterStream = characterStream1;
+    this.characterStream = characterStream;
   }
 
-  public void setEncoding(String encoding1)
+  public void setEncoding(String encoding)
   {
-    encoding = encoding1;
+    this.encoding = encoding;
   }
 
   public InputSource()
@@ -37,19 +37,19 @@ public class InputSource
   /**
    * Each constructor sets one source only; the rest stay null until their setters are called.
    */
-  public InputSource(String systemId1)
+  public InputSource(String systemId)
   {
-    setSystemId(systemId1);
+    setSystemId(systemId);
   }
 
-  public InputSource(InputStream byteStream1)
+  public InputSource(InputStream byteStream)
   {
-    setByteStream(byteStream1);
+    setByteStream(byteStream);
   }
 
-  public InputSource(Reader characterStream1)
+  public InputSource(Reader characterStream)
   {
-    setCharacterStream(characterStream1);
+    setCharacterStream(characterStream);
   }
 
   public String getEncoding()
@@ -62,9 +62,9 @@ public class InputSource
     return characterStream;
   }
 
-  public void setPublicId(String publicId1)
+  public void setPublicId(String publicId)
   {
-    publicId = publicId1;
+    this.publicId = publicId;
   }
 
   public String getPublicId()
@@ -72,9 +72,9 @@ public class InputSource
     return publicId;
   }
 
-  public void setByteStream(InputStream byteStream1)
+  public void setByteStream(InputStream byteStream)
   {
-    byteStream = byteStream1;
+    this.byteStream = byteStream;
   }
 
   public InputStream getByteStream()

@@ -10,8 +10,8 @@ public class SAXException extends Exception
     return getMessage();
   }
 
-  public SAXException(String message1) {
-    message = message1;
+  public SAXException(String message) {
+    this.message = message;
     exception = null;
   }
 
@@ -20,8 +20,8 @@ public class SAXException extends Exception
     exception = e;
   }
 
-  public SAXException(String message1, Exception e) {
-    message = message1;
+  public SAXException(String message, Exception e) {
+    this.message = message;
     exception = e;
   }
 

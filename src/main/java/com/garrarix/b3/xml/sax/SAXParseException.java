@@ -7,11 +7,11 @@ package com.garrarix.b3.xml.sax;
 public class SAXParseException extends SAXException
 {
 
-  public SAXParseException(String message, int lineNumber1, int columnNumber1, Exception e)
+  public SAXParseException(String message, int lineNumber, int columnNumber, Exception e)
   {
     super(message, e);
-    lineNumber = lineNumber1;
-    columnNumber = columnNumber1;
+    this.lineNumber = lineNumber;
+    this.columnNumber = columnNumber;
   }
 
   public int getLineNumber()
