@@ -72,7 +72,7 @@ public class DocumentImpl extends NodeImpl implements Document, DocumentHandler 
     public void processingInstruction(String target, String data) throws SAXException { parent.appendChild(createProcessingInstruction(target, data)); }
     public EntityReference createEntityReference(String name) throws DOMException { return new EntityReferenceImpl(name); }
     public void ignorableWhitespace(char[] ch, int start, int length) throws SAXException { }
-    public void unparsedEntityDecl(String p1, String p2, String p3, String p4) {}
+    public void unparsedEntityDecl(String name, String publicId, String systemId, String notationName) {}
     /**
      * Warnings are ignored. Both recoverable and fatal errors abort the parse by wrapping the
      * exception in a SAXException.
@@ -80,8 +80,8 @@ public class DocumentImpl extends NodeImpl implements Document, DocumentHandler 
     public void warning(SAXParseException exception) throws SAXException { }
     public void fatalError(SAXParseException exception) throws SAXException { throw new SAXException(exception); }
     public void error(SAXParseException exception) throws SAXException { throw new SAXException(exception); }
-    public void notationDecl(String p1, String p2, String p3) {}
-    public InputSource resolveEntity(String p1, String p2) throws SAXException { return null; }
+    public void notationDecl(String name, String publicId, String systemId) {}
+    public InputSource resolveEntity(String publicId, String systemId) throws SAXException { return null; }
     public void setDocumentLocator(Locator locator) {}
     /**
      * Requires startDocument to have run first, so that parent points at the currently open node.
