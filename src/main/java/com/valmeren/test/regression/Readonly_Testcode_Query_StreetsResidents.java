@@ -38,7 +38,7 @@ public class Readonly_Testcode_Query_StreetsResidents {
    * Street i is expected to have code i, name "street i", number i and zipcode "AAAA" plus i. For
    * example, street 3 gives "street 3", number 3 and "AAAA3".
    */
-  public static void checkStreets(StreetsManager streetsmanager) {
+  public static void checkStreets(StreetsManager streetsManager) {
     int i = 1;
     Testutils.log_PrintLn("-----------Check Streets-----------");
     Testutils.log_PrintLn("");
@@ -47,7 +47,7 @@ public class Readonly_Testcode_Query_StreetsResidents {
       int streetCode = i;
       String streetName = (new StringBuffer()).append("street ").append(Integer.toString(streetCode)).toString();
       String zipcode = (new StringBuffer()).append("AAAA").append(Integer.toString(streetCode)).toString();
-      checkStreet(streetsmanager, streetCode, streetName, i, zipcode);
+      checkStreet(streetsManager, streetCode, streetName, i, zipcode);
     } while (++i <= 10);
   }
 
@@ -55,19 +55,19 @@ public class Readonly_Testcode_Query_StreetsResidents {
    * A BoiException here is logged but does not call failure(), so the caller carries on.
    * releaseAll runs whether clearing succeeds or not.
    */
-  public static void initializeTest(b3TestManager b3testmanager) {
+  public static void initializeTest(b3TestManager testManager) {
     Testutils.log_PrintLn("Initializing the test...");
     Testutils.log_PrintLn("");
     Testutils.log_Print("(clearing all the tables)");
     try {
-      b3testmanager.initializetest();
+      testManager.initializetest();
       Testutils.log_PrintLn("Ok");
       Testutils.log_PrintLn("");
-    } catch (BoiException boiexception) {
+    } catch (BoiException e) {
       Testutils.log_PrintLn("Failed to initialize SQL test");
-      Testutils.log_PrintLn(boiexception.toString());
+      Testutils.log_PrintLn(e.toString());
     } finally {
-      b3testmanager.releaseAll();
+      testManager.releaseAll();
     }
   }
 
@@ -75,7 +75,7 @@ public class Readonly_Testcode_Query_StreetsResidents {
    * Each street must hold exactly three residents. Any other count is one failure, and no resident
    * is printed.
    */
-  public static void checkResidents(StreetsManager streetsmanager, Streets streets) {
+  public static void checkResidents(StreetsManager streetsManager, Streets streets) {
     streets.getStreetCode();
     int residentCount = streets.sizeResidents();
     if (residentCount != 3) {
@@ -99,25 +99,25 @@ public class Readonly_Testcode_Query_StreetsResidents {
     Testutils.log_PrintLn("");
     Testutils.log_Print("Creating managers...");
     try {
-      StreetsManager streetsmanager = new StreetsManager();
-      b3TestManager b3testmanager = new b3TestManager();
+      StreetsManager streetsManager = new StreetsManager();
+      b3TestManager testManager = new b3TestManager();
       try {
-      streetsmanager.initialize(B3test.server_comp);
-      b3testmanager.initialize(B3test.server_comp);
+      streetsManager.initialize(B3test.server_comp);
+      testManager.initialize(B3test.server_comp);
       Testutils.log_PrintLn("Ok");
       Testutils.log_PrintLn("Initialize test (clearing tables with dll call)");
-      initializeTest(b3testmanager);
+      initializeTest(testManager);
       Testutils.log_PrintLn("Add records to streets & residents.");
       int residentsPerStreet = 3;
-      b3testmanager.fillTabletmboa100_110(10);
+      testManager.fillTabletmboa100_110(10);
       Testutils.log_Print("");
       Testutils.log_Print("Retreive records streets & residents aggregated....");
       Testutils.log_PrintLn("enable metadata on manager");
-      BusinessDocumentManager businessdocumentmanager = Hack.getBdm(streetsmanager);
+      BusinessDocumentManager documentManager = Hack.getBdm(streetsManager);
       // Metadata is enabled before the list call, because the check below reads it from the
       // iterator that call returns.
-      businessdocumentmanager.enableMetaData(true);
-      Iterator iterator = streetsmanager.list_aggregated(1, 10);
+      documentManager.enableMetaData(true);
+      Iterator iterator = streetsManager.list_aggregated(1, 10);
       // This assumes the returned iterator is an IteratorImpl, or the cast inside throws
       // ClassCastException.
       com.valmeren.bdf.Iterator bdfIterator = IteratorHack.getIterator(iterator);
@@ -153,18 +153,18 @@ public class Readonly_Testcode_Query_StreetsResidents {
       }
       } finally {
         try {
-          streetsmanager.close();
+          streetsManager.close();
         } finally {
-          b3testmanager.close();
+          testManager.close();
         }
       }
-    } catch (BoiException boiexception) {
+    } catch (BoiException e) {
       Testutils.log_PrintLn("BoiException in test_strAndResGetAggregated");
-      Testutils.log_PrintLn(boiexception.toString());
+      Testutils.log_PrintLn(e.toString());
       failure();
-    } catch (BusException busexception) {
+    } catch (BusException e) {
       Testutils.log_PrintLn("BusException in test_strAndResGetAggregated");
-      Testutils.log_PrintLn(busexception.toString());
+      Testutils.log_PrintLn(e.toString());
       failure();
     }
   }
@@ -177,25 +177,25 @@ public class Readonly_Testcode_Query_StreetsResidents {
     Testutils.log_PrintLn("");
     Testutils.log_Print("Creating managers...");
     try {
-      StreetsManager streetsmanager = new StreetsManager();
-      b3TestManager b3testmanager = new b3TestManager();
+      StreetsManager streetsManager = new StreetsManager();
+      b3TestManager testManager = new b3TestManager();
       try {
-      streetsmanager.initialize(B3test.server_comp);
-      b3testmanager.initialize(B3test.server_comp);
+      streetsManager.initialize(B3test.server_comp);
+      testManager.initialize(B3test.server_comp);
       Testutils.log_PrintLn("Ok");
       Testutils.log_PrintLn("Initialize test (clearing tables with dll call)");
-      initializeTest(b3testmanager);
+      initializeTest(testManager);
       Testutils.log_PrintLn("Add records to streets & residents.");
       int residentsPerStreet = 3;
-      b3testmanager.fillTabletmboa100_110(10);
+      testManager.fillTabletmboa100_110(10);
       Testutils.log_Print("");
       Testutils.log_Print("Retreive records streets & residents associated....");
       Testutils.log_PrintLn("enable metadata on manager");
       // Metadata must be enabled before list(1, 10) is called, because getMetaData below reads it
       // from that iterator.
-      BusinessDocumentManager businessdocumentmanager = Hack.getBdm(streetsmanager);
-      businessdocumentmanager.enableMetaData(true);
-      Iterator iterator = streetsmanager.list(1, 10);
+      BusinessDocumentManager documentManager = Hack.getBdm(streetsManager);
+      documentManager.enableMetaData(true);
+      Iterator iterator = streetsManager.list(1, 10);
       com.valmeren.bdf.Iterator bdfIterator = IteratorHack.getIterator(iterator);
       MetaData metadata = bdfIterator.getMetaData();
       if (metadata == null) {
@@ -227,18 +227,18 @@ public class Readonly_Testcode_Query_StreetsResidents {
       }
       } finally {
         try {
-          streetsmanager.close();
+          streetsManager.close();
         } finally {
-          b3testmanager.close();
+          testManager.close();
         }
       }
-    } catch (BoiException boiexception) {
+    } catch (BoiException e) {
       Testutils.log_PrintLn("BoiException in test_strAndResGetAssociated");
-      Testutils.log_PrintLn(boiexception.toString());
+      Testutils.log_PrintLn(e.toString());
       failure();
-    } catch (BusException busexception) {
+    } catch (BusException e) {
       Testutils.log_PrintLn("BusException in test_strAndResGetAssociated");
-      Testutils.log_PrintLn(busexception.toString());
+      Testutils.log_PrintLn(e.toString());
       failure();
     }
   }
@@ -258,25 +258,25 @@ public class Readonly_Testcode_Query_StreetsResidents {
     Testutils.log_PrintLn("");
     Testutils.log_Print("Creating and initializing server...");
     try {
-      StreetsManager streetsmanager = new StreetsManager();
-      b3TestManager b3testmanager = new b3TestManager();
+      StreetsManager streetsManager = new StreetsManager();
+      b3TestManager testManager = new b3TestManager();
       try {
-      streetsmanager.initialize(B3test.server_comp);
-      b3testmanager.initialize(B3test.server_comp);
+      streetsManager.initialize(B3test.server_comp);
+      testManager.initialize(B3test.server_comp);
       Testutils.log_PrintLn("Ok");
-      initializeTest(b3testmanager);
-      b3testmanager.fillTabletmboa100_110(10);
-      checkStreets(streetsmanager);
+      initializeTest(testManager);
+      testManager.fillTabletmboa100_110(10);
+      checkStreets(streetsManager);
       } finally {
         try {
-          streetsmanager.close();
+          streetsManager.close();
         } finally {
-          b3testmanager.close();
+          testManager.close();
         }
       }
-    } catch (BoiException boiexception) {
+    } catch (BoiException e) {
       Testutils.log_PrintLn("BoiException in test_StreetsAndResidents");
-      Testutils.log_PrintLn(boiexception.toString());
+      Testutils.log_PrintLn(e.toString());
     }
   }
 
@@ -284,9 +284,9 @@ public class Readonly_Testcode_Query_StreetsResidents {
    * After a field mismatch the residents are still checked, so one street can add two failures.
    * releaseAll runs after every street, found or not.
    */
-  public static void checkStreet(StreetsManager streetsmanager, int streetCode, String streetName, int streetNumber, String zipcode) {
+  public static void checkStreet(StreetsManager streetsManager, int streetCode, String streetName, int streetNumber, String zipcode) {
     try {
-      Streets streets = streetsmanager.show(streetCode);
+      Streets streets = streetsManager.show(streetCode);
       if (streets != null) {
         if (streets.getStreetCode() == streetCode && streets.getStreetName().equals(streetName) && streets.getStreetNumber() == streetNumber && streets.getZipcode().equals(zipcode))
           Testutils.log_PrintLn((new StringBuffer()).append("insert of street ").append(streetCode).append(" succeeded").toString());
@@ -294,17 +294,17 @@ public class Readonly_Testcode_Query_StreetsResidents {
           Testutils.log_PrintLn((new StringBuffer()).append("insert of street ").append(streetCode).append(" failed").toString());
           failure();
         }
-        checkResidents(streetsmanager, streets);
+        checkResidents(streetsManager, streets);
       } else {
         Testutils.log_PrintLn((new StringBuffer()).append("Street ").append(streetCode).append(" not found").toString());
         failure();
       }
-    } catch (BoiException boiexception) {
+    } catch (BoiException e) {
       Testutils.log_PrintLn("BoiException in checkStreet");
-      Testutils.log_PrintLn(boiexception.toString());
+      Testutils.log_PrintLn(e.toString());
       failure();
     } finally {
-      streetsmanager.releaseAll();
+      streetsManager.releaseAll();
     }
   }
 
@@ -329,7 +329,7 @@ public class Readonly_Testcode_Query_StreetsResidents {
     /**
      * The overrides exist only to make the subclass concrete. Each one throws if called.
      */
-    public IUserSession createUserSession(IUserInfo iuserinfo) {
+    public IUserSession createUserSession(IUserInfo userInfo) {
       throw new RuntimeException("Not implemented.");
     }
 
@@ -337,12 +337,12 @@ public class Readonly_Testcode_Query_StreetsResidents {
       throw new RuntimeException("Not implemented.");
     }
 
-    protected ISynchronizationExceptionDescriptor createSynchronizationExceptionDescriptor(boolean flag, String strings[], String string1, String string2,
-        BusinessObject businessobject, SynchronizationActionType synchronizationactiontype) {
+    protected ISynchronizationExceptionDescriptor createSynchronizationExceptionDescriptor(boolean inOutValue, String messages[], String objectDescription, String qualifiedObjectName,
+        BusinessObject businessObject, SynchronizationActionType actionType) {
       throw new RuntimeException("Not implemented.");
     }
 
-    protected Iterator createIterator(Query query, BusinessDocumentManager businessdocumentmanager, Class class1) {
+    protected Iterator createIterator(Query query, BusinessDocumentManager documentManager, Class metaClass) {
       throw new RuntimeException("Not implemented.");
     }
 
@@ -350,11 +350,11 @@ public class Readonly_Testcode_Query_StreetsResidents {
      * Returns the BusinessDocumentManager behind a typesafe manager, so metadata can be switched
      * on.
      */
-    public static BusinessDocumentManager getBdm(BusinessObjectManager businessobjectmanager) {
-      return s_instance.bomToBdm(businessobjectmanager);
+    public static BusinessDocumentManager getBdm(BusinessObjectManager manager) {
+      return s_instance.bomToBdm(manager);
     }
 
-    protected IExceptionDescriptor createExceptionDescriptor(boolean flag, String strings[]) {
+    protected IExceptionDescriptor createExceptionDescriptor(boolean inOutValue, String messages[]) {
       throw new RuntimeException("Not implemented.");
     }
 

@@ -21,13 +21,13 @@ public class TestCode_Content_Licensing extends Testutils {
 		log_PrintLn("");
 		log_Print(" - creating & initialize manager");
 		try {
-			ContentLicenseTestManager contentlicensetestmanager = new ContentLicenseTestManager();
-			contentlicensetestmanager.initialize(sBC);
-			test_copystring(contentlicensetestmanager);
-			test_iterator(contentlicensetestmanager);
-			contentlicensetestmanager.close();
-		} catch (BoiException boiexception) {
-			log_PrintLn(boiexception.toString());
+			ContentLicenseTestManager licenseManager = new ContentLicenseTestManager();
+			licenseManager.initialize(sBC);
+			test_copystring(licenseManager);
+			test_iterator(licenseManager);
+			licenseManager.close();
+		} catch (BoiException e) {
+			log_PrintLn(e.toString());
 			B3test.failure();
 		}
 	}
@@ -36,55 +36,55 @@ public class TestCode_Content_Licensing extends Testutils {
 		this.sBC = sBC;
 	}
 
-	public void test_copystring(ContentLicenseTestManager contentlicensetestmanager) {
+	public void test_copystring(ContentLicenseTestManager licenseManager) {
 		startTest("DLL call with string in, out");
 		try {
 			String text = "This is a call with Content Licencing enabled";
 			String copied = "";
-			copystringreturn copystringreturn1 = contentlicensetestmanager.copystring(text);
-			copied = copystringreturn1.getString2();
+			copystringreturn result = licenseManager.copystring(text);
+			copied = result.getString2();
 			// Both conditions must hold: a return code of 0 and an output equal to the input. The
 			// non-short-circuit & evaluates both.
-			boolean flag = copystringreturn1.getCopystring() == 0L;
-			flag = flag & text.equals(copied);
-			if (flag) {
+			boolean ok = result.getCopystring() == 0L;
+			ok = ok & text.equals(copied);
+			if (ok) {
 				endTest(true);
 			} else {
 				endTest(false);
 				log_Print("copystring data error,   ");
 			}
-		} catch (BoiException boiexception) {
+		} catch (BoiException e) {
 			endTest(false);
 			log_Print("BoiException in copystring");
-			log_Print(boiexception.toString());
+			log_Print(e.toString());
 		}
 	}
 
 	/**
 	 * With 15 rows listed and a fetch size of 8, iteration crosses a batch boundary (8 + 7).
 	 */
-	public void test_iterator(ContentLicenseTestManager contentlicensetestmanager) {
+	public void test_iterator(ContentLicenseTestManager licenseManager) {
 		startTest("Use an iterator");
 		log_Print("Filling table tmboa120 (DataTypes) with 15 records . . . ");
 		try {
-			b3TestManager b3testmanager = new b3TestManager();
+			b3TestManager testManager = new b3TestManager();
 			try {
-				b3testmanager.initialize(sBC);
-				b3testmanager.fillTabletmboa120(15);
+				testManager.initialize(sBC);
+				testManager.fillTabletmboa120(15);
 			} finally {
-				b3testmanager.close();
+				testManager.close();
 			}
 			log_PrintLn("Ok");
-		} catch (BoiException boiexception) {
+		} catch (BoiException e) {
 			log_PrintLn("failed");
-			log_PrintLn(boiexception.toString());
+			log_PrintLn(e.toString());
 			// If the fill fails, the iterator part is skipped.
 			endTest(false);
 			return;
 		}
 		try {
 			log_PrintLn("using Content Licensed iterator on DataTypes");
-			Iterator iterator = contentlicensetestmanager.list(0, 14);
+			Iterator iterator = licenseManager.list(0, 14);
 			iterator.setFetchSize(8);
 			do {
 				if (!iterator.hasMoreElements()) {
@@ -94,10 +94,10 @@ public class TestCode_Content_Licensing extends Testutils {
 				log_Print(".");
 			} while (true);
 			endTest(true);
-		} catch (BoiException boiexception1) {
+		} catch (BoiException e) {
 			endTest(false);
 			log_Print("BoiException in iterator test");
-			log_Print(boiexception1.toString());
+			log_Print(e.toString());
 		}
 	}
 
