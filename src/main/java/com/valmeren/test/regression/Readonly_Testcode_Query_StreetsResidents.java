@@ -137,8 +137,7 @@ public class Readonly_Testcode_Query_StreetsResidents {
             break;
           Streets streets = (Streets) iterator.nextElement();
           if (streets != null) {
-            int residentCount = streets.sizeResidents();
-            totalResidents += residentCount;
+            totalResidents += streets.sizeResidents();
             Testutils.log_PrintLn((new StringBuffer()).append("No of Residents in street ").append(streets.getStreetName())
                 .append(" = ").append(streets.sizeResidents()).toString());
           }
@@ -212,8 +211,7 @@ public class Readonly_Testcode_Query_StreetsResidents {
             break;
           Streets streets = (Streets) iterator.nextElement();
           if (streets != null) {
-            int residentCount = streets.sizeResidents();
-            totalResidents += residentCount;
+            totalResidents += streets.sizeResidents();
             Testutils.log_PrintLn((new StringBuffer()).append("No of Residents in street ").append(streets.getStreetName())
                 .append(" = ").append(streets.sizeResidents()).toString());
           }
