@@ -57,14 +57,14 @@ public class ModulesManager extends BusinessObjectManager {
     /**
      * Retrieves multiple rows from Modules
      *
-     * @param paramsStr First package code of the range.
-     * @param paramsStr1 Last package code of the range.
-     * @param paramsStr2 First module of the range.
-     * @param paramsStr3 Last module of the range.
+     * @param fromModulesPackage First package code of the range.
+     * @param toModulesPackage Last package code of the range.
+     * @param fromModule First module of the range.
+     * @param toModule Last module of the range.
      * @return An iterator of ttadv101 records.
      * @exception BoiException
      */
-    public Iterator list(String paramsStr, String paramsStr1, String paramsStr2, String paramsStr3)
+    public Iterator list(String fromModulesPackage, String toModulesPackage, String fromModule, String toModule)
       throws BoiException
     {
         // Element order follows the s_bsq_list parameter specs in the static block:
@@ -74,10 +74,10 @@ public class ModulesManager extends BusinessObjectManager {
         
         // String.valueOf on a null String picks the Object overload and yields the text "null". So
         // a null bound arrives as that literal string, not as an absent value.
-        params[0]=(String.valueOf(paramsStr));
-        params[1]=(String.valueOf(paramsStr1));
-        params[2]=(String.valueOf(paramsStr2));
-        params[3]=(String.valueOf(paramsStr3));
+        params[0]=(String.valueOf(fromModulesPackage));
+        params[1]=(String.valueOf(toModulesPackage));
+        params[2]=(String.valueOf(fromModule));
+        params[3]=(String.valueOf(toModule));
         return baanSqlQueryIterator(s_bsq_list, params);
     }
 
@@ -357,9 +357,9 @@ public class ModulesManager extends BusinessObjectManager {
      * The checked ClassNotFoundException becomes NoClassDefFoundError. Because that is an Error, a
      * failure inside a static initializer propagates unwrapped and leaves the class unusable.
      */
-    private static Class forNameHelper ( String s_tmpClass ) {
+    private static Class forNameHelper ( String className ) {
         try {
-            return Class.forName(s_tmpClass);
+            return Class.forName(className);
         } catch(ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
         }
@@ -397,19 +397,19 @@ public class ModulesManager extends BusinessObjectManager {
     /**
      * Retrieves a single record
      *
-     * @param paramsStr Indicates the package code.
-     * @param paramsStr1 Name of the module
+     * @param modulesPackage Indicates the package code.
+     * @param module Name of the module
      * @return A ttadv101 record.
      * @exception BoiException
      */
-    public Modules show(String paramsStr, String paramsStr1)
+    public Modules show(String modulesPackage, String module)
       throws BoiException, BoiApplicationException
     {
         String[] params = new String[2];
         
         // As in list, a null argument is sent as the text "null".
-        params[0]=(String.valueOf(paramsStr));
-        params[1]=(String.valueOf(paramsStr1));
+        params[0]=(String.valueOf(modulesPackage));
+        params[1]=(String.valueOf(module));
         // The cast relies on bsqRTS_show naming Modules as the result type.
         return (Modules) baanSqlQueryBusinessObject(s_bsq_show, params);
     }
@@ -418,16 +418,16 @@ public class ModulesManager extends BusinessObjectManager {
     /**
      * Adds a query of a single record
      *
-     * @param paramsStr Indicates the package code.
-     * @param paramsStr1 Name of the module
+     * @param modulesPackage Indicates the package code.
+     * @param module Name of the module
      */
-    public void addShow(String paramsStr, String paramsStr1)
+    public void addShow(String modulesPackage, String module)
       throws IllegalStateException 
     {
         String[] params = new String[2];
         
-        params[0]=(String.valueOf(paramsStr));
-        params[1]=(String.valueOf(paramsStr1));
+        params[0]=(String.valueOf(modulesPackage));
+        params[1]=(String.valueOf(module));
         // This uses the same spec and parameter order as show but returns no result.
         addBaanSqlQuery(s_bsq_show, params);
     }
@@ -436,20 +436,20 @@ public class ModulesManager extends BusinessObjectManager {
     /**
      * Adds a query to retrieve multiple rows from Modules
      *
-     * @param paramsStr First package code of the range.
-     * @param paramsStr1 Last package code of the range.
-     * @param paramsStr2 First module of the range.
-     * @param paramsStr3 Last module of the range.
+     * @param fromModulesPackage First package code of the range.
+     * @param toModulesPackage Last package code of the range.
+     * @param fromModule First module of the range.
+     * @param toModule Last module of the range.
      */
-    public void addList(String paramsStr, String paramsStr1, String paramsStr2, String paramsStr3)
+    public void addList(String fromModulesPackage, String toModulesPackage, String fromModule, String toModule)
       throws IllegalStateException 
     {
         String[] params = new String[4];
         
-        params[0]=(String.valueOf(paramsStr));
-        params[1]=(String.valueOf(paramsStr1));
-        params[2]=(String.valueOf(paramsStr2));
-        params[3]=(String.valueOf(paramsStr3));
+        params[0]=(String.valueOf(fromModulesPackage));
+        params[1]=(String.valueOf(toModulesPackage));
+        params[2]=(String.valueOf(fromModule));
+        params[3]=(String.valueOf(toModule));
         // This uses the same spec and parameter order as list, including the
         // from/to-package-then-from/to-module layout.
         addBaanSqlQuery(s_bsq_list, params);
