@@ -53,14 +53,14 @@ public class AFC_Directory {
 		// A retrieved entry without a company number is reported as a DirectoryException rather
 		// than an AttributeNotSpecifiedException.
 		try {
-			AFC_BusComponent buscomponent = new AFC_BusComponent(impl);
+			AFC_BusComponent busComponent = new AFC_BusComponent(impl);
 			if ((Log.MASK & 0x80000) == 0x80000) {
 				Log.message(
 					"DirectoryToolkit getBusComponent buscomponent '"
 						+ p_id
 						+ "' found");
 			}
-			return buscomponent;
+			return busComponent;
 		} catch (AttributeNotSpecifiedException e) {
 			throw new DirectoryException(
 				"The specified directory entry does not contain the required information (company number)");
@@ -89,12 +89,12 @@ public class AFC_Directory {
 				impl.setPolicy(p_policy);
 			}
 
-			AFC_ConnectionPoint connectionpoint = new AFC_ConnectionPoint(impl);
+			AFC_ConnectionPoint connectionPoint = new AFC_ConnectionPoint(impl);
 			if ((Log.MASK & 0x80000) == 0x80000) {
 				Log.message(
 					"DirectoryToolkit createConnectionPoint, Created new ConnectionPoint successfully");
 			}
-			return connectionpoint;
+			return connectionPoint;
 		} catch (MalformedURIException e) {
 			if ((Log.MASK & 0x80000) == 0x80000) {
 				Log.message(
@@ -177,17 +177,17 @@ public class AFC_Directory {
 
 		// The component exists only in memory until insertBusComponent stores it.
 		try {
-			AFC_BusComponent buscomponent = new AFC_BusComponent(impl);
+			AFC_BusComponent busComponent = new AFC_BusComponent(impl);
 
 			if ((Log.MASK & 0x80000) == 0x80000) {
 				Log.message(
 					"DirectoryToolkit createBusComponent, Created new BusComponent successfully, Id = '"
-						+ buscomponent.getId()
+						+ busComponent.getId()
 						+ "' User = '"
 						+ whoami
 						+ "'");
 			}
-			return buscomponent;
+			return busComponent;
 		} catch (AttributeNotSpecifiedException e) {
 
 			// This should not happen, because the required company number is always set above.
@@ -209,10 +209,10 @@ public class AFC_Directory {
 		try {
 			setDirectory();
 
-			BusComponent buscomp =
+			BusComponent busComponent =
 				s_directory.retrieveBusComponent(
 					p_busComponentId);
-			s_directory.deleteBusComponent(buscomp);
+			s_directory.deleteBusComponent(busComponent);
 		} catch (DirectoryException e) {
 			if ((Log.MASK & 0x80000) == 0x80000) {
 				Log.message(
