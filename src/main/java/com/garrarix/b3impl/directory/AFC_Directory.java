@@ -134,12 +134,10 @@ public class AFC_Directory {
 		// Numbers outside 0..999 are stored as -1; for example, 1000 is stored as "-1". The
 		// attribute is always set, so the AFC_BusComponent constructor below finds it.
 		if (p_companynumber >= 0 && p_companynumber <= 999){
-			String s =  ""+p_companynumber+"";
-			impl.setCompanyNumber(s);
+			impl.setCompanyNumber(""+p_companynumber+"");
 		}
 		else{
-			String s =  ""+(-1)+"";
-			impl.setCompanyNumber(s);
+			impl.setCompanyNumber(""+(-1)+"");
 		}
 	
 		String rootName =
