@@ -31,7 +31,7 @@ public class AFC_Directory {
 		if (p_id == null) {
 			// Every trace message in this class is written only when bit 0x80000 of Log.MASK is
 			// set.
-			if ((Log.MASK & 0x80000) == 0x80000) {
+			if ((Log.MASK & Log.DIRECTORY) == Log.DIRECTORY) {
 				Log.message(
 					"DirectoryToolkit getBusComponent p_id must be non-null");
 			}
@@ -43,7 +43,7 @@ public class AFC_Directory {
 			setDirectory();
 			impl = s_directory.retrieveBusComponent(p_id);
 		} catch (DirectoryException e) {
-			if ((Log.MASK & 0x80000) == 0x80000) {
+			if ((Log.MASK & Log.DIRECTORY) == Log.DIRECTORY) {
 				Log.message(
 					"DirectoryToolkit getBusComponent DirectoryException : "
 						+ e.getMessage());
@@ -54,7 +54,7 @@ public class AFC_Directory {
 		// than an AttributeNotSpecifiedException.
 		try {
 			AFC_BusComponent busComponent = new AFC_BusComponent(impl);
-			if ((Log.MASK & 0x80000) == 0x80000) {
+			if ((Log.MASK & Log.DIRECTORY) == Log.DIRECTORY) {
 				Log.message(
 					"DirectoryToolkit getBusComponent buscomponent '"
 						+ p_id
@@ -90,13 +90,13 @@ public class AFC_Directory {
 			}
 
 			AFC_ConnectionPoint connectionPoint = new AFC_ConnectionPoint(impl);
-			if ((Log.MASK & 0x80000) == 0x80000) {
+			if ((Log.MASK & Log.DIRECTORY) == Log.DIRECTORY) {
 				Log.message(
 					"DirectoryToolkit createConnectionPoint, Created new ConnectionPoint successfully");
 			}
 			return connectionPoint;
 		} catch (MalformedURIException e) {
-			if ((Log.MASK & 0x80000) == 0x80000) {
+			if ((Log.MASK & Log.DIRECTORY) == Log.DIRECTORY) {
 				Log.message(
 					"DirectoryToolkit createConnectionPoint, URI not valid : "
 						+ e.toString());
@@ -177,7 +177,7 @@ public class AFC_Directory {
 		try {
 			AFC_BusComponent busComponent = new AFC_BusComponent(impl);
 
-			if ((Log.MASK & 0x80000) == 0x80000) {
+			if ((Log.MASK & Log.DIRECTORY) == Log.DIRECTORY) {
 				Log.message(
 					"DirectoryToolkit createBusComponent, Created new BusComponent successfully, Id = '"
 						+ busComponent.getId()
@@ -212,7 +212,7 @@ public class AFC_Directory {
 					p_busComponentId);
 			s_directory.deleteBusComponent(busComponent);
 		} catch (DirectoryException e) {
-			if ((Log.MASK & 0x80000) == 0x80000) {
+			if ((Log.MASK & Log.DIRECTORY) == Log.DIRECTORY) {
 				Log.message(
 					"DirectoryToolkit removeBusComponent DirectoryException : "
 						+ e.getMessage());
@@ -253,7 +253,7 @@ public class AFC_Directory {
 						p_policy);
 				AFC_Activation activation = new AFC_Activation(impl);
 
-				if ((Log.MASK & 0x80000) == 0x80000) {
+				if ((Log.MASK & Log.DIRECTORY) == Log.DIRECTORY) {
 					Log.message(
 						"DirectoryToolkit createActivation, Created new Activation successfully");
 				}
@@ -280,7 +280,7 @@ public class AFC_Directory {
 				String result[] = new String[v.size()];
 				v.copyInto(result);
 				
-				if ((Log.MASK & 0x80000) == 0x80000) {
+				if ((Log.MASK & Log.DIRECTORY) == Log.DIRECTORY) {
 					Log.message(
 						"DirectoryToolkit listAllBusComponentIds returned a list of "
 							+ v.size()
@@ -291,7 +291,7 @@ public class AFC_Directory {
 				StringArraySorter.quicksortStringArray(result);
 				return result;
 			} catch (DirectoryException e) {
-				if ((Log.MASK & 0x80000) == 0x80000) {
+				if ((Log.MASK & Log.DIRECTORY) == Log.DIRECTORY) {
 					Log.message(
 						"DirectoryToolkit listAllBusComponentIds DirectoryException : "
 							+ e.getMessage());
@@ -315,14 +315,14 @@ public class AFC_Directory {
 	
 			s_directory.storeBusComponent(p_buscomponent.getImpl());
 			
-			if ((Log.MASK & 0x80000) == 0x80000) {
+			if ((Log.MASK & Log.DIRECTORY) == Log.DIRECTORY) {
 				Log.message(
 					"DirectoryToolkit insertBusComponent, Inserted BusComp. '"
 						+ p_buscomponent.getId()
 						+ "' successfully in the directory");
 			}
 		} catch (DirectoryException e) {
-			if ((Log.MASK & 0x80000) == 0x80000) {
+			if ((Log.MASK & Log.DIRECTORY) == Log.DIRECTORY) {
 				Log.message(
 					"DirectoryToolkit insertBusComponent DirectoryException : "
 						+ e.getMessage());
