@@ -333,11 +333,11 @@ public class Log {
      *  a logfile of the format dir_one/dir_two/logfile.log 
      */
     private static void createPathToLogFile(File logFile) throws IOException {
-        String s = new String(System.getProperty("file.separator"));
+        String separator = new String(System.getProperty("file.separator"));
         int count = 0;
         int slashPos = 0;
         String dirName = null;
-        if (s.equals("/")) {
+        if (separator.equals("/")) {
             // Relative paths such as logs/bus.log get their directories too.
             slashPos = m_logFile.lastIndexOf('/');
             if (slashPos > 0)
