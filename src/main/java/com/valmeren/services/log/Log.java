@@ -394,8 +394,7 @@ public class Log {
     static void toFile(String str) {
         if (m_logEnabled) {
             if (m_file != null) {
-                String entry = new Date().toString().substring(4, 19) + " (" + Thread.currentThread().getName() + "): " + str;
-                m_file.println(entry);
+                m_file.println(new Date().toString().substring(4, 19) + " (" + Thread.currentThread().getName() + "): " + str);
                 m_file.flush();
             }
         }
