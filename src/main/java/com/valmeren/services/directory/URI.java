@@ -32,28 +32,28 @@ public class URI {
     public static URI createURI(String text) throws MalformedURIException {
         if (text == null)
             throw new MalformedURIException("URI is null");
-        String s = text.trim();
-        int colon = s.indexOf("://");
+        String rest = text.trim();
+        int colon = rest.indexOf("://");
         if (colon <= 0)
             throw new MalformedURIException("No protocol in URI '" + text + "'");
         URI uri = new URI();
-        uri.m_protocol = s.substring(0, colon);
-        s = s.substring(colon + 3);
+        uri.m_protocol = rest.substring(0, colon);
+        rest = rest.substring(colon + 3);
 
-        int hash = s.indexOf('#');
+        int hash = rest.indexOf('#');
         if (hash >= 0) {
-            uri.m_remainder = s.substring(hash);
-            s = s.substring(0, hash);
+            uri.m_remainder = rest.substring(hash);
+            rest = rest.substring(0, hash);
         }
-        int slash = s.indexOf('/');
+        int slash = rest.indexOf('/');
         if (slash >= 0) {
-            uri.m_path = s.substring(slash + 1);
-            s = s.substring(0, slash);
+            uri.m_path = rest.substring(slash + 1);
+            rest = rest.substring(0, slash);
         }
-        int portColon = s.indexOf(':');
+        int portColon = rest.indexOf(':');
         if (portColon >= 0) {
-            String ports = s.substring(portColon + 1);
-            s = s.substring(0, portColon);
+            String ports = rest.substring(portColon + 1);
+            rest = rest.substring(0, portColon);
             int dash = ports.indexOf('-', 1);
             try {
                 if (dash > 0) {
@@ -66,8 +66,8 @@ public class URI {
                 throw new MalformedURIException("Invalid port in URI '" + text + "'");
             }
         }
-        if (s.length() > 0)
-            uri.m_host = s;
+        if (rest.length() > 0)
+            uri.m_host = rest;
         return uri;
     }
 
