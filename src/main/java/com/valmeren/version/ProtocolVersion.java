@@ -59,11 +59,11 @@ public class ProtocolVersion {
     * is not an integer, then an unknown protocol version
     * is assumed (which in this implementation is zero).
     */
-    public static synchronized int StringToVersion(String s) {
+    public static synchronized int StringToVersion(String text) {
         // Any non-numeric text gives 0, including spaces (" 3"), null and values outside int
         // range.
         try {
-            return new Integer(s).intValue();
+            return new Integer(text).intValue();
         } catch (NumberFormatException x) {
             return 0;
         }
