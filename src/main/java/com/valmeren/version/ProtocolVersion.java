@@ -65,7 +65,7 @@ public class ProtocolVersion {
         try {
             return new Integer(text).intValue();
         } catch (NumberFormatException x) {
-            return 0;
+            return NOVERSION;
         }
     }
 }
