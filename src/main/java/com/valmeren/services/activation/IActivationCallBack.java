@@ -17,9 +17,9 @@ public interface IActivationCallBack
 
 	/**
 	* to set the activationerror by the activation to the callback object <br>
-	* @param s the error message from the activation service
+	* @param error the error message from the activation service
 	*/
-	public void setActivationError(String s);
+	public void setActivationError(String error);
 	
 	/**
 	* to get the activationerror from the activation object <br>
