@@ -79,14 +79,14 @@ public class ActivationCallBackASM extends ServerActivationCallBack implements I
 	 */
 	public void stopServer()
 	{
-		if ((Log.MASK & 0x10000000) == 0x10000000)
+		if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
 			Log.message("ACTIVATION: Server stopped, ending the process");
 		System.exit(0);
 	}
 
 	private void report(String message)
 	{
-		if ((Log.MASK & 0x10000000) == 0x10000000)
+		if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
 			Log.message("ACTIVATION: Reporting to the activation on port " + m_asmPortNr + ": " + message);
 		AsmClientAPI asm = new AsmClientAPI();
 		int rc = asm.ASM_PutInstanceID(m_asmPortNr, REPORT_TIMEOUT, message);
@@ -94,7 +94,7 @@ public class ActivationCallBackASM extends ServerActivationCallBack implements I
 		{
 			m_activationError = "Cannot report to the activation on port " + m_asmPortNr + ", "
 				+ asm.ASM_GiveErrorStringFromCode(rc) + " " + asm.ASM_GiveLastErrorString();
-			if ((Log.MASK & 0x10000000) == 0x10000000)
+			if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
 				Log.message("ACTIVATION: " + m_activationError);
 		}
 	}

@@ -67,7 +67,7 @@ public class ActivationCallBackInproc extends ServerActivationCallBack implement
 	 */
 	public void stopServer()
 	{
-		if ((Log.MASK & 0x10000000) == 0x10000000)
+		if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
 			Log.message("ACTIVATION: Inproc server stopped");
 	}
 }
