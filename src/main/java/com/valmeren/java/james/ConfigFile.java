@@ -8,12 +8,12 @@ import com.valmeren.services.log.Log;
 public class ConfigFile
 {
 	private static String JAMES_CONFIG_FILE = "james.cfg";
-	private	java.io.BufferedReader b = null;
+	private	java.io.BufferedReader reader = null;
 
 	//close the configuration file
 	public void close() throws java.io.IOException {
-		if (b != null)
-			b.close();
+		if (reader != null)
+			reader.close();
 	}
 
 	public ConfigFile() throws java.io.FileNotFoundException {
@@ -26,31 +26,31 @@ public class ConfigFile
 			Log.message("First, try to open " + filename);
 		try {
 			r = new java.io.FileReader(filename);
-			b = new java.io.BufferedReader(r);
+			reader = new java.io.BufferedReader(r);
 			Log.message("Found " + filename + ".");
 		} catch (java.io.FileNotFoundException e) {
 			r = null;
-			b = null;
+			reader = null;
 		}
 
 		// try home directory
-		if (b == null) {
+		if (reader == null) {
 			filename = System.getProperty("user.home") + java.io.File.separator + ConfigFile.JAMES_CONFIG_FILE;
 			if ((Log.MASK & 0x4000000) == 0x4000000)
 				Log.message("Next, try to open " + filename);
 
 			try {
 				r = new java.io.FileReader(filename);
-				b = new java.io.BufferedReader(r);
+				reader = new java.io.BufferedReader(r);
 				Log.message("Found " + filename + ".");
 			} catch (java.io.FileNotFoundException e) {
 				r = null;
-				b = null;
+				reader = null;
 			}
 		}
 
 		// try classpath
-		if (b == null) {
+		if (reader == null) {
 			if ((Log.MASK & 0x4000000) == 0x4000000)
 				Log.message("Next, try to open " + ConfigFile.JAMES_CONFIG_FILE
 							+ " in the classpath: "
@@ -59,23 +59,23 @@ public class ConfigFile
 			java.io.InputStream in = ConfigFile.class.getResourceAsStream("/"+ConfigFile.JAMES_CONFIG_FILE);
 			if ( in != null ) {
 				r = new java.io.InputStreamReader(in);
-				b = new java.io.BufferedReader(r);
+				reader = new java.io.BufferedReader(r);
 				if ((Log.MASK & 0x4000000) == 0x4000000)
 					Log.message("Found in classpath.");
 			}
 		}
 
-		if (b == null) {
+		if (reader == null) {
 			throw new java.io.FileNotFoundException(ConfigFile.JAMES_CONFIG_FILE + " not present.");
 		}
 	}
 
 	public String readLine() throws java.io.IOException {
-		if (b != null) {
-			String s = b.readLine();
+		if (reader != null) {
+			String line = reader.readLine();
 			if ((Log.MASK & 0x4000000) == 0x4000000)
-				Log.message(s);
-			return s;
+				Log.message(line);
+			return line;
 		}
 		else
 			throw new java.io.IOException("File is not open");
