@@ -22,7 +22,7 @@ public class ConfigFile
 
 		// try the current working directory
 		String filename = System.getProperty("user.dir") + java.io.File.separator + ConfigFile.JAMES_CONFIG_FILE;
-		if ((Log.MASK & 0x4000000) == 0x4000000)
+		if ((Log.MASK & Log.SERVER) == Log.SERVER)
 			Log.message("First, try to open " + filename);
 		try {
 			r = new java.io.FileReader(filename);
@@ -36,7 +36,7 @@ public class ConfigFile
 		// try home directory
 		if (reader == null) {
 			filename = System.getProperty("user.home") + java.io.File.separator + ConfigFile.JAMES_CONFIG_FILE;
-			if ((Log.MASK & 0x4000000) == 0x4000000)
+			if ((Log.MASK & Log.SERVER) == Log.SERVER)
 				Log.message("Next, try to open " + filename);
 
 			try {
@@ -51,7 +51,7 @@ public class ConfigFile
 
 		// try classpath
 		if (reader == null) {
-			if ((Log.MASK & 0x4000000) == 0x4000000)
+			if ((Log.MASK & Log.SERVER) == Log.SERVER)
 				Log.message("Next, try to open " + ConfigFile.JAMES_CONFIG_FILE
 							+ " in the classpath: "
 							+ System.getProperty("java.class.path"));
@@ -60,7 +60,7 @@ public class ConfigFile
 			if ( in != null ) {
 				r = new java.io.InputStreamReader(in);
 				reader = new java.io.BufferedReader(r);
-				if ((Log.MASK & 0x4000000) == 0x4000000)
+				if ((Log.MASK & Log.SERVER) == Log.SERVER)
 					Log.message("Found in classpath.");
 			}
 		}
@@ -73,7 +73,7 @@ public class ConfigFile
 	public String readLine() throws java.io.IOException {
 		if (reader != null) {
 			String line = reader.readLine();
-			if ((Log.MASK & 0x4000000) == 0x4000000)
+			if ((Log.MASK & Log.SERVER) == Log.SERVER)
 				Log.message(line);
 			return line;
 		}
