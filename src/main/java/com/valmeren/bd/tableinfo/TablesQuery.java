@@ -285,11 +285,11 @@ public class TablesQuery extends BusinessObject {
      * initializer and field expressions, which cannot declare checked exceptions. If the name does
      * not resolve, initialization of this class fails.
      */
-    private static Class classForName(String s)
+    private static Class classForName(String className)
     {
         try
         {
-            return Class.forName(s);
+            return Class.forName(className);
         }
         catch(ClassNotFoundException e)
         {
