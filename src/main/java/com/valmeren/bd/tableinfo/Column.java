@@ -464,16 +464,16 @@ public class Column extends BusinessObject
 
 
     //  *******  helper *******
-    private static Class loadClass(String s)
+    private static Class loadClass(String className)
     {
         try
         {
-            return Class.forName(s);
+            return Class.forName(className);
         }
-        catch(ClassNotFoundException classnotfoundexception)
+        catch(ClassNotFoundException e)
         {
             // Only the message is kept; the original exception is not attached as the cause.
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
+            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 
