@@ -65,15 +65,15 @@ public class Util {
      * Returns the number of specified terms in some arrays.
      * 
      */
-    public static int countTerms(boolean[] flags, Object[] obj) {
-        return countTerms(flags, obj, null);
+    public static int countTerms(boolean[] flags, Object[] objects) {
+        return countTerms(flags, objects, null);
     }
 
     /**
      * Returns the number of specified terms in some arrays.
      * 
      */
-    public static int countTerms(boolean[] flags, Object[] obj, long[] timeout) {
+    public static int countTerms(boolean[] flags, Object[] objects, long[] timeout) {
         int itms = 0;
 
         if (flags != null) {
@@ -82,15 +82,15 @@ public class Util {
             }
         }
 
-        if (obj != null) {
-            for (int i =0, l = obj.length; i < l; i++) {
-                if (obj[i] != null) itms++;
+        if (objects != null) {
+            for (int i =0, l = objects.length; i < l; i++) {
+                if (objects[i] != null) itms++;
             }
         }
 
         if (timeout != null) {
             for (int t = 0, l = timeout.length; t < l; t++) {
-                // A negative timeout counts as unset. Example: flags {true,false}, obj {x,null},
+                // A negative timeout counts as unset. Example: flags {true,false}, objects {x,null},
                 // timeout {-1,0} gives 3. Null arrays add nothing.
                 if (timeout[t] >= 0 ) itms++;
             }
