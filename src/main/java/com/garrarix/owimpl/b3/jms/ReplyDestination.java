@@ -91,9 +91,9 @@ final class ReplyDestination {
 	}
 
 	/** Add Class.forName() to allow wrapping of exception. */
-	static Class classForName(String s) {
+	static Class classForName(String className) {
 		try {
-			return Class.forName(s);
+			return Class.forName(className);
 		} catch (ClassNotFoundException e) {
 			throw new NoClassDefFoundError(e.getMessage());
 		}
