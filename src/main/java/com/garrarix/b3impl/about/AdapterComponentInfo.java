@@ -42,14 +42,14 @@ private static final String UNKNOWN_STRING = "Unknown";
 
     /** filters null strings
      *
-     * @param s the string to check
+     * @param value the string to check
      *
      * @return the input string or the "unknown" string when null
      */
-    private static String filter(String s)
+    private static String filter(String value)
     {
         // Keeps the printed reports free of the word null.
-        return (s == null ? UNKNOWN_STRING : s);
+        return (value == null ? UNKNOWN_STRING : value);
     }
 
 
