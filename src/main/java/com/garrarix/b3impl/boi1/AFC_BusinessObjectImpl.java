@@ -161,19 +161,19 @@ public class AFC_BusinessObjectImpl extends BusinessElementImpl {
             vectorElements[idx] = new Vector();
     }
     
-    public boolean hasAttribute(String s) {
-        if (getAttributeNode(s) == null) {
+    public boolean hasAttribute(String name) {
+        if (getAttributeNode(name) == null) {
             return false;
         }
         return true;
     }
 
-    public String attributeToPrimalVal(String p1) {
-        return attribute2String(p1);
+    public String attributeToPrimalVal(String name) {
+        return attribute2String(name);
     }
 
-    public void primalValToAttribute(String p1, String p2) {
-        String2Attribute(p1, p2);
+    public void primalValToAttribute(String name, String value) {
+        String2Attribute(name, value);
     }
     
     public boolean hasMember(int mem) {
