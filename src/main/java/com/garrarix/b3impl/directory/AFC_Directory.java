@@ -31,7 +31,7 @@ public class AFC_Directory {
 		if (p_id == null) {
 			// Every trace message in this class is written only when bit 0x80000 of Log.MASK is
 			// set.
-			if ((Log.MASK & 0x80000) == 0x80000) {
+			if ((Log.MASK & Log.DIRECTORY) == Log.DIRECTORY) {
 				Log.message(
 					"DirectoryToolkit getBusComponent p_id must be non-null");
 			}
@@ -43,7 +43,7 @@ public class AFC_Directory {
 			setDirectory();
 			impl = s_directory.retrieveBusComponent(p_id);
 		} catch (DirectoryException e) {
-			if ((Log.MASK & 0x80000) == 0x80000) {
+			if ((Log.MASK & Log.DIRECTORY) == Log.DIRECTORY) {
 				Log.message(
 					"DirectoryToolkit getBusComponent DirectoryException : "
 						+ e.getMessage());
@@ -53,14 +53,14 @@ public class AFC_Directory {
 		// A retrieved entry without a company number is reported as a DirectoryException rather
 		// than an AttributeNotSpecifiedException.
 		try {
-			AFC_BusComponent buscomponent = new AFC_BusComponent(impl);
-			if ((Log.MASK & 0x80000) == 0x80000) {
+			AFC_BusComponent busComponent = new AFC_BusComponent(impl);
+			if ((Log.MASK & Log.DIRECTORY) == Log.DIRECTORY) {
 				Log.message(
 					"DirectoryToolkit getBusComponent buscomponent '"
 						+ p_id
 						+ "' found");
 			}
-			return buscomponent;
+			return busComponent;
 		} catch (AttributeNotSpecifiedException e) {
 			throw new DirectoryException(
 				"The specified directory entry does not contain the required information (company number)");
@@ -89,14 +89,14 @@ public class AFC_Directory {
 				impl.setPolicy(p_policy);
 			}
 
-			AFC_ConnectionPoint connectionpoint = new AFC_ConnectionPoint(impl);
-			if ((Log.MASK & 0x80000) == 0x80000) {
+			AFC_ConnectionPoint connectionPoint = new AFC_ConnectionPoint(impl);
+			if ((Log.MASK & Log.DIRECTORY) == Log.DIRECTORY) {
 				Log.message(
 					"DirectoryToolkit createConnectionPoint, Created new ConnectionPoint successfully");
 			}
-			return connectionpoint;
+			return connectionPoint;
 		} catch (MalformedURIException e) {
-			if ((Log.MASK & 0x80000) == 0x80000) {
+			if ((Log.MASK & Log.DIRECTORY) == Log.DIRECTORY) {
 				Log.message(
 					"DirectoryToolkit createConnectionPoint, URI not valid : "
 						+ e.toString());
@@ -134,12 +134,10 @@ public class AFC_Directory {
 		// Numbers outside 0..999 are stored as -1; for example, 1000 is stored as "-1". The
 		// attribute is always set, so the AFC_BusComponent constructor below finds it.
 		if (p_companynumber >= 0 && p_companynumber <= 999){
-			String s =  ""+p_companynumber+"";
-			impl.setCompanyNumber(s);
+			impl.setCompanyNumber(""+p_companynumber+"");
 		}
 		else{
-			String s =  ""+(-1)+"";
-			impl.setCompanyNumber(s);
+			impl.setCompanyNumber(""+(-1)+"");
 		}
 	
 		String rootName =
@@ -177,17 +175,17 @@ public class AFC_Directory {
 
 		// The component exists only in memory until insertBusComponent stores it.
 		try {
-			AFC_BusComponent buscomponent = new AFC_BusComponent(impl);
+			AFC_BusComponent busComponent = new AFC_BusComponent(impl);
 
-			if ((Log.MASK & 0x80000) == 0x80000) {
+			if ((Log.MASK & Log.DIRECTORY) == Log.DIRECTORY) {
 				Log.message(
 					"DirectoryToolkit createBusComponent, Created new BusComponent successfully, Id = '"
-						+ buscomponent.getId()
+						+ busComponent.getId()
 						+ "' User = '"
 						+ whoami
 						+ "'");
 			}
-			return buscomponent;
+			return busComponent;
 		} catch (AttributeNotSpecifiedException e) {
 
 			// This should not happen, because the required company number is always set above.
@@ -209,12 +207,12 @@ public class AFC_Directory {
 		try {
 			setDirectory();
 
-			BusComponent buscomp =
+			BusComponent busComponent =
 				s_directory.retrieveBusComponent(
 					p_busComponentId);
-			s_directory.deleteBusComponent(buscomp);
+			s_directory.deleteBusComponent(busComponent);
 		} catch (DirectoryException e) {
-			if ((Log.MASK & 0x80000) == 0x80000) {
+			if ((Log.MASK & Log.DIRECTORY) == Log.DIRECTORY) {
 				Log.message(
 					"DirectoryToolkit removeBusComponent DirectoryException : "
 						+ e.getMessage());
@@ -255,7 +253,7 @@ public class AFC_Directory {
 						p_policy);
 				AFC_Activation activation = new AFC_Activation(impl);
 
-				if ((Log.MASK & 0x80000) == 0x80000) {
+				if ((Log.MASK & Log.DIRECTORY) == Log.DIRECTORY) {
 					Log.message(
 						"DirectoryToolkit createActivation, Created new Activation successfully");
 				}
@@ -282,7 +280,7 @@ public class AFC_Directory {
 				String result[] = new String[v.size()];
 				v.copyInto(result);
 				
-				if ((Log.MASK & 0x80000) == 0x80000) {
+				if ((Log.MASK & Log.DIRECTORY) == Log.DIRECTORY) {
 					Log.message(
 						"DirectoryToolkit listAllBusComponentIds returned a list of "
 							+ v.size()
@@ -293,7 +291,7 @@ public class AFC_Directory {
 				StringArraySorter.quicksortStringArray(result);
 				return result;
 			} catch (DirectoryException e) {
-				if ((Log.MASK & 0x80000) == 0x80000) {
+				if ((Log.MASK & Log.DIRECTORY) == Log.DIRECTORY) {
 					Log.message(
 						"DirectoryToolkit listAllBusComponentIds DirectoryException : "
 							+ e.getMessage());
@@ -317,14 +315,14 @@ public class AFC_Directory {
 	
 			s_directory.storeBusComponent(p_buscomponent.getImpl());
 			
-			if ((Log.MASK & 0x80000) == 0x80000) {
+			if ((Log.MASK & Log.DIRECTORY) == Log.DIRECTORY) {
 				Log.message(
 					"DirectoryToolkit insertBusComponent, Inserted BusComp. '"
 						+ p_buscomponent.getId()
 						+ "' successfully in the directory");
 			}
 		} catch (DirectoryException e) {
-			if ((Log.MASK & 0x80000) == 0x80000) {
+			if ((Log.MASK & Log.DIRECTORY) == Log.DIRECTORY) {
 				Log.message(
 					"DirectoryToolkit insertBusComponent DirectoryException : "
 						+ e.getMessage());

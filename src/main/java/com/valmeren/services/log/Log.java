@@ -333,11 +333,11 @@ public class Log {
      *  a logfile of the format dir_one/dir_two/logfile.log 
      */
     private static void createPathToLogFile(File logFile) throws IOException {
-        String s = new String(System.getProperty("file.separator"));
+        String separator = new String(System.getProperty("file.separator"));
         int count = 0;
         int slashPos = 0;
         String dirName = null;
-        if (s.equals("/")) {
+        if (separator.equals("/")) {
             // Relative paths such as logs/bus.log get their directories too.
             slashPos = m_logFile.lastIndexOf('/');
             if (slashPos > 0)
@@ -394,8 +394,7 @@ public class Log {
     static void toFile(String str) {
         if (m_logEnabled) {
             if (m_file != null) {
-                String entry = new Date().toString().substring(4, 19) + " (" + Thread.currentThread().getName() + "): " + str;
-                m_file.println(entry);
+                m_file.println(new Date().toString().substring(4, 19) + " (" + Thread.currentThread().getName() + "): " + str);
                 m_file.flush();
             }
         }
