@@ -101,88 +101,88 @@ public class ExecCmdServiceReferenceEditor extends Form {
 
     // labelDescription
 
-    ((Control) labelDescription).setLocation(new Point(8, 6));
-    ((Control) labelDescription).setSize(new Point(56, 16));
-    ((Control) labelDescription).setTabIndex(0);
-    ((Control) labelDescription).setTabStop(false);
-    ((Control) labelDescription).setText("Command:");
+    labelDescription.setLocation(new Point(8, 6));
+    labelDescription.setSize(new Point(56, 16));
+    labelDescription.setTabIndex(0);
+    labelDescription.setTabStop(false);
+    labelDescription.setText("Command:");
 
     // Command
 
-    ((Control) Command).setLocation(new Point(8, 24));
-    ((Control) Command).setSize(new Point(296, 20));
-    ((Control) Command).setTabIndex(1);
-    ((Control) Command).setText("");
+    Command.setLocation(new Point(8, 24));
+    Command.setSize(new Point(296, 20));
+    Command.setTabIndex(1);
+    Command.setText("");
 
     // newEnvVar
 
-    ((Control) newEnvVar).setLocation(new Point(8, 24));
-    ((Control) newEnvVar).setSize(new Point(64, 23));
-    ((Control) newEnvVar).setTabIndex(1);
-    ((Control) newEnvVar).setText("New");
-    ((Control) newEnvVar).addOnClick(new EventHandler(this, "newEnvVar_click"));
+    newEnvVar.setLocation(new Point(8, 24));
+    newEnvVar.setSize(new Point(64, 23));
+    newEnvVar.setTabIndex(1);
+    newEnvVar.setText("New");
+    newEnvVar.addOnClick(new EventHandler(this, "newEnvVar_click"));
 
     // okButton
 
-    ((Control) okButton).setLocation(new Point(96, 184));
-    ((Control) okButton).setSize(new Point(64, 23));
-    ((Control) okButton).setTabIndex(3);
-    ((Control) okButton).setText("OK");
+    okButton.setLocation(new Point(96, 184));
+    okButton.setSize(new Point(64, 23));
+    okButton.setTabIndex(3);
+    okButton.setText("OK");
     // EditEnvVar compares the result of its own edit dialog with this same value, 1.
     okButton.setDialogResult(1);
 
     // cancelButton
 
-    ((Control) cancelButton).setLocation(new Point(168, 184));
-    ((Control) cancelButton).setSize(new Point(64, 23));
-    ((Control) cancelButton).setTabIndex(4);
-    ((Control) cancelButton).setText("Cancel");
+    cancelButton.setLocation(new Point(168, 184));
+    cancelButton.setSize(new Point(64, 23));
+    cancelButton.setTabIndex(4);
+    cancelButton.setText("Cancel");
     cancelButton.setDialogResult(2);
 
     // this
 
-    ((Control) this).setText("Settings for the ExecCmd Activation service");
-    ((Form) this).setAcceptButton(okButton);
-    ((Form) this).setAutoScaleBaseSize(new Point(5, 13));
-    ((Form) this).setBorderStyle(3);
-    ((Form) this).setCancelButton(cancelButton);
-    ((Control) this).setClientSize(new Point(311, 213));
-    ((Form) this).setMaximizeBox(false);
-    ((Form) this).setMinimizeBox(false);
-    ((Form) this).setShowInTaskbar(false);
+    this.setText("Settings for the ExecCmd Activation service");
+    this.setAcceptButton(okButton);
+    this.setAutoScaleBaseSize(new Point(5, 13));
+    this.setBorderStyle(3);
+    this.setCancelButton(cancelButton);
+    this.setClientSize(new Point(311, 213));
+    this.setMaximizeBox(false);
+    this.setMinimizeBox(false);
+    this.setShowInTaskbar(false);
 
     // helpButton
 
-    ((Control) helpButton).setLocation(new Point(240, 184));
-    ((Control) helpButton).setSize(new Point(64, 23));
-    ((Control) helpButton).setTabIndex(5);
-    ((Control) helpButton).setText("Help");
-    ((Control) helpButton).addOnClick(new EventHandler(this, "helpButton_click"));
+    helpButton.setLocation(new Point(240, 184));
+    helpButton.setSize(new Point(64, 23));
+    helpButton.setTabIndex(5);
+    helpButton.setText("Help");
+    helpButton.addOnClick(new EventHandler(this, "helpButton_click"));
 
     // groupBox1
 
-    ((Control) groupBox1).setLocation(new Point(8, 56));
-    ((Control) groupBox1).setSize(new Point(296, 120));
-    ((Control) groupBox1).setTabIndex(2);
-    ((Control) groupBox1).setTabStop(false);
-    ((Control) groupBox1).setText(" Environment Variables (Optional) ");
+    groupBox1.setLocation(new Point(8, 56));
+    groupBox1.setSize(new Point(296, 120));
+    groupBox1.setTabIndex(2);
+    groupBox1.setTabStop(false);
+    groupBox1.setText(" Environment Variables (Optional) ");
 
     // deleteEnvVar
 
-    ((Control) deleteEnvVar).setLocation(new Point(8, 88));
-    ((Control) deleteEnvVar).setSize(new Point(64, 23));
-    ((Control) deleteEnvVar).setTabIndex(3);
-    ((Control) deleteEnvVar).setText("Delete");
-    ((Control) deleteEnvVar)
+    deleteEnvVar.setLocation(new Point(8, 88));
+    deleteEnvVar.setSize(new Point(64, 23));
+    deleteEnvVar.setTabIndex(3);
+    deleteEnvVar.setText("Delete");
+    deleteEnvVar
         .addOnClick(new EventHandler(this, "deleteEnvVar_click"));
 
     // editEnvVar
 
-    ((Control) editEnvVar).setLocation(new Point(8, 56));
-    ((Control) editEnvVar).setSize(new Point(64, 23));
-    ((Control) editEnvVar).setTabIndex(2);
-    ((Control) editEnvVar).setText("Edit");
-    ((Control) editEnvVar).addOnClick(new EventHandler(this, "editEnvVar_click"));
+    editEnvVar.setLocation(new Point(8, 56));
+    editEnvVar.setSize(new Point(64, 23));
+    editEnvVar.setTabIndex(2);
+    editEnvVar.setText("Edit");
+    editEnvVar.addOnClick(new EventHandler(this, "editEnvVar_click"));
 
     // envVar
 
@@ -196,10 +196,10 @@ public class ExecCmdServiceReferenceEditor extends Form {
 
     // envSettings
 
-    ((Control) envSettings).setLocation(new Point(80, 24));
-    ((Control) envSettings).setSize(new Point(208, 88));
-    ((Control) envSettings).setTabIndex(0);
-    ((Control) envSettings).setText("listBox1");
+    envSettings.setLocation(new Point(80, 24));
+    envSettings.setSize(new Point(208, 88));
+    envSettings.setTabIndex(0);
+    envSettings.setText("listBox1");
     envSettings.setFullRowSelect(true);
     envSettings.setGridLines(true);
     envSettings.setHeaderStyle(0);
@@ -215,13 +215,13 @@ public class ExecCmdServiceReferenceEditor extends Form {
 
     // ExecCmdServiceReferenceEditor
 
-    ((Form) this)
+    this
         .setNewControls(new Control[] {helpButton, cancelButton, okButton,
             Command, labelDescription, groupBox1});
 
     // groupBox1
 
-    ((Control) groupBox1).setNewControls(new Control[] {
+    groupBox1.setNewControls(new Control[] {
         envSettings, deleteEnvVar, editEnvVar, newEnvVar});
 
   }

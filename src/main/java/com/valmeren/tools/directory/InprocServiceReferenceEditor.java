@@ -117,107 +117,107 @@ public class InprocServiceReferenceEditor extends Form {
 
     // EditClass
 
-    ((Control) EditClass).setLocation(new Point(64, 160));
-    ((Control) EditClass).setSize(new Point(224, 20));
-    ((Control) EditClass).setTabIndex(7);
-    ((Control) EditClass).setText("");
+    EditClass.setLocation(new Point(64, 160));
+    EditClass.setSize(new Point(224, 20));
+    EditClass.setTabIndex(7);
+    EditClass.setText("");
 
     // radioJava
 
-    ((Control) radioJava).setLocation(new Point(64, 16));
-    ((Control) radioJava).setSize(new Point(160, 24));
-    ((Control) radioJava).setTabIndex(1);
-    ((Control) radioJava).setText("Java Server Connector");
-    ((Control) radioJava).addOnClick(new EventHandler(this, "radio_click"));
+    radioJava.setLocation(new Point(64, 16));
+    radioJava.setSize(new Point(160, 24));
+    radioJava.setTabIndex(1);
+    radioJava.setText("Java Server Connector");
+    radioJava.addOnClick(new EventHandler(this, "radio_click"));
 
     // okButton
 
-    ((Control) okButton).setLocation(new Point(80, 192));
-    ((Control) okButton).setSize(new Point(64, 23));
-    ((Control) okButton).setTabIndex(8);
-    ((Control) okButton).setText("OK");
+    okButton.setLocation(new Point(80, 192));
+    okButton.setSize(new Point(64, 23));
+    okButton.setTabIndex(8);
+    okButton.setText("OK");
     // Dialog result 1 marks OK and 2 marks Cancel for the caller of showDialog.
     okButton.setDialogResult(1);
 
     // cancelButton
 
-    ((Control) cancelButton).setLocation(new Point(152, 192));
-    ((Control) cancelButton).setSize(new Point(64, 23));
-    ((Control) cancelButton).setTabIndex(9);
-    ((Control) cancelButton).setText("Cancel");
+    cancelButton.setLocation(new Point(152, 192));
+    cancelButton.setSize(new Point(64, 23));
+    cancelButton.setTabIndex(9);
+    cancelButton.setText("Cancel");
     cancelButton.setDialogResult(2);
 
     // this
 
-    ((Control) this).setText("Settings for the Inproc Activation service");
-    ((Form) this).setAcceptButton(okButton);
-    ((Form) this).setAutoScaleBaseSize(new Point(5, 13));
-    ((Form) this).setBorderStyle(3);
-    ((Form) this).setCancelButton(cancelButton);
-    ((Control) this).setClientSize(new Point(297, 222));
-    ((Form) this).setMaximizeBox(false);
-    ((Form) this).setMinimizeBox(false);
-    ((Form) this).setShowInTaskbar(false);
+    this.setText("Settings for the Inproc Activation service");
+    this.setAcceptButton(okButton);
+    this.setAutoScaleBaseSize(new Point(5, 13));
+    this.setBorderStyle(3);
+    this.setCancelButton(cancelButton);
+    this.setClientSize(new Point(297, 222));
+    this.setMaximizeBox(false);
+    this.setMinimizeBox(false);
+    this.setShowInTaskbar(false);
 
     // helpButton
 
-    ((Control) helpButton).setLocation(new Point(224, 192));
-    ((Control) helpButton).setSize(new Point(64, 23));
-    ((Control) helpButton).setTabIndex(10);
-    ((Control) helpButton).setText("Help");
-    ((Control) helpButton).addOnClick(new EventHandler(this, "helpButton_click"));
+    helpButton.setLocation(new Point(224, 192));
+    helpButton.setSize(new Point(64, 23));
+    helpButton.setTabIndex(10);
+    helpButton.setText("Help");
+    helpButton.addOnClick(new EventHandler(this, "helpButton_click"));
 
     // radioDotNet
 
-    ((Control) radioDotNet).setLocation(new Point(64, 88));
-    ((Control) radioDotNet).setSize(new Point(160, 24));
-    ((Control) radioDotNet).setTabIndex(4);
-    ((Control) radioDotNet).setText(".Net Server Connector");
-    ((Control) radioDotNet).addOnClick(new EventHandler(this, "radio_click"));
+    radioDotNet.setLocation(new Point(64, 88));
+    radioDotNet.setSize(new Point(160, 24));
+    radioDotNet.setTabIndex(4);
+    radioDotNet.setText(".Net Server Connector");
+    radioDotNet.addOnClick(new EventHandler(this, "radio_click"));
 
     // radioBaan
 
-    ((Control) radioBaan).setLocation(new Point(64, 40));
-    ((Control) radioBaan).setSize(new Point(160, 24));
-    ((Control) radioBaan).setTabIndex(2);
-    ((Control) radioBaan).setText("BaanERP Server Adapter");
-    ((Control) radioBaan).addOnClick(new EventHandler(this, "radio_click"));
+    radioBaan.setLocation(new Point(64, 40));
+    radioBaan.setSize(new Point(160, 24));
+    radioBaan.setTabIndex(2);
+    radioBaan.setText("BaanERP Server Adapter");
+    radioBaan.addOnClick(new EventHandler(this, "radio_click"));
 
     // label1
 
-    ((Control) label1).setLocation(new Point(8, 18));
-    ((Control) label1).setSize(new Point(40, 24));
-    ((Control) label1).setTabIndex(0);
-    ((Control) label1).setTabStop(false);
-    ((Control) label1).setText("Server:");
+    label1.setLocation(new Point(8, 18));
+    label1.setSize(new Point(40, 24));
+    label1.setTabIndex(0);
+    label1.setTabStop(false);
+    label1.setText("Server:");
 
     // radioCorba
 
-    ((Control) radioCorba).setLocation(new Point(64, 64));
-    ((Control) radioCorba).setSize(new Point(160, 24));
-    ((Control) radioCorba).setTabIndex(3);
-    ((Control) radioCorba).setText("CORBA Server Connector");
-    ((Control) radioCorba).addOnClick(new EventHandler(this, "radio_click"));
+    radioCorba.setLocation(new Point(64, 64));
+    radioCorba.setSize(new Point(160, 24));
+    radioCorba.setTabIndex(3);
+    radioCorba.setText("CORBA Server Connector");
+    radioCorba.addOnClick(new EventHandler(this, "radio_click"));
 
     // radioCOM
 
-    ((Control) radioCOM).setLocation(new Point(64, 112));
-    ((Control) radioCOM).setSize(new Point(160, 24));
-    ((Control) radioCOM).setTabIndex(5);
-    ((Control) radioCOM).setText("COM Server Connector");
-    ((Control) radioCOM).addOnClick(new EventHandler(this, "radio_click"));
+    radioCOM.setLocation(new Point(64, 112));
+    radioCOM.setSize(new Point(160, 24));
+    radioCOM.setTabIndex(5);
+    radioCOM.setText("COM Server Connector");
+    radioCOM.addOnClick(new EventHandler(this, "radio_click"));
 
     // radioFree
 
-    ((Control) radioFree).setLocation(new Point(64, 136));
-    ((Control) radioFree).setSize(new Point(144, 24));
-    ((Control) radioFree).setTabIndex(6);
-    ((Control) radioFree).setText("Specify Server class");
-    ((Control) radioFree).addOnClick(new EventHandler(this, "radio_click"));
+    radioFree.setLocation(new Point(64, 136));
+    radioFree.setSize(new Point(144, 24));
+    radioFree.setTabIndex(6);
+    radioFree.setText("Specify Server class");
+    radioFree.addOnClick(new EventHandler(this, "radio_click"));
 
     // InprocServiceReferenceEditor
 
-    ((Form) this)
+    this
         .setNewControls(new Control[] {label1, radioFree, radioCOM, radioDotNet,
             radioCorba, radioBaan, radioJava, helpButton, cancelButton, okButton,
             EditClass});
