@@ -892,7 +892,7 @@ public class ConnectorProperties extends Form {
      */
     private void ButtonHelp_click(Object sender, com.ms.wfc.core.Event e)
     {
-        String sTabPageText = ((com.ms.wfc.ui.TabPage)(tabControl1.getSelectedTab())).getText();
+        String sTabPageText = tabControl1.getSelectedTab().getText();
 
         if (sTabPageText != null)
         {
