@@ -29,6 +29,7 @@ import com.ms.wfc.ui.ComboBox;
 import com.ms.wfc.ui.ContextMenu;
 import com.ms.wfc.ui.Control;
 import com.ms.wfc.ui.Cursor;
+import com.ms.wfc.ui.DialogResult;
 import com.ms.wfc.ui.Edit;
 import com.ms.wfc.ui.Font;
 import com.ms.wfc.ui.Form;
@@ -366,7 +367,7 @@ public class DirectoryEditor extends Form {
    * @param e The directory exception which occured.
    */
   private void showDirectoryException(DirectoryException e) {
-    MessageBox.show(e.toString(), "Directory Error", 16);
+    MessageBox.show(e.toString(), "Directory Error", MessageBox.ICONSTOP);
     return;
   }
 
@@ -556,7 +557,7 @@ public class DirectoryEditor extends Form {
     if (isDuplicateLabel(treeViewConnectionPoints, label)) {
       // If so, just notify the user and don't add the node again.
       MessageBox.show("Duplicate connection point: " + label,
-                      "Error", 16);
+                      "Error", MessageBox.ICONSTOP);
       // On a duplicate the node is not added again. Its connection point then leaves the tree, and
       // fillConnectionPoints no longer saves it.
       return;
@@ -649,7 +650,7 @@ public class DirectoryEditor extends Form {
     if (error) {
       MessageBox.show("Invalid limit value: " + limit,
                       "Invalid number",
-                      16);
+                      MessageBox.ICONSTOP);
       editLimit.setText("10");
       editLimit.focus();
     }
@@ -895,7 +896,7 @@ public class DirectoryEditor extends Form {
       TreeViewCancelEvent e) {
     // 2 means the user cancelled the save prompt or saving failed. Cancelling the event keeps the
     // current component selected with its edits.
-    if (saveChanges(true) == 2) { // cancelled
+    if (saveChanges(true) == DialogResult.CANCEL) {
       // Cancel the event, we'll stay with what we were selecting.
       e.cancel = true;
     }
@@ -1279,7 +1280,7 @@ public class DirectoryEditor extends Form {
    * @see #buttonNewComponent_click
    */
   private void buttonCopyComponent_click(Object source, Event e) {
-    if (saveChanges(true) == 2) { // cancelled
+    if (saveChanges(true) == DialogResult.CANCEL) {
       return;
     }
 
@@ -1369,7 +1370,7 @@ public class DirectoryEditor extends Form {
         identifier + "\" ?",
         "Confirm delete",
         260);
-    if (result != 6) { // not "Yes"
+    if (result != DialogResult.YES) {
       return;
     }
 
@@ -1419,7 +1420,7 @@ public class DirectoryEditor extends Form {
     if (isDuplicateLabel(treeViewCategories, label)) {
       // If so, just notify the user and don't add the new category.
       MessageBox.show("Duplicate category: " + label,
-                      "Error", 16);
+                      "Error", MessageBox.ICONSTOP);
       return;
     }
 
@@ -2144,9 +2145,9 @@ public class DirectoryEditor extends Form {
     // values.
     BusComponent component = retrieveBusComponent(identifier, true);
     if (component == null) {
-      return 2;
+      return DialogResult.CANCEL;
     }
-    result = 6; // Yes
+    result = DialogResult.YES;
     if (ask) {
       // An invalid service reference replaces the apply question with an offer to leave without
       // saving.
@@ -2165,14 +2166,14 @@ public class DirectoryEditor extends Form {
     // The component was just read back from the directory, and store overwrites its attributes
     // with the screen values before it is written back. setDirty(false) runs only when both steps
     // succeed.
-    if (result == 6) {
+    if (result == DialogResult.YES) {
       try {
         store(component);
         directory.storeBusComponent(component);
         setDirty(false);
       } catch (DirectoryException e) {
         showDirectoryException(e);
-        result = 2;
+        result = DialogResult.CANCEL;
       } catch (IllegalArgumentException e) {
         String message = e.getMessage();
         if (message.startsWith("Owner")) {
@@ -2187,8 +2188,8 @@ public class DirectoryEditor extends Form {
         }
         MessageBox.show(message +
                         " Please ensure that the attribute is filled.",
-                        "Input Error", 16);
-        result = 2;
+                        "Input Error", MessageBox.ICONSTOP);
+        result = DialogResult.CANCEL;
       }
     }
     return result;
@@ -2218,7 +2219,7 @@ public class DirectoryEditor extends Form {
     }
     catch (Exception ex) {
       // The error is shown here, so callers only need to act on the returned false.
-      MessageBox.show("Supplied reference is incorrect for this Activation Service", "BusComponent Editor", 16);
+      MessageBox.show("Supplied reference is incorrect for this Activation Service", "BusComponent Editor", MessageBox.ICONSTOP);
       return false;
     }
 
@@ -2295,7 +2296,7 @@ public class DirectoryEditor extends Form {
     // never stored.
     if (error) {
       MessageBox.show("Invalid URI: " + e_textr, "Input Error",
-                      16);
+                      MessageBox.ICONSTOP);
       String uritxt = null;
       try {
         uritxt = transformUriToText(cp.getURI());
@@ -2428,7 +2429,7 @@ public class DirectoryEditor extends Form {
       String identifier = selectedNode.getText();
       MessageBox.show(
           "Duplicate preferred connection: " + identifier,
-          "Error", 16);
+          "Error", MessageBox.ICONSTOP);
       preferred = false;
       cp.setPreferredConnection(preferred + "");
       // Unchecking can raise this handler again. With preferred false the duplicate check returns
@@ -2576,7 +2577,7 @@ public class DirectoryEditor extends Form {
       // Notify the user and reset those settings.
       MessageBox.show(
           "Selected APS BusComponent may not refer to this BusComponent itself.",
-          "APS Configuration Error", 16);
+          "APS Configuration Error", MessageBox.ICONSTOP);
       comboBoxAPS_BC.setSelectedIndex( -1);
     } else {
       buttonApply.setEnabled(true);
@@ -2879,7 +2880,7 @@ public class DirectoryEditor extends Form {
    */
   private void buttonLoad_click(Object source, Event e) {
     // A cancelled or failed save keeps the current directory and component on screen.
-    if (saveChanges(true) == 2) { // cancelled
+    if (saveChanges(true) == DialogResult.CANCEL) {
       return;
     }
 
@@ -2903,7 +2904,7 @@ public class DirectoryEditor extends Form {
    * The action will be cancelled if the user cancels saving the current Bus Component
    */
   private void buttonClose_click(Object source, Event e) {
-    if (saveChanges(true) == 2) { // cancelled
+    if (saveChanges(true) == DialogResult.CANCEL) {
       return;
     }
     this.close();
@@ -2944,14 +2945,14 @@ public class DirectoryEditor extends Form {
       displayComponent(null); // Immediately reset all fields.
       MessageBox.show(
           "BusComponent(s) should have a ','. (cn=<id>,<root>)",
-          "Directory Error", 16);
+          "Directory Error", MessageBox.ICONSTOP);
       return;
     } else if (label.substring(ex + 1, comma).trim().length() == 0) {
       treeViewComponents.setSelectedNode(null); // Cancel selection.
       displayComponent(null); // Immediately reset all fields.
       MessageBox.show(
           "Cannot create BusComponent(s) with an empty identifier. (cn=<id>,<root>)",
-          "Directory Error", 16);
+          "Directory Error", MessageBox.ICONSTOP);
       return;
 
     }
@@ -2963,7 +2964,7 @@ public class DirectoryEditor extends Form {
       treeViewComponents.setSelectedNode(null); // cancel the event
       displayComponent(null); // Immediately reset all fields.
       MessageBox.show("Duplicate identifier: " + label,
-                      "Cannot add", 16);
+                      "Cannot add", MessageBox.ICONSTOP);
       return;
     }
 
@@ -3006,7 +3007,7 @@ public class DirectoryEditor extends Form {
    * @see #buttonDeleteComponent_click
    */
   private void buttonNewComponent_click(Object source, Event e) {
-    if (saveChanges(true) == 2) { // cancelled
+    if (saveChanges(true) == DialogResult.CANCEL) {
       return;
     }
     buttonNewComponent.setEnabled(false); // only one new at the same time.
@@ -3068,7 +3069,7 @@ public class DirectoryEditor extends Form {
         identifier + "\" ?",
         "Confirm delete",
         260);
-    if (result != 6) { // not "Yes"
+    if (result != DialogResult.YES) {
       treeViewConnectionPoints.setSelectedNode(node);
       buttonDeleteConnectionPoint.setEnabled(true);
       return;
@@ -3123,7 +3124,7 @@ public class DirectoryEditor extends Form {
       int response;
       if ( (response = MessageBox.show("Continue editing of the reference?",
                                        "BusComponent Editor", 36)) !=
-           6) {
+           DialogResult.YES) {
         return;
       }
       d = "";
@@ -3132,27 +3133,27 @@ public class DirectoryEditor extends Form {
       // ExecBaan Service Reference editor Dialog to Show.
       ExecBaanServiceReferenceEditor editor = new ExecBaanServiceReferenceEditor(d);
       // 1 is the OK result of the dialog; any other result keeps the old reference.
-      if (editor.showDialog() == 1) { // OK
+      if (editor.showDialog() == DialogResult.OK) {
         d = editor.getNewServiceRef();
       }
     } else if (comboBoxASMType.getText().equalsIgnoreCase(ACTIVATION_EXECCMD)) {
       // ExecCommand Service Reference editor Dialog to Show.
       ExecCmdServiceReferenceEditor editor = new ExecCmdServiceReferenceEditor(d);
-      if (editor.showDialog() == 1) {
+      if (editor.showDialog() == DialogResult.OK) {
         d = editor.getNewServiceRef();
       }
 
     } else if (comboBoxASMType.getText().equalsIgnoreCase(ACTIVATION_ASM)) {
       // ASM Service Reference editor Dialog to Show.
       ASMServiceReferenceEditor editor = new ASMServiceReferenceEditor(d);
-      if (editor.showDialog() == 1) {
+      if (editor.showDialog() == DialogResult.OK) {
         d = editor.getNewServiceRef();
       }
 
     } else if (comboBoxASMType.getText().equalsIgnoreCase(ACTIVATION_INPROC)) {
       // Inproc Service Reference editor Dialog to Show.
     InprocServiceReferenceEditor editor = new InprocServiceReferenceEditor(d);
-      if (editor.showDialog() == 1) {
+      if (editor.showDialog() == DialogResult.OK) {
         d = editor.getNewServiceRef();
       }
     }
@@ -3173,7 +3174,7 @@ public class DirectoryEditor extends Form {
     if (treeViewConnectionPoints.getNodeCount() == 0) {
       MessageBox.show(
           "The BusComponent you are saving does not contain any Connection Point.",
-          "Connetion Point Warning", 48);
+          "Connetion Point Warning", MessageBox.ICONEXCLAMATION);
     }
     // See if Service ref is okay
     if (checkServiceReference() == true) // if service reference is okay,
@@ -3219,9 +3220,9 @@ public class DirectoryEditor extends Form {
       cp = new ConnectionPoint("cn=New Connection, " + root, newUri);
 
     } catch (UnknownHostException ex) {
-      MessageBox.show(ex.toString(), "Unknown host", 48);
+      MessageBox.show(ex.toString(), "Unknown host", MessageBox.ICONEXCLAMATION);
     } catch (MalformedURIException ex) {
-      MessageBox.show(ex.toString(), "Invalid URI", 48);
+      MessageBox.show(ex.toString(), "Invalid URI", MessageBox.ICONEXCLAMATION);
     }
     if (cp == null) {
       // Exception was shown.
