@@ -8,6 +8,7 @@ import com.ms.wfc.core.EventHandler;
 import com.ms.wfc.ui.Button;
 import com.ms.wfc.ui.ColumnHeader;
 import com.ms.wfc.ui.Control;
+import com.ms.wfc.ui.DialogResult;
 import com.ms.wfc.ui.Edit;
 import com.ms.wfc.ui.Form;
 import com.ms.wfc.ui.GroupBox;
@@ -165,12 +166,12 @@ public class ExecBaanServiceReferenceEditor extends Form
 				okButton.setSize(new Point(64, 23));
 				okButton.setTabIndex(9);
 				okButton.setText("OK");
-				okButton.setDialogResult(1);
+				okButton.setDialogResult(DialogResult.OK);
 				cancelButton.setLocation(new Point(168, 232));
 				cancelButton.setSize(new Point(64, 23));
 				cancelButton.setTabIndex(10);
 				cancelButton.setText("Cancel");
-				cancelButton.setDialogResult(2);
+				cancelButton.setDialogResult(DialogResult.CANCEL);
 				setText("Settings for the ExecBaan Activation service");
 				this.setAcceptButton(okButton);
 				this.setAutoScaleBaseSize(new Point(5, 13));
@@ -276,7 +277,7 @@ public class ExecBaanServiceReferenceEditor extends Form
 						String s1 = item.getText();
 						String s2 = item.getSubItem(0);
 						EnvironmentEdit dialog = new EnvironmentEdit(s1, s2);
-						if (dialog.showDialog() == 1)
+						if (dialog.showDialog() == DialogResult.OK)
 							{
 								items[0].setText(dialog.edit1.getText());
 								items[0].setSubItem(0, dialog.edit2.getText());

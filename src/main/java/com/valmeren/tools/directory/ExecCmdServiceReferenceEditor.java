@@ -8,6 +8,7 @@ import com.ms.wfc.core.EventHandler;
 import com.ms.wfc.ui.Button;
 import com.ms.wfc.ui.ColumnHeader;
 import com.ms.wfc.ui.Control;
+import com.ms.wfc.ui.DialogResult;
 import com.ms.wfc.ui.Edit;
 import com.ms.wfc.ui.Form;
 import com.ms.wfc.ui.GroupBox;
@@ -129,7 +130,7 @@ public class ExecCmdServiceReferenceEditor extends Form {
     okButton.setTabIndex(3);
     okButton.setText("OK");
     // EditEnvVar compares the result of its own edit dialog with this same value, 1.
-    okButton.setDialogResult(1);
+    okButton.setDialogResult(DialogResult.OK);
 
     // cancelButton
 
@@ -137,7 +138,7 @@ public class ExecCmdServiceReferenceEditor extends Form {
     cancelButton.setSize(new Point(64, 23));
     cancelButton.setTabIndex(4);
     cancelButton.setText("Cancel");
-    cancelButton.setDialogResult(2);
+    cancelButton.setDialogResult(DialogResult.CANCEL);
 
     // this
 
@@ -280,7 +281,7 @@ public class ExecCmdServiceReferenceEditor extends Form {
     String value = selItems[0].getSubItem(0);
     EnvironmentEdit guiEnv = new EnvironmentEdit(env, value);
     int result = guiEnv.showDialog();
-    if (result != 1) {
+    if (result != DialogResult.OK) {
       return false;
     }
     selItems[0].setText(guiEnv.edit1.getText());

@@ -7,6 +7,7 @@ import com.ms.wfc.core.EventHandler;
 import com.ms.wfc.ui.Button;
 import com.ms.wfc.ui.Color;
 import com.ms.wfc.ui.Control;
+import com.ms.wfc.ui.DialogResult;
 import com.ms.wfc.ui.Edit;
 import com.ms.wfc.ui.Form;
 import com.ms.wfc.ui.Label;
@@ -137,7 +138,7 @@ public class InprocServiceReferenceEditor extends Form {
     okButton.setTabIndex(8);
     okButton.setText("OK");
     // Dialog result 1 marks OK and 2 marks Cancel for the caller of showDialog.
-    okButton.setDialogResult(1);
+    okButton.setDialogResult(DialogResult.OK);
 
     // cancelButton
 
@@ -145,7 +146,7 @@ public class InprocServiceReferenceEditor extends Form {
     cancelButton.setSize(new Point(64, 23));
     cancelButton.setTabIndex(9);
     cancelButton.setText("Cancel");
-    cancelButton.setDialogResult(2);
+    cancelButton.setDialogResult(DialogResult.CANCEL);
 
     // this
 

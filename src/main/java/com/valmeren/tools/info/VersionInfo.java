@@ -6,6 +6,7 @@ import com.ms.wfc.app.SystemInformation;
 import com.ms.wfc.core.Container;
 import com.ms.wfc.ui.Button;
 import com.ms.wfc.ui.Control;
+import com.ms.wfc.ui.DialogResult;
 import com.ms.wfc.ui.Edit;
 import com.ms.wfc.ui.Form;
 
@@ -94,7 +95,7 @@ public class VersionInfo extends Form
     button1.setSize(new com.ms.wfc.ui.Point(80, 24));
     button1.setTabIndex(1);
     button1.setText("Close");
-    button1.setDialogResult(2);
+    button1.setDialogResult(DialogResult.CANCEL);
     this.setText("Detailed Adapter Information");
     // button1 is both accept and cancel button, so Enter and Escape both close the dialog.
     this.setAcceptButton(button1);
