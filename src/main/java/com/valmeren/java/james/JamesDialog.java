@@ -426,7 +426,7 @@ public class JamesDialog extends Form implements IServerApplicationCallBack
     else
     {
       messages.setText(errorMessage);
-      MessageBox.show(this, errorMessage, this.getText(), 16);
+      MessageBox.show(this, errorMessage, this.getText(), MessageBox.ICONSTOP);
     }
   }
   /**

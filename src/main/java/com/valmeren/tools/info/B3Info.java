@@ -73,12 +73,12 @@ public class B3Info extends Form
     try
     {
       dprovider.getDirectoryService();
-      MessageBox.show("Test succeeded, directory is accessible.", "Directory Test", 0);
+      MessageBox.show("Test succeeded, directory is accessible.", "Directory Test", MessageBox.OK);
     }
     catch ( DirectoryException e1 )
     {
       MessageBox.show("Test failed, directory not accessible! - Check your Directory Configuration - " + e1,
-        "Directory Test", 0);
+        "Directory Test", MessageBox.OK);
     }
   }
 
