@@ -1265,11 +1265,11 @@ public class DirectoryEditor extends Form {
    * @return The owner as a string.
    */
   private String getOwnerID(BusComponent component) {
-    String s = component.getOwnerID();
-    if (isSpace(s)) {
-      s = "";
+    String owner = component.getOwnerID();
+    if (isSpace(owner)) {
+      owner = "";
     }
-    return (s);
+    return (owner);
   }
 
   /**
@@ -3117,8 +3117,8 @@ public class DirectoryEditor extends Form {
    * Opens the editor dialog for the service reference of the selected activation type.<br>
    */
   private void serviceRefDetails_click(Object source, Event e) {
-    String d = editActivationReference.getText();
-    String originalServiceRef = d;
+    String serviceRef = editActivationReference.getText();
+    String originalServiceRef = serviceRef;
     // With an invalid reference the user may stop, or go on with an empty reference in the dialog.
     if (checkServiceReference() == false) {
       int response;
@@ -3127,40 +3127,40 @@ public class DirectoryEditor extends Form {
            DialogResult.YES) {
         return;
       }
-      d = "";
+      serviceRef = "";
     }
     if (comboBoxASMType.getText().equalsIgnoreCase(ACTIVATION_EXECBAAN)) {
       // ExecBaan Service Reference editor Dialog to Show.
-      ExecBaanServiceReferenceEditor editor = new ExecBaanServiceReferenceEditor(d);
+      ExecBaanServiceReferenceEditor editor = new ExecBaanServiceReferenceEditor(serviceRef);
       // 1 is the OK result of the dialog; any other result keeps the old reference.
       if (editor.showDialog() == DialogResult.OK) {
-        d = editor.getNewServiceRef();
+        serviceRef = editor.getNewServiceRef();
       }
     } else if (comboBoxASMType.getText().equalsIgnoreCase(ACTIVATION_EXECCMD)) {
       // ExecCommand Service Reference editor Dialog to Show.
-      ExecCmdServiceReferenceEditor editor = new ExecCmdServiceReferenceEditor(d);
+      ExecCmdServiceReferenceEditor editor = new ExecCmdServiceReferenceEditor(serviceRef);
       if (editor.showDialog() == DialogResult.OK) {
-        d = editor.getNewServiceRef();
+        serviceRef = editor.getNewServiceRef();
       }
 
     } else if (comboBoxASMType.getText().equalsIgnoreCase(ACTIVATION_ASM)) {
       // ASM Service Reference editor Dialog to Show.
-      ASMServiceReferenceEditor editor = new ASMServiceReferenceEditor(d);
+      ASMServiceReferenceEditor editor = new ASMServiceReferenceEditor(serviceRef);
       if (editor.showDialog() == DialogResult.OK) {
-        d = editor.getNewServiceRef();
+        serviceRef = editor.getNewServiceRef();
       }
 
     } else if (comboBoxASMType.getText().equalsIgnoreCase(ACTIVATION_INPROC)) {
       // Inproc Service Reference editor Dialog to Show.
-    InprocServiceReferenceEditor editor = new InprocServiceReferenceEditor(d);
+    InprocServiceReferenceEditor editor = new InprocServiceReferenceEditor(serviceRef);
       if (editor.showDialog() == DialogResult.OK) {
-        d = editor.getNewServiceRef();
+        serviceRef = editor.getNewServiceRef();
       }
     }
     // The field is written only when the text changed, so an unchanged dialog result does not mark
     // the editor dirty.
-    if (originalServiceRef.equals(d) == false) { // The reference is changed
-      editActivationReference.setText(d);
+    if (originalServiceRef.equals(serviceRef) == false) { // The reference is changed
+      editActivationReference.setText(serviceRef);
       setDirty(true);
     }
   }
@@ -3339,12 +3339,12 @@ public class DirectoryEditor extends Form {
   }
 
   /**
-   * This method will enable a graphic component if the flag is true, and disable it otherwise.
+   * This method will enable a graphic component if enabled is true, and disable it otherwise.
    * @param control The control to be enabled.
-   * @param flag boolean value to set or unset the enable state
+   * @param enabled boolean value to set or unset the enable state
    */
-  private void setEnabled(Control control, boolean flag) {
-    if (flag) {
+  private void setEnabled(Control control, boolean enabled) {
+    if (enabled) {
       setEnabled(control);
     } else {
       setDisabled(control);
