@@ -493,8 +493,7 @@ public class DirectoryEditor extends Form {
       checkBoxPreferredConnection.setChecked(false);
     } else {
       try {
-        String s = transformUriToText(cp.getURI());
-        editConnectionPointURI.setText(s);
+        editConnectionPointURI.setText(transformUriToText(cp.getURI()));
       } catch (MalformedURIException ex) {
         editConnectionPointURI.clear();
       }
