@@ -274,9 +274,9 @@ public class ExecBaanServiceReferenceEditor extends Form
 				if (items.length != 0)
 					{
 						ListItem item = items[0];
-						String s1 = item.getText();
-						String s2 = item.getSubItem(0);
-						EnvironmentEdit dialog = new EnvironmentEdit(s1, s2);
+						String name = item.getText();
+						String value = item.getSubItem(0);
+						EnvironmentEdit dialog = new EnvironmentEdit(name, value);
 						if (dialog.showDialog() == DialogResult.OK)
 							{
 								items[0].setText(dialog.edit1.getText());

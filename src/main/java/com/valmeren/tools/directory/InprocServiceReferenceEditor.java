@@ -61,8 +61,8 @@ public class InprocServiceReferenceEditor extends Form {
    * The class field is disabled first and enabled again only for an unmatched value. radioFree is
    * checked in that case, so getNewServiceRef reads the class field.
    */
-  private void setFormValues(String s) {
-    m_ServiceRef = s;
+  private void setFormValues(String serviceRef) {
+    m_ServiceRef = serviceRef;
     setClass(false);
 
     if (m_ServiceRef.equals(INPROC_JAVA)) {
@@ -83,12 +83,12 @@ public class InprocServiceReferenceEditor extends Form {
   }
 
   /**
-   * s must not be null. An empty string is shown as an empty server class.
+   * serviceRef must not be null. An empty string is shown as an empty server class.
    */
-  public InprocServiceReferenceEditor(String s) {
+  public InprocServiceReferenceEditor(String serviceRef) {
     initForm();
 
-    setFormValues(s);
+    setFormValues(serviceRef);
   }
 
   /**
