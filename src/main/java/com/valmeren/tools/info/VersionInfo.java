@@ -31,47 +31,47 @@ public class VersionInfo extends Form
     this.initForm();
 
     // Collect all information
-    String s = "Platform independent information\n--------------------------------\n";
+    String report = "Platform independent information\n--------------------------------\n";
     // - InstallationInfo
-    s += Installation.getAllInfo();
+    report += Installation.getAllInfo();
     // - Extra
-    s += "\n\n\n";
-    s += "Microsoft specific information\n";
-    s += "------------------------------\n";
+    report += "\n\n\n";
+    report += "Microsoft specific information\n";
+    report += "------------------------------\n";
     // - System
-    s += "System name : " + SystemInformation.getComputerName() + "\n";
-    s += "User name   : " + SystemInformation.getUserName() + "\n";
+    report += "System name : " + SystemInformation.getComputerName() + "\n";
+    report += "User name   : " + SystemInformation.getUserName() + "\n";
     try
     {
       // When the computer name does not resolve, the IP line is left out entirely rather than
       // shown empty.
       String ipaddress = InetAddress.getByName(SystemInformation.getComputerName()).getHostAddress();
-      s += "IP address  : " + ipaddress + "\n";
+      report += "IP address  : " + ipaddress + "\n";
     }
     catch ( UnknownHostException e )
     {
     }
 
     // Show all information (convert Java to WFC, LF to CRLF)
-    Info.setText(ToWfcString(s));
+    Info.setText(ToWfcString(report));
 
   }
 
   /** Convert java (unix) newlines to WFC (dos) newlines */
-  private String ToWfcString(String s)
+  private String ToWfcString(String text)
   {
     char c;
-    String r = "";
+    String result = "";
 
     // Inserts '\r' before every '\n', e.g. "a\nb" becomes "a\r\nb". There is no check for an
     // existing '\r', so "\r\n" becomes "\r\r\n".
-    for ( int i = 0; i < s.length(); i++ )
+    for ( int i = 0; i < text.length(); i++ )
     {
-      c = s.charAt(i);
-      if ( c == '\n' ) r += '\r';
-      r += s.charAt(i);
+      c = text.charAt(i);
+      if ( c == '\n' ) result += '\r';
+      result += text.charAt(i);
     }
-    return r;
+    return result;
   }
 
   /** This method is called by the wizard to initialize the form. */
