@@ -29,6 +29,7 @@ import com.ms.wfc.ui.ComboBox;
 import com.ms.wfc.ui.ContextMenu;
 import com.ms.wfc.ui.Control;
 import com.ms.wfc.ui.Cursor;
+import com.ms.wfc.ui.DialogResult;
 import com.ms.wfc.ui.Edit;
 import com.ms.wfc.ui.Font;
 import com.ms.wfc.ui.Form;
@@ -366,7 +367,7 @@ public class DirectoryEditor extends Form {
    * @param e The directory exception which occured.
    */
   private void showDirectoryException(DirectoryException e) {
-    MessageBox.show(e.toString(), "Directory Error", 16);
+    MessageBox.show(e.toString(), "Directory Error", MessageBox.ICONSTOP);
     return;
   }
 
@@ -492,8 +493,7 @@ public class DirectoryEditor extends Form {
       checkBoxPreferredConnection.setChecked(false);
     } else {
       try {
-        String s = transformUriToText(cp.getURI());
-        editConnectionPointURI.setText(s);
+        editConnectionPointURI.setText(transformUriToText(cp.getURI()));
       } catch (MalformedURIException ex) {
         editConnectionPointURI.clear();
       }
@@ -556,7 +556,7 @@ public class DirectoryEditor extends Form {
     if (isDuplicateLabel(treeViewConnectionPoints, label)) {
       // If so, just notify the user and don't add the node again.
       MessageBox.show("Duplicate connection point: " + label,
-                      "Error", 16);
+                      "Error", MessageBox.ICONSTOP);
       // On a duplicate the node is not added again. Its connection point then leaves the tree, and
       // fillConnectionPoints no longer saves it.
       return;
@@ -649,7 +649,7 @@ public class DirectoryEditor extends Form {
     if (error) {
       MessageBox.show("Invalid limit value: " + limit,
                       "Invalid number",
-                      16);
+                      MessageBox.ICONSTOP);
       editLimit.setText("10");
       editLimit.focus();
     }
@@ -895,7 +895,7 @@ public class DirectoryEditor extends Form {
       TreeViewCancelEvent e) {
     // 2 means the user cancelled the save prompt or saving failed. Cancelling the event keeps the
     // current component selected with its edits.
-    if (saveChanges(true) == 2) { // cancelled
+    if (saveChanges(true) == DialogResult.CANCEL) {
       // Cancel the event, we'll stay with what we were selecting.
       e.cancel = true;
     }
@@ -1264,11 +1264,11 @@ public class DirectoryEditor extends Form {
    * @return The owner as a string.
    */
   private String getOwnerID(BusComponent component) {
-    String s = component.getOwnerID();
-    if (isSpace(s)) {
-      s = "";
+    String owner = component.getOwnerID();
+    if (isSpace(owner)) {
+      owner = "";
     }
-    return (s);
+    return (owner);
   }
 
   /**
@@ -1279,7 +1279,7 @@ public class DirectoryEditor extends Form {
    * @see #buttonNewComponent_click
    */
   private void buttonCopyComponent_click(Object source, Event e) {
-    if (saveChanges(true) == 2) { // cancelled
+    if (saveChanges(true) == DialogResult.CANCEL) {
       return;
     }
 
@@ -1369,7 +1369,7 @@ public class DirectoryEditor extends Form {
         identifier + "\" ?",
         "Confirm delete",
         260);
-    if (result != 6) { // not "Yes"
+    if (result != DialogResult.YES) {
       return;
     }
 
@@ -1419,7 +1419,7 @@ public class DirectoryEditor extends Form {
     if (isDuplicateLabel(treeViewCategories, label)) {
       // If so, just notify the user and don't add the new category.
       MessageBox.show("Duplicate category: " + label,
-                      "Error", 16);
+                      "Error", MessageBox.ICONSTOP);
       return;
     }
 
@@ -2144,9 +2144,9 @@ public class DirectoryEditor extends Form {
     // values.
     BusComponent component = retrieveBusComponent(identifier, true);
     if (component == null) {
-      return 2;
+      return DialogResult.CANCEL;
     }
-    result = 6; // Yes
+    result = DialogResult.YES;
     if (ask) {
       // An invalid service reference replaces the apply question with an offer to leave without
       // saving.
@@ -2165,14 +2165,14 @@ public class DirectoryEditor extends Form {
     // The component was just read back from the directory, and store overwrites its attributes
     // with the screen values before it is written back. setDirty(false) runs only when both steps
     // succeed.
-    if (result == 6) {
+    if (result == DialogResult.YES) {
       try {
         store(component);
         directory.storeBusComponent(component);
         setDirty(false);
       } catch (DirectoryException e) {
         showDirectoryException(e);
-        result = 2;
+        result = DialogResult.CANCEL;
       } catch (IllegalArgumentException e) {
         String message = e.getMessage();
         if (message.startsWith("Owner")) {
@@ -2187,8 +2187,8 @@ public class DirectoryEditor extends Form {
         }
         MessageBox.show(message +
                         " Please ensure that the attribute is filled.",
-                        "Input Error", 16);
-        result = 2;
+                        "Input Error", MessageBox.ICONSTOP);
+        result = DialogResult.CANCEL;
       }
     }
     return result;
@@ -2218,7 +2218,7 @@ public class DirectoryEditor extends Form {
     }
     catch (Exception ex) {
       // The error is shown here, so callers only need to act on the returned false.
-      MessageBox.show("Supplied reference is incorrect for this Activation Service", "BusComponent Editor", 16);
+      MessageBox.show("Supplied reference is incorrect for this Activation Service", "BusComponent Editor", MessageBox.ICONSTOP);
       return false;
     }
 
@@ -2295,7 +2295,7 @@ public class DirectoryEditor extends Form {
     // never stored.
     if (error) {
       MessageBox.show("Invalid URI: " + e_textr, "Input Error",
-                      16);
+                      MessageBox.ICONSTOP);
       String uritxt = null;
       try {
         uritxt = transformUriToText(cp.getURI());
@@ -2428,7 +2428,7 @@ public class DirectoryEditor extends Form {
       String identifier = selectedNode.getText();
       MessageBox.show(
           "Duplicate preferred connection: " + identifier,
-          "Error", 16);
+          "Error", MessageBox.ICONSTOP);
       preferred = false;
       cp.setPreferredConnection(preferred + "");
       // Unchecking can raise this handler again. With preferred false the duplicate check returns
@@ -2576,7 +2576,7 @@ public class DirectoryEditor extends Form {
       // Notify the user and reset those settings.
       MessageBox.show(
           "Selected APS BusComponent may not refer to this BusComponent itself.",
-          "APS Configuration Error", 16);
+          "APS Configuration Error", MessageBox.ICONSTOP);
       comboBoxAPS_BC.setSelectedIndex( -1);
     } else {
       buttonApply.setEnabled(true);
@@ -2879,7 +2879,7 @@ public class DirectoryEditor extends Form {
    */
   private void buttonLoad_click(Object source, Event e) {
     // A cancelled or failed save keeps the current directory and component on screen.
-    if (saveChanges(true) == 2) { // cancelled
+    if (saveChanges(true) == DialogResult.CANCEL) {
       return;
     }
 
@@ -2903,7 +2903,7 @@ public class DirectoryEditor extends Form {
    * The action will be cancelled if the user cancels saving the current Bus Component
    */
   private void buttonClose_click(Object source, Event e) {
-    if (saveChanges(true) == 2) { // cancelled
+    if (saveChanges(true) == DialogResult.CANCEL) {
       return;
     }
     this.close();
@@ -2944,14 +2944,14 @@ public class DirectoryEditor extends Form {
       displayComponent(null); // Immediately reset all fields.
       MessageBox.show(
           "BusComponent(s) should have a ','. (cn=<id>,<root>)",
-          "Directory Error", 16);
+          "Directory Error", MessageBox.ICONSTOP);
       return;
     } else if (label.substring(ex + 1, comma).trim().length() == 0) {
       treeViewComponents.setSelectedNode(null); // Cancel selection.
       displayComponent(null); // Immediately reset all fields.
       MessageBox.show(
           "Cannot create BusComponent(s) with an empty identifier. (cn=<id>,<root>)",
-          "Directory Error", 16);
+          "Directory Error", MessageBox.ICONSTOP);
       return;
 
     }
@@ -2963,7 +2963,7 @@ public class DirectoryEditor extends Form {
       treeViewComponents.setSelectedNode(null); // cancel the event
       displayComponent(null); // Immediately reset all fields.
       MessageBox.show("Duplicate identifier: " + label,
-                      "Cannot add", 16);
+                      "Cannot add", MessageBox.ICONSTOP);
       return;
     }
 
@@ -3006,7 +3006,7 @@ public class DirectoryEditor extends Form {
    * @see #buttonDeleteComponent_click
    */
   private void buttonNewComponent_click(Object source, Event e) {
-    if (saveChanges(true) == 2) { // cancelled
+    if (saveChanges(true) == DialogResult.CANCEL) {
       return;
     }
     buttonNewComponent.setEnabled(false); // only one new at the same time.
@@ -3068,7 +3068,7 @@ public class DirectoryEditor extends Form {
         identifier + "\" ?",
         "Confirm delete",
         260);
-    if (result != 6) { // not "Yes"
+    if (result != DialogResult.YES) {
       treeViewConnectionPoints.setSelectedNode(node);
       buttonDeleteConnectionPoint.setEnabled(true);
       return;
@@ -3116,50 +3116,50 @@ public class DirectoryEditor extends Form {
    * Opens the editor dialog for the service reference of the selected activation type.<br>
    */
   private void serviceRefDetails_click(Object source, Event e) {
-    String d = editActivationReference.getText();
-    String originalServiceRef = d;
+    String serviceRef = editActivationReference.getText();
+    String originalServiceRef = serviceRef;
     // With an invalid reference the user may stop, or go on with an empty reference in the dialog.
     if (checkServiceReference() == false) {
       int response;
       if ( (response = MessageBox.show("Continue editing of the reference?",
                                        "BusComponent Editor", 36)) !=
-           6) {
+           DialogResult.YES) {
         return;
       }
-      d = "";
+      serviceRef = "";
     }
     if (comboBoxASMType.getText().equalsIgnoreCase(ACTIVATION_EXECBAAN)) {
       // ExecBaan Service Reference editor Dialog to Show.
-      ExecBaanServiceReferenceEditor editor = new ExecBaanServiceReferenceEditor(d);
+      ExecBaanServiceReferenceEditor editor = new ExecBaanServiceReferenceEditor(serviceRef);
       // 1 is the OK result of the dialog; any other result keeps the old reference.
-      if (editor.showDialog() == 1) { // OK
-        d = editor.getNewServiceRef();
+      if (editor.showDialog() == DialogResult.OK) {
+        serviceRef = editor.getNewServiceRef();
       }
     } else if (comboBoxASMType.getText().equalsIgnoreCase(ACTIVATION_EXECCMD)) {
       // ExecCommand Service Reference editor Dialog to Show.
-      ExecCmdServiceReferenceEditor editor = new ExecCmdServiceReferenceEditor(d);
-      if (editor.showDialog() == 1) {
-        d = editor.getNewServiceRef();
+      ExecCmdServiceReferenceEditor editor = new ExecCmdServiceReferenceEditor(serviceRef);
+      if (editor.showDialog() == DialogResult.OK) {
+        serviceRef = editor.getNewServiceRef();
       }
 
     } else if (comboBoxASMType.getText().equalsIgnoreCase(ACTIVATION_ASM)) {
       // ASM Service Reference editor Dialog to Show.
-      ASMServiceReferenceEditor editor = new ASMServiceReferenceEditor(d);
-      if (editor.showDialog() == 1) {
-        d = editor.getNewServiceRef();
+      ASMServiceReferenceEditor editor = new ASMServiceReferenceEditor(serviceRef);
+      if (editor.showDialog() == DialogResult.OK) {
+        serviceRef = editor.getNewServiceRef();
       }
 
     } else if (comboBoxASMType.getText().equalsIgnoreCase(ACTIVATION_INPROC)) {
       // Inproc Service Reference editor Dialog to Show.
-    InprocServiceReferenceEditor editor = new InprocServiceReferenceEditor(d);
-      if (editor.showDialog() == 1) {
-        d = editor.getNewServiceRef();
+    InprocServiceReferenceEditor editor = new InprocServiceReferenceEditor(serviceRef);
+      if (editor.showDialog() == DialogResult.OK) {
+        serviceRef = editor.getNewServiceRef();
       }
     }
     // The field is written only when the text changed, so an unchanged dialog result does not mark
     // the editor dirty.
-    if (originalServiceRef.equals(d) == false) { // The reference is changed
-      editActivationReference.setText(d);
+    if (originalServiceRef.equals(serviceRef) == false) { // The reference is changed
+      editActivationReference.setText(serviceRef);
       setDirty(true);
     }
   }
@@ -3173,7 +3173,7 @@ public class DirectoryEditor extends Form {
     if (treeViewConnectionPoints.getNodeCount() == 0) {
       MessageBox.show(
           "The BusComponent you are saving does not contain any Connection Point.",
-          "Connetion Point Warning", 48);
+          "Connetion Point Warning", MessageBox.ICONEXCLAMATION);
     }
     // See if Service ref is okay
     if (checkServiceReference() == true) // if service reference is okay,
@@ -3219,9 +3219,9 @@ public class DirectoryEditor extends Form {
       cp = new ConnectionPoint("cn=New Connection, " + root, newUri);
 
     } catch (UnknownHostException ex) {
-      MessageBox.show(ex.toString(), "Unknown host", 48);
+      MessageBox.show(ex.toString(), "Unknown host", MessageBox.ICONEXCLAMATION);
     } catch (MalformedURIException ex) {
-      MessageBox.show(ex.toString(), "Invalid URI", 48);
+      MessageBox.show(ex.toString(), "Invalid URI", MessageBox.ICONEXCLAMATION);
     }
     if (cp == null) {
       // Exception was shown.
@@ -3338,12 +3338,12 @@ public class DirectoryEditor extends Form {
   }
 
   /**
-   * This method will enable a graphic component if the flag is true, and disable it otherwise.
+   * This method will enable a graphic component if enabled is true, and disable it otherwise.
    * @param control The control to be enabled.
-   * @param flag boolean value to set or unset the enable state
+   * @param enabled boolean value to set or unset the enable state
    */
-  private void setEnabled(Control control, boolean flag) {
-    if (flag) {
+  private void setEnabled(Control control, boolean enabled) {
+    if (enabled) {
       setEnabled(control);
     } else {
       setDisabled(control);
