@@ -433,7 +433,7 @@ public class AsmClientAPI {
 			boolean sent = true;
 
 			// Tracing happens only when this bit of the log mask is set.
-			if ((Log.MASK & 0x10000000) == 0x10000000)
+			if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
 				Log.message("ASMClient: sendString : '" + s + "' (" + length + ")");
 
 			// Copying stops at the first zero byte. An embedded NUL therefore truncates the
@@ -451,7 +451,7 @@ public class AsmClientAPI {
 		}
 		catch (IOException err)
 		{
-			if ((Log.MASK & 0x10000000) == 0x10000000)
+			if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
 				Log.message("ASMClient: sendString exception: " + err.toString());
 
 			m_LastError = err.toString();
@@ -557,7 +557,7 @@ public class AsmClientAPI {
 		}
 		catch (IOException err)
 		{
-			if ((Log.MASK & 0x10000000) == 0x10000000)
+			if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
 				Log.message("ASMClient: ASM_CloseConnection, error closing connection: " + err.toString());
 			m_LastError = err.toString();
 		}
@@ -591,7 +591,7 @@ public class AsmClientAPI {
 
 		try
 		{
-			if((Log.MASK & 0x10000000) == 0x10000000)
+			if((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
 				Log.message("ASM: Creating socket to host:'" + hostname + "', port'" + port + "'");
 			m_socket = new Socket(hostname, port);
 			// The timeout is used as given, unlike in setSocketTimeout, so 0 makes reads wait
@@ -602,14 +602,14 @@ public class AsmClientAPI {
 		}
 		catch(UnknownHostException unknownhostexception)
 		{
-			if ((Log.MASK & 0x10000000) == 0x10000000)
+			if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
 				Log.exception(unknownhostexception);
 			m_LastError = unknownhostexception.toString();
 			return ASM_ESOCK_INVAL;
 		}
 		catch(SocketException socketexception)
 		{
-			if ((Log.MASK & 0x10000000) == 0x10000000)
+			if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
 				Log.exception(socketexception);
 			// Only a failure before the socket exists aborts. A later SocketException is logged
 			// and the request is still attempted.
@@ -621,7 +621,7 @@ public class AsmClientAPI {
 		}
 		catch(IOException ioexception)
 		{
-			if ((Log.MASK & 0x10000000) == 0x10000000)
+			if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
 				Log.exception(ioexception);
 			m_LastError = ioexception.toString();
 			return ASM_ESOCK_INVAL;
@@ -784,7 +784,7 @@ public class AsmClientAPI {
 			m_socket.setSoTimeout(ASM_MAX_TIMEOUT);
 			m_is = new DataInputStream( m_socket.getInputStream() );
 			m_os = new DataOutputStream( m_socket.getOutputStream() );
-			if ((Log.MASK & 0x10000000) == 0x10000000)
+			if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
 				Log.message("ASMClient: ASM_OpenConnection, created output stream '"
 					+ m_os.toString() + "', to socket adress '" + tmpPort + "', on host '" + hostname + "'");
 		}
@@ -908,7 +908,7 @@ public class AsmClientAPI {
 	//----------------------------------------------------------------------------------
 	private int sendShort(short s)
 	{
-		if((Log.MASK & 0x10000000) == 0x10000000)
+		if((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
 			Log.message("ASMClient: sendShort : '" + s + "'");
 
         byte[] buffer = new byte[2];
@@ -924,7 +924,7 @@ public class AsmClientAPI {
 		{
 			m_LastError = err.toString();
 
-			if ((Log.MASK & 0x10000000) == 0x10000000)
+			if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
 				Log.message("ASMClient: sendShort exception: " + err.toString());
 
 			return -1;

@@ -54,7 +54,7 @@ public class BusConnection
    {
       // Each Log.MASK bit enables one group of trace messages: 0x1000 here, 0x80000 for the
       // location service and 0x100 for connections.
-      if ((Log.MASK & 0x1000) == 0x1000 )
+      if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION )
       {
          Log.message("Initializing busconnection");
       }
@@ -73,7 +73,7 @@ public class BusConnection
             catch(BaanVMNotInstalledException exception)
             {
                if(
-                        (Log.MASK&0x1000)==0x1000
+                        (Log.MASK&Log.CONNECTION)==Log.CONNECTION
                )
                {
                   Log.message("Busconnection.initialize: Unable to locate IBaanVM interface, please check BaanERP installation!");
@@ -87,13 +87,13 @@ public class BusConnection
          // now we have everything we need
          s_initialized=true;
 
-         if ((Log.MASK & 0x1000) == 0x1000 )
+         if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION )
          {
             Log.message("First-time initialization of the BusConnection succeeded");
          }
       }
 
-			if ((Log.MASK & 0x1000) == 0x1000 )
+			if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION )
 			{
 				Log.message("Initialized BusConnection");
 			}
@@ -143,7 +143,7 @@ public class BusConnection
         // "lastEntry" bucket. Instead, a single "failed" bucket is sent when the directory returns
         // null or anything throws.
         if(
-                (Log.MASK&0x80000)==0x80000
+                (Log.MASK&Log.DIRECTORY)==Log.DIRECTORY
         )
         {
             Log.message("initialize4GLLocationService("+a_category+", "+a_busDoneQueueId+") invocation");
@@ -156,7 +156,7 @@ public class BusConnection
             Directory directoryService = directoryServiceProvider.getDirectoryService();
 
             if(
-                            (Log.MASK&0x80000)==0x80000
+                            (Log.MASK&Log.DIRECTORY)==Log.DIRECTORY
             )
             {
                 Log.message("initialize4GLLocationService: Retrieving list of objects in the directory service");
@@ -173,7 +173,7 @@ public class BusConnection
             {
                 // there were no components in the Directory Service
                 IBucket bucket = s_iBaanVm.createBucket("No objects present in Directory Service","failed");
-                if((Log.MASK&0x80000)==0x80000)
+                if((Log.MASK&Log.DIRECTORY)==Log.DIRECTORY)
                 {
                     Log.message("initialize4GLLocationService: No objects retrieved from the directory service");
                 }
@@ -251,7 +251,7 @@ public class BusConnection
                     }
                 } //while
                 // Now put a bucket with lastEntry in it on the BShellQueue
-                if ((Log.MASK & 0x80000 ) == 0x80000 )
+                if ((Log.MASK & Log.DIRECTORY ) == Log.DIRECTORY )
                 {
                     Log.message("initialize4GLLocationService: all buscomponents returned, informing other party");
                 }
@@ -280,7 +280,7 @@ public class BusConnection
         } // catch
 
         if(
-                (Log.MASK&0x80000)==0x80000
+                (Log.MASK&Log.DIRECTORY)==Log.DIRECTORY
         )
         {
             Log.message("initialize4GLLocationService("+a_category+", "+a_busDoneQueueId+") ready");
@@ -350,7 +350,7 @@ public class BusConnection
             // The caller learns of it through a start_failed bucket on the lifecycle queue.
             if(s_middlewareConnections.get(a_componentName)!=null)
             {
-                if((Log.MASK&0x100)==0x100)
+                if((Log.MASK&Log.BAAN4GL)==Log.BAAN4GL)
                 {
                     Log.message("Connection for "+a_componentName+" already exists");
                 }
@@ -361,7 +361,7 @@ public class BusConnection
             // below reports.
             BusListenerImpl busListener = new BusListenerImpl(a_listenerQueue);
 
-            if((Log.MASK&0x100)==0x100)
+            if((Log.MASK&Log.BAAN4GL)==Log.BAAN4GL)
             {
                 Log.message("Now opening connections for "+busComponent.getIdentifier());
             } // if
@@ -381,7 +381,7 @@ public class BusConnection
                 middleware.close();
                 throw e;
             }
-            if((Log.MASK&0x100)==0x100)
+            if((Log.MASK&Log.BAAN4GL)==Log.BAAN4GL)
             {
                Log.message("Now putting connection in hashtable");
             }
@@ -402,7 +402,7 @@ public class BusConnection
                       Log.message("Failed to put 'start' bucket on queue "+a_lifeCycleQueue);
                 }
 
-                if((Log.MASK&0x100)==0x100)
+                if((Log.MASK&Log.BAAN4GL)==Log.BAAN4GL)
                 {
                     Log.message("Constructed connection for "+a_componentName);
                 }
@@ -414,7 +414,7 @@ public class BusConnection
             // The error document carries the Throwable's toString(). It goes out tagged
             // START_CONNECTION_FAILURE ("start_failed").
             Document errorDoc = createErrorDocument(a_componentName, "Failed to start server for "+a_componentName+": "+t);
-            if((Log.MASK&0x100)==0x100)
+            if((Log.MASK&Log.BAAN4GL)==Log.BAAN4GL)
             {
                 Log.message(new NiceDOMWriter(errorDoc).toString());
             }
@@ -472,7 +472,7 @@ public class BusConnection
             // we stopped a connection; now notify the BaanVM
                 IBucket notificationBucket =
                      s_iBaanVm.createBucket("Stopped connections for "+a_componentName,"stop");
-                if((Log.MASK&0x100)==0x100)
+                if((Log.MASK&Log.BAAN4GL)==Log.BAAN4GL)
                 {
                    Log.message("Stopped connection for "+a_componentName);
                 }
@@ -486,7 +486,7 @@ public class BusConnection
          else
          {
                 // we did not have ths bus component to remove
-                if((Log.MASK&0x100)==0x100)
+                if((Log.MASK&Log.BAAN4GL)==Log.BAAN4GL)
                 {
                   Log.message("Connection for component "+a_componentName+" cannot be found");
                 }

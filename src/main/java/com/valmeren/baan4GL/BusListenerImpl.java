@@ -44,7 +44,7 @@ class BusListenerImpl implements BusListener
 			}
 		}
 
-		if ((Log.MASK & 0x100) == 0x100)
+		if ((Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
 		{
 			Log.message("Constructed new bus listener that will notify queue: " + a_queueId);
 		}
@@ -62,7 +62,7 @@ class BusListenerImpl implements BusListener
     public void onReceive(Message a_message)
     {
         // we arrived at the onReceive function
-        if ((Log.MASK & 0x100) == 0x100)
+        if ((Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
         {
             Log.message("Received message from the bus");
         }
@@ -70,14 +70,14 @@ class BusListenerImpl implements BusListener
         // Check Message Digest, only if necessary
         if (a_message.HasMessageDigest())
         {
-            if ((Log.MASK & 0x100) == 0x100)
+            if ((Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
             {
                 Log.message("checking Message Digests ");
             }
             // Check access, and reject message !
             if (!a_message.CheckMessageDigest())
             {
-                if ((Log.MASK & 0x100) == 0x100)
+                if ((Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
                 {
                     Log.message("Wrong Message Digest, message ignored !!");
                 }
@@ -93,7 +93,7 @@ class BusListenerImpl implements BusListener
 	
 			int returnCode;
 			// the text of the message must be put on the Baan VM
-			if ((Log.MASK & 0x100 ) == 0x100 )
+			if ((Log.MASK & Log.BAAN4GL ) == Log.BAAN4GL )
 			{
 				Log.message("Put (request) message to Queue with Id "+m_queueId);
 			}
@@ -105,7 +105,7 @@ class BusListenerImpl implements BusListener
                         if (m_timer != null) m_timer.split("to BaanVM");
                         if(returnCode<0)
 			{
-				if ((Log.MASK & 0x100 ) == 0x100 )
+				if ((Log.MASK & Log.BAAN4GL ) == Log.BAAN4GL )
 				{
 					Log.message("Failed to put bucket: "+returnCode);
 					Log.message("Bucket was: "+new String(bucket.getBucket()));
@@ -118,7 +118,7 @@ class BusListenerImpl implements BusListener
 				{
 					QueueListenerImpl.m_messagesInBshell ++;
 				}
-				if ((Log.MASK & 0x100 ) == 0x100 )
+				if ((Log.MASK & Log.BAAN4GL ) == Log.BAAN4GL )
 				{
 					Log.message("Messages Currently in bshell (queue) = "+QueueListenerImpl.m_messagesInBshell);
 				}

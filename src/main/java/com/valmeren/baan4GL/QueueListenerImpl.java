@@ -63,7 +63,7 @@ class QueueListenerImpl implements IQueueListener
 				m_messagesInBshell--;
 			}
 		}
-		if ((Log.MASK & 0x100) == 0x100)
+		if ((Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
 		{
 			Log.message("Reply for " + m_busComponent.getIdentifier() + " on queue " + m_queueId
 				+ ", messages currently in bshell (queue) = " + m_messagesInBshell);
@@ -98,7 +98,7 @@ class QueueListenerImpl implements IQueueListener
 		catch (Exception e)
 		{
 			Log.message("Failed to send reply from queue " + m_queueId + " on the bus: " + e);
-			if ((Log.MASK & 0x100) == 0x100)
+			if ((Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
 			{
 				Log.message("Bucket was: " + a_bucket);
 			}

@@ -78,7 +78,7 @@ public class BaanERPServerActivationListenerImpl implements IQueueListener
      */
     private void setOWServerActivationQueues(String queueNames)
     {
-        if ((Log.MASK & 0x100) == 0x100)
+        if ((Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
         {
             Log.message("setOWServerActivationQueues, '" + queueNames + "'");
         }
@@ -104,7 +104,7 @@ public class BaanERPServerActivationListenerImpl implements IQueueListener
             m_toBVMQ_activateOWServer = toBvmActivateOWServer;
 
             //Send ok answer back to 3GL
-            if ((Log.MASK & 0x100) == 0x100)
+            if ((Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
             {
                 Log.message("setOWServerActivationQueues, toBVM'" + m_toBVMQ_activateOWServer + "', toJVM'" + m_toJVMQ_activateOWServer + "'");
             }
@@ -152,12 +152,12 @@ public class BaanERPServerActivationListenerImpl implements IQueueListener
         }
         catch (BaanVMNotInstalledException bvme)
         {
-            if ((Log.MASK & 0x100) == 0x100)
+            if ((Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
             {
                 Log.message("BaanERPServerActivationListenerImpl: Error Cannot get interface to BaanVM : " + bvme.getMessage());
             }
         }
-        if ((Log.MASK & 0x100) == 0x100)
+        if ((Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
         {
             Log.message("BaanERPServerActivationListenerImpl: Listener up and running, using ToBVMQ: " + m_toBVMQ + "and ToJVMQ: " + m_toJVMQ);
         }
@@ -185,14 +185,14 @@ public class BaanERPServerActivationListenerImpl implements IQueueListener
             header = bucket.getHeader();
             if (header == null)
             {
-                if ((Log.MASK & 0x100) == 0x100)
+                if ((Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
                 {
                     Log.message("BaanERPServerActivationListenerImpl: Received bucket, but no header containing the function to be executed. Bucket will be ignored");
                 }
                 return; // just ignore
             }
 
-            if ((com.valmeren.services.log.Log.MASK & 0x100) == 0x100)
+            if ((com.valmeren.services.log.Log.MASK & com.valmeren.services.log.Log.BAAN4GL) == com.valmeren.services.log.Log.BAAN4GL)
             {
                 com.valmeren.services.log.Log.message("BaanERPServerActivationListenerImpl: New bucket on queue "
                     + m_toJVMQ + "; will try to invoke: '" + header + "'");
@@ -224,7 +224,7 @@ public class BaanERPServerActivationListenerImpl implements IQueueListener
             else
             {
                 //No methods available to process this message
-                if ((Log.MASK & 0x100) == 0x100)
+                if ((Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
                 {
                     Log.message("BaanERPServerActivationListenerImpl: Received request to invoke unknown method: " + header);
                 }
@@ -238,7 +238,7 @@ public class BaanERPServerActivationListenerImpl implements IQueueListener
             IBucket bucketToSend = BucketUtils.newError("JAVA: Unexpected exception, " + header);
             // Any exception escaping a handler ends here, including regression-test parse errors.
             BucketUtils.send(m_toBVMQ, bucketToSend);
-            if ((Log.MASK & 0x100) == 0x100)
+            if ((Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
             {
                 Log.message("BaanERPServerActivationListenerImpl: Unexpected exception occured :" + e);
             }
@@ -252,7 +252,7 @@ public class BaanERPServerActivationListenerImpl implements IQueueListener
      */
     private void startCorbaGateway(String message)
     {      
-        if ((Log.MASK & 0x100) == 0x100)
+        if ((Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
         {
             Log.message("startCorbaGateway, '" + message + "'");
         }
@@ -268,7 +268,7 @@ public class BaanERPServerActivationListenerImpl implements IQueueListener
          */
         try
         {
-            if ((Log.MASK & 0x100) == 0x100)
+            if ((Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
             {
                 Log.message("Loading InboundCorbaServer()");
             }
@@ -290,13 +290,13 @@ public class BaanERPServerActivationListenerImpl implements IQueueListener
             // instead of spreading its elements.
             args2[0] = args;
             
-            if ((Log.MASK & 0x100) == 0x100)
+            if ((Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
             {
                 Log.message("Making InboundCorbaServer Constructor");
             }
             Object o = con2.newInstance(args2);
             
-            if ((Log.MASK & 0x100) == 0x100)
+            if ((Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
             {
                 Log.message("Invoking InboundCorbaServer run()");
             }
@@ -307,7 +307,7 @@ public class BaanERPServerActivationListenerImpl implements IQueueListener
         }
         catch (Exception e)
         {
-            if ((Log.MASK & 0x100) == 0x100)
+            if ((Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
             {
                 Log.message("Error in  startCorbaGateway: Could not start InboundCorbaServer" + e.toString());
             }
@@ -345,7 +345,7 @@ public class BaanERPServerActivationListenerImpl implements IQueueListener
         String busComp = (String)toks.nextElement();
         int nrThreads = Integer.parseInt((String)toks.nextElement());
 
-        if ((Log.MASK & 0x100) == 0x100)
+        if ((Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
         {
             Log.message("startOpenWorldRegressionTest, bc='" + busComp + "', nrThreads='" + nrThreads + "'");
         }
@@ -379,7 +379,7 @@ public class BaanERPServerActivationListenerImpl implements IQueueListener
         }
         catch (Exception e)
         {
-            if ((Log.MASK & 0x100) == 0x100)
+            if ((Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
             {
                 Log.message("startOpenWorldRegressionTest: " + e.toString());
             }
@@ -420,7 +420,7 @@ public class BaanERPServerActivationListenerImpl implements IQueueListener
         // Needs the BaanVM interface and a prior setOWServerActivationQueues call.
         if ((s_iBaanVm == null) || (m_toBVMQ_activateOWServer == 0))
         {
-            if ((Log.MASK & 0x100) == 0x100)
+            if ((Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
             {
                 Log.message("startOpenWorldServer: No Connection to inproc " + "BaanERP Server present");
             }
@@ -428,7 +428,7 @@ public class BaanERPServerActivationListenerImpl implements IQueueListener
             return;
         }
 
-        if ((Log.MASK & 0x100) == 0x100)
+        if ((Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
         {
             Log.message("startOpenWorldServer: Sending request for OWserver to 3GL, buscomponent to start = '"+busComponentNameToStart+"'");
         }
@@ -449,7 +449,7 @@ public class BaanERPServerActivationListenerImpl implements IQueueListener
 
         ((ActivationCallBackInproc)callBack).setBusComponent(replyBC);
 
-        if ((Log.MASK & 0x100) == 0x100)
+        if ((Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
         {
             Log.message("startOpenWorldServer: Reply on request for OWserver to 3GL, '"+message+"'");
         }
@@ -476,7 +476,7 @@ public class BaanERPServerActivationListenerImpl implements IQueueListener
                 m_Message = bucket.toString(); 
                 m_NewMessageReceived = true;
                 
-                if ((Log.MASK & 0x100) == 0x100)
+                if ((Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
                 {
                     Log.message("Reply Message received from 3GL - '"+m_Message+"'");
                 }
@@ -491,7 +491,7 @@ public class BaanERPServerActivationListenerImpl implements IQueueListener
                 {
                     try
                     {
-                        if ((Log.MASK & 0x100) == 0x100)
+                        if ((Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
                         {
                             Log.message("Waiting for reply from 3GL");
                         }
@@ -521,7 +521,7 @@ public class BaanERPServerActivationListenerImpl implements IQueueListener
      */
     public void stop3GLCorbaGateway()
     {
-        if ((Log.MASK & 0x100) == 0x100)
+        if ((Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
         {
             Log.message("send stop message to 3GL Server Activation Process on queue '"+m_toBVMQ_activateOWServer+"'");
         }
@@ -532,7 +532,7 @@ public class BaanERPServerActivationListenerImpl implements IQueueListener
         BucketUtils.send(m_toBVMQ_activateOWServer, bucketToSend);
 
         //Unset all static and nonstatic members of this class
-        if ((Log.MASK & 0x100) == 0x100)
+        if ((Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
         {
             Log.message("Re-initialize all members of this class");
         }

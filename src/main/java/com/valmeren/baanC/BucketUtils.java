@@ -50,7 +50,7 @@ public class BucketUtils
         }
         catch (ClassNotFoundException e) // if this exception occurs, then JVMI is not installed
         {
-            if ((com.valmeren.services.log.Log.MASK & 0x100) == 0x100)com.valmeren.services.log
+            if ((com.valmeren.services.log.Log.MASK & com.valmeren.services.log.Log.BAAN4GL) == com.valmeren.services.log.Log.BAAN4GL)com.valmeren.services.log
             .Log.message(  
                 "ClassNotFoundException: Unable to locate IBaanVM interface implementation. Make sure JVMI for BaanERP is installed!" );
             throw new BaanVMNotInstalledException( 
@@ -58,14 +58,14 @@ public class BucketUtils
         }
         catch (IllegalAccessException e) // if this exception occurs, then JVMI is not installed
         {
-            if ((com.valmeren.services.log.Log.MASK & 0x100) == 0x100)com.valmeren.services.log.Log.message(  
+            if ((com.valmeren.services.log.Log.MASK & com.valmeren.services.log.Log.BAAN4GL) == com.valmeren.services.log.Log.BAAN4GL)com.valmeren.services.log.Log.message(  
                 "IllegalAccessException: Unable to locate IBaanVM interface implementation. Make sure JVMI for BaanERP is installed!" );
             throw new BaanVMNotInstalledException( 
                 "Unable to locate IBaanVM interface (illegal access). Make sure JVMI for BaanERP is installed!" );
         }
         catch (InstantiationException e) // if this exception occurs, then JVMI is not installed
         {
-            if ((com.valmeren.services.log.Log.MASK & 0x100) == 0x100)com.valmeren.services.log.Log.message(  
+            if ((com.valmeren.services.log.Log.MASK & com.valmeren.services.log.Log.BAAN4GL) == com.valmeren.services.log.Log.BAAN4GL)com.valmeren.services.log.Log.message(  
                 "InstantiationException: Instantiation of IBaanVM interface failed. Make sure JVMI for BaanERP is installed!" );
             throw new BaanVMNotInstalledException( 
                 "Unable to instantiate IBaanVM interface. Make sure JVMI for BaanERP is installed!" );
@@ -89,7 +89,7 @@ public class BucketUtils
             }
             catch (BaanVMNotInstalledException bvme)
             {
-                if ((com.valmeren.services.log.Log.MASK & 0x100) == 0x100)com.valmeren.services.log.Log.message(  
+                if ((com.valmeren.services.log.Log.MASK & com.valmeren.services.log.Log.BAAN4GL) == com.valmeren.services.log.Log.BAAN4GL)com.valmeren.services.log.Log.message(  
                     "BucketUtils.initialize: Failed to initialize IBaanVM: ignoring at this stage . . " );
 
             }
@@ -184,9 +184,9 @@ public class BucketUtils
 
         if (rc < 0)
         {
-            if ((com.valmeren.services.log.Log.MASK & 0x100) == 0x100)com.valmeren.services.log.Log.message("Failed to put bucket: " + rc);
+            if ((com.valmeren.services.log.Log.MASK & com.valmeren.services.log.Log.BAAN4GL) == com.valmeren.services.log.Log.BAAN4GL)com.valmeren.services.log.Log.message("Failed to put bucket: " + rc);
             // The bucket bytes are decoded with the platform default charset for the log line.
-            if ((com.valmeren.services.log.Log.MASK & 0x100) == 0x100)com.valmeren.services.log.Log.message("Bucket was: " + new String(bucket.getBucket()));
+            if ((com.valmeren.services.log.Log.MASK & com.valmeren.services.log.Log.BAAN4GL) == com.valmeren.services.log.Log.BAAN4GL)com.valmeren.services.log.Log.message("Bucket was: " + new String(bucket.getBucket()));
             throw new IllegalStateException("Failed to put bucket: " + rc);
         }
     }

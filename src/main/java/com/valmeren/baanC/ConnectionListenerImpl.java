@@ -98,7 +98,7 @@ public class ConnectionListenerImpl implements IQueueListener {
         if ( param == null )
         {
             // trace message
-            if((0x100 & Log.MASK) == 0x100){
+            if((Log.BAAN4GL & Log.MASK) == Log.BAAN4GL){
                 Log.message("ConnectionListenerImpl: onReceive without parameters");
             }
             
@@ -109,7 +109,7 @@ public class ConnectionListenerImpl implements IQueueListener {
         if ( header == null )
         {
             // trace message
-            if((0x100 & Log.MASK) == 0x100){
+            if((Log.BAAN4GL & Log.MASK) == Log.BAAN4GL){
                 Log.message("ConnectionListenerImpl: Received bucket, but no header containing the function to be executed. Bucket will be ignored");
             }
             
@@ -117,7 +117,7 @@ public class ConnectionListenerImpl implements IQueueListener {
         }
         
         // trace message, without the credentials carried by some requests
-        if((0x100 & Log.MASK) == 0x100){
+        if((Log.BAAN4GL & Log.MASK) == Log.BAAN4GL){
             // CreateUserSession and CreateConnectionUserInfo payloads carry a username and
             // password, so only those two are masked in the trace.
             String payload = ( header.equals(CREATEUSERSESSION_HEADER) || header.equals(CREATECONNECTIONUI_HEADER) ) ? "***" : param.toString();
@@ -160,7 +160,7 @@ public class ConnectionListenerImpl implements IQueueListener {
         }
         else {
             // trace message
-            if((0x100 & Log.MASK) == 0x100){
+            if((Log.BAAN4GL & Log.MASK) == Log.BAAN4GL){
                 Log.message("ConnectionListenerImpl Error, Found unknown Header");
             }
             reply = BucketUtils.newError("Received request to invoke unknown method: " + header);
@@ -168,7 +168,7 @@ public class ConnectionListenerImpl implements IQueueListener {
         
         
         // trace the reply
-        if((0x100 & Log.MASK) == 0x100){
+        if((Log.BAAN4GL & Log.MASK) == Log.BAAN4GL){
             // Long replies are cut for the trace only. A 1000-char reply logs its full length
             // (1000) but only its first 255 chars followed by " . . .".
             String replyInformation = reply.toString();
@@ -199,7 +199,7 @@ public class ConnectionListenerImpl implements IQueueListener {
                 // closed, remove it from the list
                 m_Connections.remove( ""+conKey );
             } else {
-                if((0x100 & Log.MASK) == 0x100){
+                if((Log.BAAN4GL & Log.MASK) == Log.BAAN4GL){
                     Log.message("ConnectionListenerImpl: CloseConnection, could not find connection with id : '" + value + "'");
                 }
             }
@@ -275,7 +275,7 @@ public class ConnectionListenerImpl implements IQueueListener {
     {
         m_toBVMQ = toBVMQ;
         m_toJVMQ = toJVMQ;
-        if((0x100 & Log.MASK) == 0x100){
+        if((Log.BAAN4GL & Log.MASK) == Log.BAAN4GL){
             Log.message("ConnectionListenerImpl: Listener up and running, using ToBVMQ: " + m_toBVMQ + "and ToJVMQ: " + m_toJVMQ );
         }
     }
@@ -362,7 +362,7 @@ public class ConnectionListenerImpl implements IQueueListener {
             
             // Empty content info means no license info is attached to the request.
             if ( contentInfoCo.length() != 0 ) {
-                if((0x100 & Log.MASK) == 0x100){
+                if((Log.BAAN4GL & Log.MASK) == Log.BAAN4GL){
                     Log.message("ConnectionListenerImpl: Content Info (License) added to request ");
                 }
                 docToSend.setContentInfo( new ContentInfoCoImpl(contentInfoCo) );
@@ -389,7 +389,7 @@ public class ConnectionListenerImpl implements IQueueListener {
             if( reply.getVersion() != docToSend.getVersion() )
             {
                 // trace message
-                if((0x100 & Log.MASK) == 0x100){
+                if((Log.BAAN4GL & Log.MASK) == Log.BAAN4GL){
                     Log.message("ConnectionListenerImpl:  BusDoc protocol versions are not equal. request ver.= " + docToSend.getVersion() + ", reply ver.= " + reply.getVersion() );
                 }
                 throw new BusException( "BusDoc protocol versions are not equal. request ver.= " + docToSend.getVersion() + ", reply ver.= " + reply.getVersion() );
@@ -397,7 +397,7 @@ public class ConnectionListenerImpl implements IQueueListener {
             else
             {
                 // we have the same protocol, lets try to convert the busdoc!
-                if((0x100 & Log.MASK) == 0x100){
+                if((Log.BAAN4GL & Log.MASK) == Log.BAAN4GL){
                     Log.message("ConnectionListenerImpl: BusDoc Protocols are equal version = " + docToSend.getVersion() );
                 }
                 
@@ -459,14 +459,14 @@ public class ConnectionListenerImpl implements IQueueListener {
             // decimal form that was handed out.
             if( m_UserSessions.containsKey( value ) )
             {
-                if((0x100 & Log.MASK) == 0x100){
+                if((Log.BAAN4GL & Log.MASK) == Log.BAAN4GL){
                     Log.message("ConnectionListenerImpl: Removing UserSession with id '" + value + "'");
                 }
                 m_UserSessions.remove( value );
             }
             else
             {
-                if((0x100 & Log.MASK) == 0x100){
+                if((Log.BAAN4GL & Log.MASK) == Log.BAAN4GL){
                     Log.message("ConnectionListenerImpl: UserSession with id '" + value + "', not found");
                 }
             }
@@ -499,7 +499,7 @@ public class ConnectionListenerImpl implements IQueueListener {
             {
                 // no userinfo!
                 us = BoiToolkit.getDefaultToolkit().createUserSession();
-                if((0x100 & Log.MASK) == 0x100){
+                if((Log.BAAN4GL & Log.MASK) == Log.BAAN4GL){
                     Log.message("ConnectionListenerImpl: UserSession created (Without UserInfo)");
                 }
             }
@@ -510,7 +510,7 @@ public class ConnectionListenerImpl implements IQueueListener {
                 ui.setPassword( password, true );
                 ui.setUsername( username, true );
                 us = BoiToolkit.getDefaultToolkit().createUserSession( ui2 );
-                if((0x100 & Log.MASK) == 0x100){
+                if((Log.BAAN4GL & Log.MASK) == Log.BAAN4GL){
                     Log.message("ConnectionListenerImpl: UserSession for user '" + ((UserInfo)ui2).getUsername() + "' created");
                 }
             }
@@ -561,7 +561,7 @@ public class ConnectionListenerImpl implements IQueueListener {
                         UserSession us = null;
                         // Check if we had already a configured / default UserSession for this Component
                         if( (UserSession)DefaultUserSessions.get( busComp ) == null ){
-                            if( (0x100 & Log.MASK) == 0x100 )
+                            if( (Log.BAAN4GL & Log.MASK) == Log.BAAN4GL )
                                 Log.message( "Creating Default UserSession (Configured in BusComponent)" );
                             
                             ui = (UserInfo)BoiToolkit.getDefaultToolkit().createUserInfo();
@@ -575,7 +575,7 @@ public class ConnectionListenerImpl implements IQueueListener {
                             DefaultUserSessions.put( busComp, us);
                             
                         } else { // reuse the default UserSession of this BusComponent
-                            if( (0x100 & Log.MASK) == 0x100 )
+                            if( (Log.BAAN4GL & Log.MASK) == Log.BAAN4GL )
                                 Log.message( "Re-use Default UserSession (Configured in BusComponent)" );
                             us = (UserSession)DefaultUserSessions.get( busComp );
                         }
@@ -593,7 +593,7 @@ public class ConnectionListenerImpl implements IQueueListener {
                     return BucketUtils.newError( "Error: ConnectionListenerImpl: Create Connection : " + e.toString() );
                 } catch ( Exception e ) {
                     // trace message
-                    if((0x100 & Log.MASK) == 0x100){
+                    if((Log.BAAN4GL & Log.MASK) == Log.BAAN4GL){
                         Log.message("An error occured while Activating backend :" + e);
                     }
                     return BucketUtils.newError( "Error: An error occured while Activating backend :" + e);

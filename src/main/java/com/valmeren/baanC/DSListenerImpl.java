@@ -75,7 +75,7 @@ public class DSListenerImpl implements IQueueListener {
 
         // If no header... is null, don't accept below
         if ( aHeader == null ) {
-            if ((0x100 & Log.MASK) == 0x100)
+            if ((Log.BAAN4GL & Log.MASK) == Log.BAAN4GL)
                 Log.message("Received bucket, but no header containing the function to be executed. Bucket will be ignored");
             // A missing header sends no reply at all, unlike an unknown header below.
             return;
@@ -83,7 +83,7 @@ public class DSListenerImpl implements IQueueListener {
 
 
         // trace the request
-            if ((0x100 & Log.MASK) == 0x100)
+            if ((Log.BAAN4GL & Log.MASK) == Log.BAAN4GL)
                 Log.message("New bucket on queue " + m_toJVMQ + "; will try to invoke: " + aHeader);
 
         // Switch for correct onReceive method!
@@ -97,7 +97,7 @@ public class DSListenerImpl implements IQueueListener {
             return;
         }
 
-        if ((0x100 & Log.MASK) == 0x100){
+        if ((Log.BAAN4GL & Log.MASK) == Log.BAAN4GL){
                 Log.message("Received request to invoke unknown method: " + aHeader );
         }
         // An unknown header is answered with an error bucket on m_toBVMQ.
@@ -127,7 +127,7 @@ public class DSListenerImpl implements IQueueListener {
 
             // Send the result back
             reply = BucketUtils.newMessage( result );
-            if((0x100 & Log.MASK) == 0x100){
+            if((Log.BAAN4GL & Log.MASK) == Log.BAAN4GL){
                 Log.message("Returning: " + result);
             }
         } catch ( DirectoryException e ){
@@ -151,7 +151,7 @@ public class DSListenerImpl implements IQueueListener {
         try {
             DirectoryEntry desc = s_directoryService.retrieveBusComponent( componentName );
             reply = BucketUtils.newMessage( new DOMWriter( desc.toDOM() ).toString() );
-            if((0x100 & Log.MASK) == 0x100)
+            if((Log.BAAN4GL & Log.MASK) == Log.BAAN4GL)
                 Log.nicexmlmessage(desc.toDOM());
         } catch (DirectoryException e) {
             reply = BucketUtils.newError( e.toString() );

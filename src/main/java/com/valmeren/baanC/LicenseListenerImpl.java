@@ -54,7 +54,7 @@ class LicenseListenerImpl implements IQueueListener, LicenseListener {
 		// m_eventQ stays 0, meaning no event queue, until SetEventQueue sets it.
 		this.m_eventQ = 0;
 		
-		if ( (Log.MASK & 0x100) == 0x100)
+		if ( (Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
 			Log.message(new StringBuffer().append("LicenseListenerImpl: Listener up and running, using ToBVMQ: ").
 				append(this.m_toBVMQ).append("and ToJVMQ: ").append(this.m_toJVMQ).toString());
 	}
@@ -70,14 +70,14 @@ class LicenseListenerImpl implements IQueueListener, LicenseListener {
 		
 		if (header == null)
 		{
-			if ( (Log.MASK & 0x100) == 0x100)
+			if ( (Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
 				Log.message("LicenseListnerImpl: Received bucket, but no header containing the function to be executed. Bucket will be ignored");
 
 			return;
 		}
 			
-		if ( (Log.MASK & 0x100) == 0x100) {
-			if ( (Log.MASK & 0x100) == 0x100)
+		if ( (Log.MASK & Log.BAAN4GL) == Log.BAAN4GL) {
+			if ( (Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
 				Log.message(new StringBuffer().append("LicenseListnerImpl: New bucket on queue ").
 					append(m_toJVMQ).append("; will try to invoke: '").append(header).append("'").toString());
 		}
@@ -118,8 +118,8 @@ class LicenseListenerImpl implements IQueueListener, LicenseListener {
 			getExpirationDateFromLicense(arg);
 		}
 		else {
-			if ( (Log.MASK & 0x100) == 0x100) {
-				if ( (Log.MASK & 0x100) == 0x100)
+			if ( (Log.MASK & Log.BAAN4GL) == Log.BAAN4GL) {
+				if ( (Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
 				Log.message(new StringBuffer().append("Received request to invoke unknown method: ").append(header).toString());
 			}
 			// Unknown headers still get an error reply on toBVMQ, so each request is answered
@@ -134,7 +134,7 @@ class LicenseListenerImpl implements IQueueListener, LicenseListener {
 	}
 	
 	private void createLicense(String param) {
-		if ( (Log.MASK & 0x100) == 0x100)
+		if ( (Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
 			Log.message(new StringBuffer().append("createLicense, '").append(param).append("'").toString());
 		
 		IBucket bucket = null;
@@ -176,15 +176,15 @@ class LicenseListenerImpl implements IQueueListener, LicenseListener {
 				// as their whole argument.
 				bucket = BucketUtils.newMessage(""+s_id);
 				
-				if ( (Log.MASK & 0x100) == 0x100)
+				if ( (Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
 					Log.message(new StringBuffer().append("createServerLicense, Created server License with id ").append(s_id).toString());
 			} catch (LicenseException e) {
 				bucket = BucketUtils.newError(new StringBuffer().append("LicenseException in createServerLicense, ").append(e.toString()).toString());			
-				if ( (Log.MASK & 0x100) == 0x100)
+				if ( (Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
 					Log.message(new StringBuffer().append("createServerLicense, Failed to create ServerLicense. '").append(e.toString()).append("'").toString());
 			} 
 		} else {
-			if ( (Log.MASK & 0x100) == 0x100)
+			if ( (Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
 				Log.message("createServerLicense, returning error");
 			
 			bucket = BucketUtils.newError(new StringBuffer().append("Error in createServerLicense, illegal parameter format '").append(param).append("'").toString());			
@@ -197,7 +197,7 @@ class LicenseListenerImpl implements IQueueListener, LicenseListener {
 	private void getHostNameFromLicense(String param) {
 		IBucket bucket = null;
 		
-		if ( (Log.MASK & 0x100) == 0x100)
+		if ( (Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
 			Log.message(new StringBuffer().append("getHostNameFromLicense, '").append(param).append("'").toString());
 
 		// param must be the decimal id returned by CreateLicense; any other text throws
@@ -205,13 +205,13 @@ class LicenseListenerImpl implements IQueueListener, LicenseListener {
 		Integer id = new Integer(param);
 		ILicense lic = (ILicense) m_licenses.get(id);
 		if (lic == null) {
-			if ( (Log.MASK & 0x100) == 0x100)
+			if ( (Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
 				Log.message(new StringBuffer().append("Error, License with id, '").append(id).append("' not found.").toString());
 			bucket = BucketUtils.newError(new StringBuffer().append("Unknown license with id ").append(id).toString());
 		}
 		else {
 			
-			if ( (Log.MASK & 0x100) == 0x100)
+			if ( (Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
 				Log.message(new StringBuffer().append("getHostNameFromLicense, License with ID '").append(id).append("' found, returning '").append(lic.getHostName()).append("'").toString());
 			bucket = BucketUtils.newMessage(lic.getHostName());
 		}
@@ -221,19 +221,19 @@ class LicenseListenerImpl implements IQueueListener, LicenseListener {
 	private void getExpirationDateFromLicense(String param) {
 		IBucket bucket = null;
 		
-		if ( (Log.MASK & 0x100) == 0x100)
+		if ( (Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
 			Log.message(new StringBuffer().append("getExpirationDateFromLicense, '").append(param).append("'").toString());
 
 		Integer id = new Integer(param);
 		ILicense lic = (ILicense) m_licenses.get(id);
 		if (lic == null) {
-			if ( (Log.MASK & 0x100) == 0x100)
+			if ( (Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
 				Log.message(new StringBuffer().append("Error, License with id, '").append(id).append("' not found.").toString());
 			bucket = BucketUtils.newError(new StringBuffer().append("Unknown license with id ").append(id).toString());
 		}
 		else {
 			
-			if ( (Log.MASK & 0x100) == 0x100)
+			if ( (Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
 				Log.message(new StringBuffer().append("getExpirationDateFromLicense, License with ID '").append(id).append("' found, returning '").append(lic.getFormattedExpirationDate()).append("'").toString());
 			bucket = BucketUtils.newMessage(lic.getFormattedExpirationDate());
 		}
@@ -243,19 +243,19 @@ class LicenseListenerImpl implements IQueueListener, LicenseListener {
 	private void getDaysLeftFromLicense(String param) {
 		IBucket bucket = null;
 		
-		if ( (Log.MASK & 0x100) == 0x100)
+		if ( (Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
 			Log.message(new StringBuffer().append("getDaysLeftFromLicense, '").append(param).append("'").toString());
 
 		Integer id = new Integer(param);
 		ILicense lic = (ILicense) m_licenses.get(id);
 		if (lic == null) {
-			if ( (Log.MASK & 0x100) == 0x100)
+			if ( (Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
 				Log.message(new StringBuffer().append("Error, License with id, '").append(id).append("' not found.").toString());
 			bucket = BucketUtils.newError(new StringBuffer().append("Unknown license with id ").append(id).toString());
 		}
 		else {
 			
-			if ( (Log.MASK & 0x100) == 0x100)
+			if ( (Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
 				Log.message(new StringBuffer().append("getDaysLeftFromLicense, License with ID '").append(id).append("' found, returning '").append(lic.getDaysLeft()).append("'").toString());
 			bucket = BucketUtils.newMessage(""+lic.getDaysLeft());	
 		}
@@ -265,7 +265,7 @@ class LicenseListenerImpl implements IQueueListener, LicenseListener {
 	private void setEventQueue(String param) {
 		IBucket bucket = null;
 		
-		if ( (Log.MASK & 0x100) == 0x100)
+		if ( (Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
 			Log.message(new StringBuffer().append("setEventQueue, '").append(param).append("'").toString());
 
 		// Sending "0" turns event forwarding off again. Non-numeric text throws before any reply
@@ -311,8 +311,8 @@ class LicenseListenerImpl implements IQueueListener, LicenseListener {
 			default: return;
 		} 	
 		
-		if ( (Log.MASK & 0x100) == 0x100) {
-			if ( (Log.MASK & 0x100) == 0x100)
+		if ( (Log.MASK & Log.BAAN4GL) == Log.BAAN4GL) {
+			if ( (Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
 				Log.message(new StringBuffer().append(header).append(":").append(message).toString());
 		}
 		// Events go to the event queue with the event name as header, not to toBVMQ, so they never
@@ -322,7 +322,7 @@ class LicenseListenerImpl implements IQueueListener, LicenseListener {
 	}
 	
 	private void releaseServerLicense(String param) {
-		if ( (Log.MASK & 0x100) == 0x100)
+		if ( (Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
 			Log.message(new StringBuffer().append("releaseServerLicense, '").append(param).append("'").toString());
 		
 		IBucket bucket = null;
@@ -330,7 +330,7 @@ class LicenseListenerImpl implements IQueueListener, LicenseListener {
 		ILicense lic = (ILicense) m_licenses.get(id);
 		
 		if (lic == null) {
-			if ( (Log.MASK & 0x100) == 0x100)
+			if ( (Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
 				Log.message(new StringBuffer().append("Error, License with id, '").append(id).append("' not found.").toString());
 			bucket = BucketUtils.newError(new StringBuffer().append("Unknown license with id ").append(id).toString());
 		}
@@ -340,7 +340,7 @@ class LicenseListenerImpl implements IQueueListener, LicenseListener {
 			lic.removeLicenseListener(this);
 			lic.release();
 			m_licenses.remove(id);
-			if ( (Log.MASK & 0x100) == 0x100)
+			if ( (Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
 				Log.message(new StringBuffer().append("releaseServerLicense, License with id, '").append(id).append("' released, returning 'Ok'").toString());
 			bucket = BucketUtils.newMessage("Ok");
 		}

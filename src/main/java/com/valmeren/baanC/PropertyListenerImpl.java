@@ -38,7 +38,7 @@ class PropertyListenerImpl implements IQueueListener {
 		
 		String req = bucket.toString();
 		
-		if ( (Log.MASK & 0x100) == 0x100)
+		if ( (Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
 			Log.message(new StringBuffer().append("getB3JavaVersion, '").append(req).append("'").toString());
 		
 		IInstallationComponentInfo ici = new AdapterComponentInfo();
@@ -49,7 +49,7 @@ class PropertyListenerImpl implements IQueueListener {
 		if (req.equalsIgnoreCase("B3JavaBuildInfo")) {
 			String buildInfo = new StringBuffer().append("(").append(ici.getBuildNumber()).append(")-").append(ici.getBuildGuid()).toString();
 			
-			if ( (Log.MASK & 0x100) == 0x100)
+			if ( (Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
 				Log.message(new StringBuffer().append("B3JavaBuildInfo, returning '").append(buildInfo).append("'").toString());
 			
 			returnBucket = BucketUtils.newMessage(buildInfo);
@@ -58,7 +58,7 @@ class PropertyListenerImpl implements IQueueListener {
 		if (req.equalsIgnoreCase("B3JavaVersionInfo")) {
 			String versInfo = new StringBuffer().append(ici.getVersion()).append(" ").append(ici.getPatchLevel()).toString();
 			
-			if ( (Log.MASK & 0x100) == 0x100)
+			if ( (Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
 				Log.message(new StringBuffer().append("B3JavaVersionInfo, returning '").append(versInfo).append("'").toString());
 			
 			returnBucket = BucketUtils.newMessage(versInfo);
@@ -67,20 +67,20 @@ class PropertyListenerImpl implements IQueueListener {
 		if (req.equalsIgnoreCase("B3JavaBuildDate")) {
 			String buildDate = ici.getBuildDateString();
 			
-			if ( (Log.MASK & 0x100) == 0x100)
+			if ( (Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
 				Log.message(new StringBuffer().append("B3JavaBuildDate, returning '").append(buildDate).append("'").toString());
 			
 			returnBucket = BucketUtils.newMessage(buildDate);
 		}
 		else 
 		if (req.equalsIgnoreCase("CCConfigSpec"))	 {
-			if ( (Log.MASK & 0x100) == 0x100)
+			if ( (Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
 				Log.message(new StringBuffer().append("CCConfigSpec, returning '").append(ici.getSourceControlConfiguration()).append("'").toString());
 			
 			returnBucket = BucketUtils.newMessage(ici.getSourceControlConfiguration());
 		}
 		else {
-			if ( (Log.MASK & 0x100) == 0x100)
+			if ( (Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
 				Log.message("getB3JavaVersion, returning error");
 
 			returnBucket = BucketUtils.newError(new StringBuffer().append("Error in retreiving version info, processing request '").append(req).append("'").toString());
@@ -98,7 +98,7 @@ class PropertyListenerImpl implements IQueueListener {
 			try {
 				s_iBaanVm = BucketUtils.getBaanVMInterface();
 			} catch (BaanVMNotInstalledException e) {
-				if ( (Log.MASK & 0x100) == 0x100)
+				if ( (Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
 					Log.message("PropertyListenerImpl: Failed to locate IBaanVM interface");
 			}
 		}
@@ -112,12 +112,12 @@ class PropertyListenerImpl implements IQueueListener {
 		
 		if (header == null)
 		{
-			if ( (Log.MASK & 0x100) == 0x100)
+			if ( (Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
 				Log.message("Received bucket, but no header containing the function to be executed. Bucket will be ignored");
 			return;
 		}
 			
-		if ( (Log.MASK & 0x100) == 0x100)
+		if ( (Log.MASK & Log.BAAN4GL) == Log.BAAN4GL)
 			Log.message(new StringBuffer().append("New bucket on queue ").append(m_toJVMQ).append("; will try to invoke: ").append(header).toString());
 	
 		if ( header.equals(GET_PROPERTY) ) {
@@ -140,7 +140,7 @@ class PropertyListenerImpl implements IQueueListener {
 		}
 		else {
 			// Unknown headers get an error reply, so each request is answered once.
-			if ( (Log.MASK & 0x100) == 0x100) {
+			if ( (Log.MASK & Log.BAAN4GL) == Log.BAAN4GL) {
 				Log.message(new StringBuffer().append("Received request to invoke unknown method: ").append(header).toString());
 			}
 			sendReply(getErrorBucket(new StringBuffer().append("Received request to invoke unknown method: ").append(header).toString()));
@@ -157,7 +157,7 @@ class PropertyListenerImpl implements IQueueListener {
 		int status = s_iBaanVm.putBucket(m_toBVMQ, bucket); 
  
  		if (status < 0){ 
- 			if ( (Log.MASK & 0x100) == 0x100) {
+ 			if ( (Log.MASK & Log.BAAN4GL) == Log.BAAN4GL) {
  				Log.message(new StringBuffer().append("Failed to put bucket: ").append(status).toString()); 
  				Log.message(new StringBuffer().append("Bucket was: ").append(new String(bucket.getBucket())).toString()); 
  			}

@@ -133,8 +133,8 @@ public class BusinessDocumentManager {
    * @param interfaceClass
    */
   public void registerName2Interface(String p_tagname, Class interfaceClass) {
-    if (  (Log.MASK & 0x400)  == 0x400
-        ||(Log.MASK & 0x40000)==0x40000
+    if (  (Log.MASK & Log.BDF)  == Log.BDF
+        ||(Log.MASK & Log.REGISTRY)==Log.REGISTRY
     ) {
       Log.message(this + " registers " + interfaceClass
           + " for tag " + p_tagname);
@@ -193,7 +193,7 @@ public class BusinessDocumentManager {
           // uses the configured User/Password combination, reuse previous UserSession
           m_userSession = (UserSession)DefaultUserSessions.get(p_componentid);
           if (m_userSession == null ) {
-            if ( ( Log.MASK & 0x400 ) == 0x400 ) {
+            if ( ( Log.MASK & Log.BDF ) == Log.BDF ) {
               Log.message("Creating Default UserSession (Configured in BusComponent)");
             }
             myuserinfo = BoiToolkit.getDefaultToolkit().createUserInfo();
@@ -204,7 +204,7 @@ public class BusinessDocumentManager {
           }
           else
           {
-            if ( ( Log.MASK & 0x400 ) == 0x400 ) {
+            if ( ( Log.MASK & Log.BDF ) == Log.BDF ) {
               Log.message("Re-use Default UserSession (Configured in BusComponent)");
             }
           }
@@ -213,7 +213,7 @@ public class BusinessDocumentManager {
       } catch (com.garrarix.b3.legacydirectory.DirectoryException d) {
           throw new BusException (d);
       }  catch (Exception e) {
-            if ( ( Log.MASK & 0x400 ) == 0x400 ) {
+            if ( ( Log.MASK & Log.BDF ) == Log.BDF ) {
               Log.message("An error occured while creating UserSession:"+e);
             }
             throw new BusException (e);
@@ -259,7 +259,7 @@ public class BusinessDocumentManager {
     Tuple t = p_value.getTuple();
     if (t != null) {
       if (memory.contains(t)){
-        if (  (Log.MASK & 0x400)  == 0x400)  {
+        if (  (Log.MASK & Log.BDF)  == Log.BDF)  {
           Log.message("Trying to add element to memory of manager " +
                        "that is already present");
         }
@@ -287,8 +287,8 @@ public class BusinessDocumentManager {
    */
   public void registerManager() {
 
-      if ( ( Log.MASK & 0x400 ) == 0x400 ||
-           ( Log.MASK & 0x40000 ) == 0x40000
+      if ( ( Log.MASK & Log.BDF ) == Log.BDF ||
+           ( Log.MASK & Log.REGISTRY ) == Log.REGISTRY
          ) {
         Log.message(
             "Now registering manager " + this + " in the Registry"
@@ -351,7 +351,7 @@ public Class getRegisteredInterface(String p_tagname){
 
   //check  BusDoc versions for equality
   if (request.getVersion() != response.getVersion()){
-    if (  (Log.MASK & 0x400)  == 0x400)  {
+    if (  (Log.MASK & Log.BDF)  == Log.BDF)  {
       Log.message("BusDoc protocol versions are not equal." +
                   " request ver.= " + request.getVersion() +
                   ", reply ver.= " + response.getVersion()
@@ -363,7 +363,7 @@ public Class getRegisteredInterface(String p_tagname){
                           ", reply ver.= " + response.getVersion()
     );
   }else{
-    if (  (Log.MASK & 0x400)  == 0x400)  {
+    if (  (Log.MASK & Log.BDF)  == Log.BDF)  {
       Log.message("BusDoc Protocols are equal version = " + request.getVersion());
     }
 
@@ -509,7 +509,7 @@ public BusinessElement createBusinessElement(String p_tagname) {
      if (interfaceClass == null) {
       // try also the lower case tagname
 
-      if ( ( Log.MASK & 0x400 ) == 0x400 ){
+      if ( ( Log.MASK & Log.BDF ) == Log.BDF ){
         Log.message("Try to map lower case tag name: " + p_tagname.toLowerCase());
       }
 
@@ -520,7 +520,7 @@ public BusinessElement createBusinessElement(String p_tagname) {
     // method.
     if (interfaceClass == null) {
 
-      if ( ( Log.MASK & 0x400 ) == 0x400 ){
+      if ( ( Log.MASK & Log.BDF ) == Log.BDF ){
         Log.message("Using busdocfactory to create business element for name: " + p_tagname);
       }
       e = factory.createBusinessElement(p_tagname);
@@ -531,7 +531,7 @@ public BusinessElement createBusinessElement(String p_tagname) {
     }
 
   } catch (BusException be){
-      if ( ( Log.MASK & 0x400 ) == 0x400 ){
+      if ( ( Log.MASK & Log.BDF ) == Log.BDF ){
         Log.exception(be);
       }
   }
@@ -569,7 +569,7 @@ public void releaseAll() {
     Tuple t = p_value.getTuple();
     if (t != null){
       if (memory.contains(t)){
-        if (  (Log.MASK & 0x400)  == 0x400)  {
+        if (  (Log.MASK & Log.BDF)  == Log.BDF)  {
           Log.message("Trying to add element to memory of manager " +
                        "that is already present");
         }
@@ -697,8 +697,8 @@ public void releaseAll() {
 
   public void registerInterface2Implementation(Class p_interface, Class p_class) {
 
-    if (  (Log.MASK & 0x400)  == 0x400 ||
-        (Log.MASK & 0x40000)==0x40000
+    if (  (Log.MASK & Log.BDF)  == Log.BDF ||
+        (Log.MASK & Log.REGISTRY)==Log.REGISTRY
     ) {
       Log.message(this + " registers implementation" + p_class
           + " for interface " + p_interface);
@@ -893,7 +893,7 @@ public void releaseAll() {
 
   public void setContentInfo(ContentInfoCo p_contentinfo){
     m_contentinfo = p_contentinfo;
-    if ( ( Log.MASK & 0x400 ) == 0x400 ) {
+    if ( ( Log.MASK & Log.BDF ) == Log.BDF ) {
       Log.message("Added ContentInfo (License) to Manager");
     }
   }

@@ -47,7 +47,7 @@ public class BusinessObjectRegistration {
     s_manager.registerInterface2Implementation(p_class, p_class);
     s_manager.registerManager();
 
-    if (  (Log.MASK & 0x400)  == 0x400)  {
+    if (  (Log.MASK & Log.BDF)  == Log.BDF)  {
       Log.message("Registered business object " + p_class.getName() + " for tag " + tag);
     }
   }

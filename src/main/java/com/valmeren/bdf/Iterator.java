@@ -310,7 +310,7 @@ public class Iterator {
         notifyAll();
       }
       manager.unregisterFetchThread(this);
-      if (failure != null && (Log.MASK & 0x400) == 0x400) {
+      if (failure != null && (Log.MASK & Log.BDF) == Log.BDF) {
         Log.message("Iterator: fetching a buffer failed, " + failure.getMessage());
       }
     }

@@ -57,7 +57,7 @@ public class ProtocolErrors {
       }
     }
     if (!errors.isEmpty()) {
-      if (  (Log.MASK & 0x400)  == 0x400)  {
+      if (  (Log.MASK & Log.BDF)  == Log.BDF)  {
         Log.message("Application error in reply: " + message);
       }
       BusApplicationException e = new BusApplicationException(message.toString());
@@ -87,7 +87,7 @@ public class ProtocolErrors {
       }
     }
     if (!errors.isEmpty()) {
-      if (  (Log.MASK & 0x400)  == 0x400)  {
+      if (  (Log.MASK & Log.BDF)  == Log.BDF)  {
         Log.message("Synchronization refused: " + message);
       }
       BusSynchronizationException e = new BusSynchronizationException(message.toString());
@@ -133,7 +133,7 @@ public class ProtocolErrors {
       for (int i = 0; i < errors.size(); i++) {
         append(message, getText((Node)errors.elementAt(i)));
       }
-      if (  (Log.MASK & 0x400)  == 0x400)  {
+      if (  (Log.MASK & Log.BDF)  == Log.BDF)  {
         Log.message("Bus error in reply: " + message);
       }
       throw new BusException(message.toString());

@@ -94,7 +94,7 @@ public class Synchronization {
       }
       Guid correlationId = request.getHeader().generateNewCorrelationId();
 
-      if (  (Log.MASK & 0x400)  == 0x400)  {
+      if (  (Log.MASK & Log.BDF)  == Log.BDF)  {
         Log.message("Synchronizing " + tuples.size() + " tuple(s) of manager " + manager);
       }
 

@@ -150,7 +150,7 @@ public class Middleware {
         }
         if (m_connections.get(protocol) == null)
             m_connections.put(protocol, connection);
-        if ((Log.MASK & 0x1000) == 0x1000)
+        if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION)
             Log.message("Middleware: opened " + cp.getURI() + " for " + m_component.getIdentifier());
         return connection;
     }
@@ -159,7 +159,7 @@ public class Middleware {
         try {
             return cp.getURI().getProtocol();
         } catch (MalformedURIException e) {
-            if ((Log.MASK & 0x1000) == 0x1000)
+            if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION)
                 Log.message("Middleware: skipped connection point " + cp + ": " + e.getMessage());
             return null;
         }

@@ -20,7 +20,7 @@ public class MessagePool implements BusListener {
     public synchronized void onReceive(Message message) {
         if (m_closed)
             return;
-        if ((Log.MASK & 0x1000) == 0x1000)
+        if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION)
             Log.message("MessagePool: message received");
         if (m_timer != null)
             m_timer.split("reply received");

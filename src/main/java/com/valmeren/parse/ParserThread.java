@@ -48,7 +48,7 @@ public class ParserThread extends Thread {
             try {
                 m_correlator.deliver(parse(message));
             } catch (BusException e) {
-                if ((Log.MASK & 0x8000) == 0x8000) {
+                if ((Log.MASK & Log.PARSE) == Log.PARSE) {
                     Log.message("ParserThread: reply dropped, " + e.getMessage());
                 }
             }

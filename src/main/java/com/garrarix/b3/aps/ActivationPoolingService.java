@@ -121,7 +121,7 @@ public class ActivationPoolingService extends ServerRuntimeImpl
 
 		if (error != null)
 		{
-			if ((Log.MASK & 0x10000000) == 0x10000000)
+			if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
 				Log.message("APS: " + functionName + " failed: " + error);
 			setValue(in, "sErrorString", error);
 		}
@@ -168,7 +168,7 @@ public class ActivationPoolingService extends ServerRuntimeImpl
 			userInfo.setUsername(user[0], false);
 			userInfo.setPassword(user[1], true);
 
-			if ((Log.MASK & 0x10000000) == 0x10000000)
+			if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
 				Log.message("APS: starting '" + busc + "' through activation " + ref[0] + " for user '" + user[0] + "'");
 			BusComponent started = service.Activate(bc, userInfo);
 			if (started == null)

@@ -18,7 +18,7 @@ public class ServerLog {
     public static void message(String message)
     {
         // Checks a single bit of Log.MASK, so the message is dropped unless that bit is set.
-        if ((0x4000000 & Log.MASK) == 0x4000000)
+        if ((Log.SERVER & Log.MASK) == Log.SERVER)
         {
             Log.message(message);
         }

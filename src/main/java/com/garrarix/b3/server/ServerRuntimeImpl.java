@@ -83,14 +83,14 @@ public abstract class ServerRuntimeImpl implements IServerRuntime, LicenseListen
 	 * @param objectName Fully qualified name of the Business Object.
 	 */
 	public static boolean registerBusinessObject(String objectName){
-		if ((Log.MASK & 0x4000000) == 0x4000000) {
+		if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 			Log.message("GENERIC SERVER: ServerRuntimeImpl: register Business Object " + objectName);
 		}
 		try{
 			BusinessObjectRegistration.register(Class.forName(objectName));
 			return true;
 		} catch (Exception e) {
-			if ((Log.MASK & 0x4000000) == 0x4000000) {
+			if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 				Log.message("GENERIC SERVER: ServerRuntimeImpl: register Business Object failed: " + e);
 			}
 			return false;
@@ -105,7 +105,7 @@ public abstract class ServerRuntimeImpl implements IServerRuntime, LicenseListen
 	 * @exception ServerException In case of an Error.
 	 */
 	public String dispatch(String boName, String functionName, IParameter[] in ,IParameter io) throws ServerException{
-		if ((Log.MASK & 0x4000000) == 0x4000000) {
+		if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 			Log.message("GENERIC SERVER: ServerRuntimeImpl: Default implementation of function 'dispatch' called, make sure you implement it in your server specific code");		
 		}
 		throw new ServerException("GENERIC SERVER: ServerRuntimeImpl: Default implementation of function 'dispatch' called, make sure you implement it in your server specific code");		
@@ -114,7 +114,7 @@ public abstract class ServerRuntimeImpl implements IServerRuntime, LicenseListen
 	 * Called from the Timer thread when the full timeout passes without a reset.
 	 */
 	void timeExpired(){
-		if ((Log.MASK & 0x4000000) == 0x4000000) {
+		if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 			Log.message("GENERIC SERVER: ServerRuntimeImpl: Server Timeout has occured, stopping...");
 		}
 		stopAndClose(STOP_SERVER_TIMEOUT);
@@ -130,7 +130,7 @@ public abstract class ServerRuntimeImpl implements IServerRuntime, LicenseListen
 		// ClassCastException. It is stored even when the directory failed to initialize, so
 		// stopAndClose still reaches it.
 		m_ActivationCallBack = (IActivationCallBack) callback ;
-		if ((Log.MASK & 0x4000000) == 0x4000000) {
+		if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 			Log.message("GENERIC SERVER: ServerRuntimeImpl: startComponent called, starting server with Activation "+ m_ActivationCallBack.getActivationType());
 		}
 		int returnValue = -1;
@@ -144,17 +144,17 @@ public abstract class ServerRuntimeImpl implements IServerRuntime, LicenseListen
 				// check if the component is "known" in the directory
 				busComponent = m_directory.retrieveBusComponent(busCompID);
 				if (busComponent == null){
-					if ((Log.MASK & 0x4000000) == 0x4000000) {
+					if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 						Log.message("GENERIC SERVER: ServerRuntimeImpl: BusComponent not found in the Directory, stopping");
 					}
 					return -1;
 				}else{
-					if ((Log.MASK & 0x4000000) == 0x4000000) {
+					if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 						Log.message("GENERIC SERVER: ServerRuntimeImpl: BusComponent found in the Directory");
 					}
 				}
 				Activation activ = busComponent.getActivation();
-				if ((Log.MASK & 0x4000000) == 0x4000000) {
+				if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 					Log.message("GENERIC SERVER: ServerRuntimeImpl: BusComponent Id   = '"+ busCompID + "'");
 					Log.message("GENERIC SERVER: ServerRuntimeImpl: timeout (minutes) = '"+activ.getServerTimeout()+"'");
 				}
@@ -162,7 +162,7 @@ public abstract class ServerRuntimeImpl implements IServerRuntime, LicenseListen
 				// The listener gets the license state at start; later changes reach it through
 				// licenseChanged.
 				bLIf.setDefaultLicense(hasValidLicense());
-					if ((Log.MASK & 0x4000000) == 0x4000000) {
+					if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 						Log.message("GENERIC SERVER: ServerRuntimeImpl: Now opening connections for " + busComponent.getIdentifier());
 					}
 				connection = new Middleware (busComponent, bLIf);
@@ -173,7 +173,7 @@ public abstract class ServerRuntimeImpl implements IServerRuntime, LicenseListen
 				returnValue = s_connectionId++;
 				s_startedBusComponents.put (new Integer (returnValue), busComponent);
 				s_startedConnections.put (new Integer (returnValue), connection);
-					if ((Log.MASK & 0x4000000) == 0x4000000) {
+					if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 						Log.message("GENERIC SERVER: ServerRuntimeImpl: Constructed connection for " + busCompID + " with id " + returnValue);
 					}
 				m_ActivationCallBack.setBusComponent(busComponent);
@@ -192,19 +192,19 @@ public abstract class ServerRuntimeImpl implements IServerRuntime, LicenseListen
 				if (serverTimeout > 0)
 					m_Timer = new Timer(this,serverTimeout);
 			}catch (DirectoryException dE){
-				if ((Log.MASK & 0x4000000) == 0x4000000) {
+				if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 					Log.message("GENERIC SERVER: ServerRuntimeImpl: Failed to connect to the Directory, " + dE);
 				}
 					return -1;
 			}
 			catch(AttributeNotSpecifiedException anse){
-				if ((Log.MASK & 0x4000000) == 0x4000000) {
+				if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 					Log.message("GENERIC SERVER: ServerRuntimeImpl: BusComponent does not contain Activation info" + busCompID + ": " + anse);
 				}
 					return -1;
 			}
 			catch (BusException e) {
-				if ((Log.MASK & 0x4000000) == 0x4000000) {
+				if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 					Log.message("GENERIC SERVER: ServerRuntimeImpl: Failed to start connection for " + busCompID + ": " + e);
 				}
 				returnValue = -1; // just to make sure
@@ -247,7 +247,7 @@ public abstract class ServerRuntimeImpl implements IServerRuntime, LicenseListen
 		m_ServerType = serverType;
 		m_LicenseOverride = overrideLicense;
 
-			if ((Log.MASK & 0x4000000) == 0x4000000) {
+			if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 				Log.message("GENERIC SERVER: ServerRuntimeImpl: Constructing ServerRuntimeImpl (License Override = '" + m_LicenseOverride + "')");
 			}
 		
@@ -265,7 +265,7 @@ public abstract class ServerRuntimeImpl implements IServerRuntime, LicenseListen
 				m_DefaultLicense.addLicenseListener(this);
 				daysLeft = m_DefaultLicense.getDaysLeft();
 				licenseMessage = m_DefaultLicense.getMessage();
-				if ((Log.MASK & 0x4000000) == 0x4000000) {
+				if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 					Log.message("GENERIC SERVER: ServerRuntimeImpl: " + licenseMessage);
 				}
 
@@ -273,7 +273,7 @@ public abstract class ServerRuntimeImpl implements IServerRuntime, LicenseListen
 			    {
 				    // Report the license state to the application
 					if (daysLeft == -1){
-						if ((Log.MASK & 0x4000000) == 0x4000000) {
+						if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 							Log.message("GENERIC SERVER: ServerRuntimeImpl: Running in License Override mode");
 						}
 						m_serverApplicationCallBack.error(licenseMessage);
@@ -283,7 +283,7 @@ public abstract class ServerRuntimeImpl implements IServerRuntime, LicenseListen
                 }
             }
 		}catch(LicenseException lE){
-			if ((Log.MASK & 0x4000000) == 0x4000000) {
+			if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 				Log.message("GENERIC SERVER: ServerRuntimeImpl: Initialization of License failed: " + lE);
 			}	
 			// A license failure aborts construction before the directory is contacted.
@@ -292,7 +292,7 @@ public abstract class ServerRuntimeImpl implements IServerRuntime, LicenseListen
 		try {
 			m_directory = new DirectoryServiceProvider().getDirectoryService();
 		} catch (DirectoryException e) {
-			if ((Log.MASK & 0x4000000) == 0x4000000) {
+			if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 				Log.message("GENERIC SERVER: ServerRuntimeImpl: Initialization of Directory failed: " + e);
 			}
 			// A directory failure does not throw. The instance exists, but startComponent and
@@ -332,7 +332,7 @@ public abstract class ServerRuntimeImpl implements IServerRuntime, LicenseListen
 	 * @param reason The reason why the server is shut down.
 	 */
 	public void stopAndClose(int reason){
-		if ((Log.MASK & 0x4000000) == 0x4000000) {
+		if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 			if (reason == STOP_SERVER_TIMEOUT){
 				Log.message("GENERIC SERVER: ServerRuntimeImpl: 'stopAndClose' called, reason = timeout");
 			}else if (reason == STOP_CLIENT_MESSAGE){
@@ -346,26 +346,26 @@ public abstract class ServerRuntimeImpl implements IServerRuntime, LicenseListen
 		// With an activation callback, the runtime and its license are released before the
 		// activation side is asked to stop the server.
 		if (m_ActivationCallBack != null){
-			if ((Log.MASK & 0x4000000) == 0x4000000) {
+			if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 				Log.message("GENERIC SERVER: ServerRuntimeImpl: Calling 'stopServer' functionality of ActivationCallback");
 			}
 			stopServerRuntime();
 			m_ActivationCallBack.stopServer();
 		} else{
-			if ((Log.MASK & 0x4000000) == 0x4000000) {
+			if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 				Log.message("GENERIC SERVER: ServerRuntimeImpl: ActivationCallback is null, cannot send stop request to Activation implementation");
 			}
 			// Without an activation callback, the JVM exits only if enableDeactivation was called;
 			// otherwise the stop request is logged and ignored.
 			if (m_EnableStopAndClose){
-			    if ((Log.MASK & 0x4000000) == 0x4000000) {
+			    if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 				    Log.message("GENERIC SERVER: ServerRuntimeImpl: Deactivation is enabled, trying to stop server");
 			    }
 			    stopServerRuntime();
 			    System.exit(0);
 			}
 			else{
-			    if ((Log.MASK & 0x4000000) == 0x4000000) {
+			    if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 				    Log.message("GENERIC SERVER: ServerRuntimeImpl: Deactivation is not enabled by this server, ignoring the stop message");
 			    }
 			}
@@ -378,7 +378,7 @@ public abstract class ServerRuntimeImpl implements IServerRuntime, LicenseListen
 	 */
 	public int startComponent(String busCompID){
 		int returnValue = -1;
-		if ((Log.MASK & 0x4000000) == 0x4000000) {
+		if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 			Log.message("GENERIC SERVER: ServerRuntimeImpl: startComponent called for " + busCompID);
 		}
 		if (m_initialized) {
@@ -394,7 +394,7 @@ public abstract class ServerRuntimeImpl implements IServerRuntime, LicenseListen
 
 				// Check if the component was already started
 				if (s_startedBusComponents.contains (busComponent)) {
-					if ((Log.MASK & 0x4000000) == 0x4000000) {
+					if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 						Log.message("GENERIC SERVER: ServerRuntimeImpl: Connection for " + busCompID + " already exists");
 					}
 					// The contains check above compares the stored BusComponent values, not the
@@ -405,7 +405,7 @@ public abstract class ServerRuntimeImpl implements IServerRuntime, LicenseListen
 				
 				bLIf = new BusListenerImpl(this,m_ServerType);
 				bLIf.setDefaultLicense(hasValidLicense());
-				if ((Log.MASK & 0x4000000) == 0x4000000) {
+				if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 					Log.message("GENERIC SERVER: ServerRuntimeImpl: Now opening connections for " + busComponent.getIdentifier());
 				}
 				connection = new Middleware(busComponent, bLIf);
@@ -415,16 +415,16 @@ public abstract class ServerRuntimeImpl implements IServerRuntime, LicenseListen
 				s_startedBusComponents.put (new Integer (returnValue), busComponent);
 				s_startedConnections.put (new Integer (returnValue), connection);
 					
-				if ((Log.MASK & 0x4000000) == 0x4000000) {
+				if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 					Log.message("GENERIC SERVER: ServerRuntimeImpl: Constructed connection for " + busCompID + " with id " + returnValue);
 				}		
 			} catch (BusException e) {
-				if ((Log.MASK & 0x4000000) == 0x4000000) {
+				if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 					Log.message("GENERIC SERVER: ServerRuntimeImpl: Failed to start connection for " + busCompID + ": " + e);
 				}
 			}
 		}else{
-			if ((Log.MASK & 0x4000000) == 0x4000000) {
+			if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 				Log.message("GENERIC SERVER: ServerRuntimeImpl: startComponent failed: Directory not initialized");
 			}
 		}
@@ -438,7 +438,7 @@ public abstract class ServerRuntimeImpl implements IServerRuntime, LicenseListen
 	 */
 	public boolean stopComponent(int compID){
 		boolean returnValue = false;
-		if ((Log.MASK & 0x4000000) == 0x4000000) {
+		if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 			Log.message("GENERIC SERVER: ServerRuntimeImpl: stopComponent called for id " + compID);
 		}
 		try {
@@ -452,7 +452,7 @@ public abstract class ServerRuntimeImpl implements IServerRuntime, LicenseListen
 			    // There is a single shared timer, so stopping any component cancels the inactivity
 			    // timeout for the whole runtime.
 			    if (m_Timer != null){
-				    if ((Log.MASK & 0x4000000) == 0x4000000) {
+				    if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 					    Log.message("GENERIC SERVER: ServerRuntimeImpl: Stopping the timeout timer");
 				    }	
 					// Set the finish flag before interrupting: the interrupt wakes the sleep, and
@@ -464,25 +464,25 @@ public abstract class ServerRuntimeImpl implements IServerRuntime, LicenseListen
 				}
 				returnValue = true;		
 				
-				if ((Log.MASK & 0x4000000) == 0x4000000) {
+				if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 					Log.message("GENERIC SERVER: ServerRuntimeImpl: Stopped connection for " + busComponent.getIdentifier());
 				}
 				connection.close();
 				listener.stop();
 			} else {
-				if ((Log.MASK & 0x4000000) == 0x4000000) {
+				if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 					Log.message("GENERIC SERVER: ServerRuntimeImpl: Cannot find connection for id " + compID);
 				}
 			}				
 		} catch (BusException e) {
-			if ((Log.MASK & 0x4000000) == 0x4000000) {
+			if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 				Log.message("GENERIC SERVER: ServerRuntimeImpl: Failed to stop connection for " + compID + ": " + e);
 			}
 		}		
 		return returnValue;
 	}
 	public void finishComponentInBackground(int compID){
-		if ((Log.MASK & 0x4000000) == 0x4000000) {
+		if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 			Log.message("GENERIC SERVER: ServerRuntimeImpl: finishComponentInBackground called for id " + compID);
 		}
 		Integer IntegerID = new Integer (compID);
@@ -493,11 +493,11 @@ public abstract class ServerRuntimeImpl implements IServerRuntime, LicenseListen
 			// stop the listener but don't stop the server
 			listener.stopInBackground();
 			new ComponentStopper(listener,IntegerID);
-			if ((Log.MASK & 0x4000000) == 0x4000000) {
+			if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 				Log.message("GENERIC SERVER: ServerRuntimeImpl: Stopping connection for " + busComponent.getIdentifier());
 			}
 		} else {
-			if ((Log.MASK & 0x4000000) == 0x4000000) {
+			if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 				Log.message("GENERIC SERVER: ServerRuntimeImpl: Cannot find connection for id " + IntegerID);
 			}
 		}				
@@ -523,7 +523,7 @@ public abstract class ServerRuntimeImpl implements IServerRuntime, LicenseListen
 					BusComponent busComponent = (BusComponent) s_startedBusComponents.remove (m_connectionId);
 					
 					if (m_Timer != null){
-						if ((Log.MASK & 0x4000000) == 0x4000000) {
+						if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 							Log.message("GENERIC SERVER: ServerRuntimeImpl: Stopping the timeout timer");
 						}
 						// Same order as in stopComponent: flag first, then interrupt, so the timer
@@ -533,17 +533,17 @@ public abstract class ServerRuntimeImpl implements IServerRuntime, LicenseListen
 						m_Timer = null; 
 					}
 					
-					if ((Log.MASK & 0x4000000) == 0x4000000) {
+					if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 						Log.message("GENERIC SERVER: ServerRuntimeImpl: Stopped connection for " + busComponent.getIdentifier());
 					}
 					connection.close();
 				} else {
-					if ((Log.MASK & 0x4000000) == 0x4000000) {
+					if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 						Log.message("GENERIC SERVER: ServerRuntimeImpl: Cannot find connection for id " + m_connectionId + "; connection probably previously stopped");
 					}
 				}				
 			} catch (BusException e) {
-				if ((Log.MASK & 0x4000000) == 0x4000000) {
+				if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 					Log.message("GENERIC SERVER: ServerRuntimeImpl: Failed to stop connection for " + m_connectionId + ": " + e);
 				}
 			}		    
@@ -558,7 +558,7 @@ public abstract class ServerRuntimeImpl implements IServerRuntime, LicenseListen
 			boolean hasLicense = true; 
 			String methodName = "";
 			String message = event.getMessage();
-			if ((Log.MASK & 0x4000000) == 0x4000000) {
+			if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 				Log.message("GENERIC SERVER: ServerRuntimeImpl: " + message);
 			}
 			try{
@@ -624,7 +624,7 @@ public abstract class ServerRuntimeImpl implements IServerRuntime, LicenseListen
 				interrupt();        
 			}
 		    public void setFinish(){
-		    	if ((Log.MASK & 0x4000000) == 0x4000000) {
+		    	if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 		    		Log.message("setFinish()");
 		    	}
 		        m_finish = true;        
@@ -645,12 +645,12 @@ public abstract class ServerRuntimeImpl implements IServerRuntime, LicenseListen
 			              m_finish = true;
 			              m_f.timeExpired();
 			          }catch (InterruptedException e) {
-		              	if ((Log.MASK & 0x4000000) == 0x4000000) {
+		              	if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 		            		Log.message("GENERIC SERVER: Timer interrupted");
 		            	} 
 			          }                        
 			      }
-		          if ((Log.MASK & 0x4000000) == 0x4000000) {
+		          if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 	          		Log.message("GENERIC SERVER: Timer loop finished");
 		          }            
 			}
@@ -672,19 +672,19 @@ public abstract class ServerRuntimeImpl implements IServerRuntime, LicenseListen
 	    public void stopServerRuntime(){
 	    	
 	    	if (m_initialized){
-	    		if ((Log.MASK & 0x4000000) == 0x4000000) {
+	    		if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 	    			Log.message("GENERIC SERVER: ServerRuntimeImpl: StopServerRuntime called");
 	    		}
 	    		// All started components are stopped first, then the method calls itself again.
 	    		// The recursion ends once the component table is empty.
 	    		if (s_startedBusComponents.size() != 0){ // we should first stop all started components
-	    			if ((Log.MASK & 0x4000000) == 0x4000000) {
+	    			if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 	    				Log.message("GENERIC SERVER: ServerRuntimeImpl: There are still Started components.");
 	    			}	
 	    			Enumeration keys = s_startedBusComponents.keys();
 	    			while (keys.hasMoreElements()){
 	    				Integer key = (Integer)keys.nextElement();
-	    				if ((Log.MASK & 0x4000000) == 0x4000000) {
+	    				if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 	    					Log.message("GENERIC SERVER: ServerRuntimeImpl: Stopping Component with ID '" +key.intValue()+"'");
 	    				}
 	    				stopComponent(key);
@@ -694,7 +694,7 @@ public abstract class ServerRuntimeImpl implements IServerRuntime, LicenseListen
 	    			return;
 	    		}
 	    		if (m_DefaultLicense != null){
-	    			if ((Log.MASK & 0x4000000) == 0x4000000) {
+	    			if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 	    				Log.message("GENERIC SERVER: ServerRuntimeImpl: Releasing the license");
 	    			}	
 	    			//Release the normal License

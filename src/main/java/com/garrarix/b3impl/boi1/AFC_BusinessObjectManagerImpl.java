@@ -117,7 +117,7 @@ public class AFC_BusinessObjectManagerImpl extends BusinessDocumentManager {
 
 
         if (className == null) {
-            if ((Log.MASK & 0x400) == 0x400) {
+            if ((Log.MASK & Log.BDF) == Log.BDF) {
                 Log.message("Try to map lower case tag name: " + tagName.toLowerCase());
             }
             className = (String) tagsToInterfaces.get(tagName.toLowerCase());
@@ -126,7 +126,7 @@ public class AFC_BusinessObjectManagerImpl extends BusinessDocumentManager {
         BusinessElement ret = null;
 
         if (className == null) {
-            if ((Log.MASK & 0x400) == 0x400) {
+            if ((Log.MASK & Log.BDF) == Log.BDF) {
                 Log.message("Using busdocfactory to create business element for name: " + tagName);
             }
 		
@@ -147,7 +147,7 @@ public class AFC_BusinessObjectManagerImpl extends BusinessDocumentManager {
      * Registering the same tag again replaces the earlier class name.
      */
     public void registerBusinessObject(String tagName, String className) {
-        if (((Log.MASK & 0x400) == 0x400) || ((Log.MASK & 0x40000) == 0x40000)) {
+        if (((Log.MASK & Log.BDF) == Log.BDF) || ((Log.MASK & Log.REGISTRY) == Log.REGISTRY)) {
             Log.message("" + this + " registers " + className + " for tag " + tagName);
         }
 

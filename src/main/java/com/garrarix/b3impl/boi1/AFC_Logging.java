@@ -13,7 +13,7 @@ public class AFC_Logging {
      * Written only when mask bit 0x400 is set.
      */
     static void LogMessage(String log) {
-        if ((Log.MASK & 0x400) == 0x400) {
+        if ((Log.MASK & Log.BDF) == Log.BDF) {
             Log.message(PREFIX + log);
         }
     }

@@ -77,7 +77,7 @@ public class Backend implements IBackend
 	 */
 	public void close()
     {
-        if ((Log.MASK&0x4000000)==0x4000000)
+        if ((Log.MASK&Log.SERVER)==Log.SERVER)
         	Log.message(LOG_PREFIX + "Close Connection");
 
         if (m_Connection == null)
@@ -95,7 +95,7 @@ public class Backend implements IBackend
         }
         catch (BusException e)
         {
-            if ((Log.MASK&0x4000000)==0x4000000)
+            if ((Log.MASK&Log.SERVER)==Log.SERVER)
             	Log.message(LOG_PREFIX + "Close Connection failed " + e.toString());
         }
     }
@@ -107,7 +107,7 @@ public class Backend implements IBackend
 	 */
 	private void Initialize() throws BoiException
 	{
-		if ((Log.MASK&0x4000000)==0x4000000)
+		if ((Log.MASK&Log.SERVER)==Log.SERVER)
 		{
 			if (m_userinfo != null)
 				Log.message(LOG_PREFIX + "Initializing Backend interface for '" + m_busComponentId + "', with UserInfo set");
@@ -129,7 +129,7 @@ public class Backend implements IBackend
 		catch (BusException e)
 		{
 			m_initialized = false;
-			if ((Log.MASK&0x4000000)==0x4000000)
+			if ((Log.MASK&Log.SERVER)==Log.SERVER)
 				Log.message(LOG_PREFIX + "Failed initializing Backend, " + e.getMessage());
 			throw (Toolkit.getInstance().createBoiException(new BusException("Error Initializing, " + e.getMessage())));
 		}	
@@ -154,7 +154,7 @@ public class Backend implements IBackend
 		}
 		catch (BusException e)
 		{
-			if ((Log.MASK&0x4000000)==0x4000000)
+			if ((Log.MASK&Log.SERVER)==Log.SERVER)
 				Log.message(LOG_PREFIX + "Error resetting backend statistics, " + e.getMessage());
 			throw (Toolkit.getInstance().createBoiException(new BusException("Error resetting backend statistics, " + e.getMessage())));
 		}
@@ -178,7 +178,7 @@ public class Backend implements IBackend
 		}
 		catch (BusException e)
 		{
-			if ((Log.MASK&0x4000000)==0x4000000)
+			if ((Log.MASK&Log.SERVER)==Log.SERVER)
 				Log.message(LOG_PREFIX + "Error deactivation backend, " + e.getMessage());
 			throw (Toolkit.getInstance().createBoiException(new BusException("Error deactivation backend, " + e.getMessage())));
 		}	
@@ -205,7 +205,7 @@ public class Backend implements IBackend
 	 */
 	private String sendControlMessage(String action) throws BusException
     {
-        if ((Log.MASK & 0x4000000) == 0x4000000)
+        if ((Log.MASK & Log.SERVER) == Log.SERVER)
             Log.message(LOG_PREFIX + "send ContolMessage(" + action + ") to backend '" + m_Connection.getServerComponentId() + "' with timeout '" + this.m_Timeout + "'");
 
         BusDoc doc = m_factory.createBusDoc();
@@ -254,13 +254,13 @@ public class Backend implements IBackend
 			long now = System.currentTimeMillis();
 			sendControlMessage(ACTION_PING);
 			long duration = System.currentTimeMillis() - now;
-			if ((Log.MASK&0x4000000)==0x4000000)
+			if ((Log.MASK&Log.SERVER)==Log.SERVER)
 				Log.message(LOG_PREFIX + "PING: Reply from '" + m_busComponentId + "' took "+ duration + " ms");
 			return(duration);
 		}
 		catch (BusException e)
 		{
-			if ((Log.MASK&0x4000000)==0x4000000)
+			if ((Log.MASK&Log.SERVER)==Log.SERVER)
 				Log.message(LOG_PREFIX + "Error pinging backend, " + e.getMessage());
 			throw (Toolkit.getInstance().createBoiException(new BusException("Error pinging backend, " + e.getMessage())));
 		}	
@@ -282,7 +282,7 @@ public class Backend implements IBackend
 		try
 		{	
 			String sResult = sendControlMessage(ACTION_STATISTICS);
-			if ((Log.MASK&0x4000000)==0x4000000)
+			if ((Log.MASK&Log.SERVER)==Log.SERVER)
 				Log.message(LOG_PREFIX + "STATISTICS from '" + m_busComponentId + "' returned " + sResult);
 			
 			IBackend.Statistics stat = new IBackend.Statistics();
@@ -294,7 +294,7 @@ public class Backend implements IBackend
 			
 			if (st.countTokens() != 10)
 			{
-				if ((Log.MASK&0x4000000)==0x4000000)
+				if ((Log.MASK&Log.SERVER)==Log.SERVER)
 					Log.message(LOG_PREFIX + "Error in data returned by server: " + sResult);
 				throw (Toolkit.getInstance().createBoiException(new BusException("Error in data returned by server: " + sResult)));
 			}
@@ -315,7 +315,7 @@ public class Backend implements IBackend
 		}
 		catch (BusException e)
 		{
-			if ((Log.MASK&0x4000000)==0x4000000)
+			if ((Log.MASK&Log.SERVER)==Log.SERVER)
 				Log.message(LOG_PREFIX + "Error retreiving statistics backend, " + e.getMessage());
 			throw (Toolkit.getInstance().createBoiException(new BusException("Error retreiving statistics backend, " + e.getMessage())));
 		}	
@@ -350,7 +350,7 @@ public class Backend implements IBackend
 		try
 		{
 			String type = sendControlMessage(ACTION_TYPE_VERSION);
-			if ((Log.MASK&0x4000000)==0x4000000)
+			if ((Log.MASK&Log.SERVER)==Log.SERVER)
 				Log.message(LOG_PREFIX + "GetType: Reply from '" + m_busComponentId + "' = '" + type +"'");
 			return(type);
 		} catch (BusException e)

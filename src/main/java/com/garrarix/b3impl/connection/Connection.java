@@ -63,12 +63,12 @@ public class Connection {
 	 */
 	public synchronized void close() throws BusException
 	{
-		if ((0x1000 & Log.MASK) == 0x1000)
+		if ((Log.CONNECTION & Log.MASK) == Log.CONNECTION)
 			Log.message("Connection close");
 		try {
 		if (m_ActivationType != null)
 		{
-			if ((0x1000 & Log.MASK) == 0x1000)
+			if ((Log.CONNECTION & Log.MASK) == Log.CONNECTION)
 				Log.message("Activation Type = " + m_ActivationType + ", using Activation Code to Deactivate the backend.");
 			// Reached only when the session constructor found an activation type, which is also
 			// when it created the activation service.
@@ -103,7 +103,7 @@ public class Connection {
 		BusComponent myBusComponent = null; 
 		
         String bus_component = BusProperties.getProperty("bus.component");
-        if ((0x1000 & Log.MASK) == 0x1000)
+        if ((Log.CONNECTION & Log.MASK) == Log.CONNECTION)
             Log.message(  "Connection : Creating buscomponent, properties are: bus.component = '" 
 						+ bus_component + "', protocol = '" + theProtocol + "'");
 
@@ -112,7 +112,7 @@ public class Connection {
             // The client configuration is defined in the propertes file so look in the directory for that component.
             try
             {
-                if ((0x1000 & Log.MASK) == 0x1000)
+                if ((Log.CONNECTION & Log.MASK) == Log.CONNECTION)
                     Log.message(  "Connection, Client Component configured in bus.properties, trying to find it in the directory");
 				// Get the directory instance (also initializes it when necessary).
 				Directory aDirectory = new DirectoryServiceProvider().getDirectoryService();
@@ -126,7 +126,7 @@ public class Connection {
             }
             catch (DirectoryException e)
             {
-				if ((0x1000 & Log.MASK) == 0x1000)
+				if ((Log.CONNECTION & Log.MASK) == Log.CONNECTION)
 	                Log.message("Connection, error finding BusComponent '" + bus_component + "' in the directory");
                 throw new BusException(e);
             }
@@ -136,7 +136,7 @@ public class Connection {
             // Create a BusComponent, construct the name of the BusComponent based on the 
 			// user who logged on to the host and the hostname
             
-        	  if ((0x1000 & Log.MASK) == 0x1000)
+        	  if ((Log.CONNECTION & Log.MASK) == Log.CONNECTION)
                 Log.message(  "Connection, Client Component not configured in bus.properties, creating an 'anonymous' one");
         	// Create an unique name for this component: use the authenticated username in OpenWorld
         	// If none available use the OS username running the process
@@ -161,12 +161,12 @@ public class Connection {
 	            // Create an anonymous BusComponent and return
             try
             {
-            	if ((0x1000 & Log.MASK) == 0x1000)
+            	if ((Log.CONNECTION & Log.MASK) == Log.CONNECTION)
                 	Log.message(  "Connection : Creating anonymous buscomponent -" + uname + "- -" + userName + "-");
 				myBusComponent = new DirectoryServiceProvider().getDirectoryService().createAnonymousComponent(uname, userName, theProtocol);
             }catch (DirectoryException DE)
             {
-				if ((0x1000 & Log.MASK) == 0x1000)
+				if ((Log.CONNECTION & Log.MASK) == Log.CONNECTION)
 				{
                 	Log.message(  "Error in Creating anonymous buscomponent -" + uname + "- -" + userName + "-");
                 	Log.exception(DE);
@@ -246,7 +246,7 @@ public class Connection {
 	    m_parser.close();
 	   }
 	  }
-				if ((0x1000 & Log.MASK) == 0x1000)
+				if ((Log.CONNECTION & Log.MASK) == Log.CONNECTION)
 									Log.message("Creating Connection class for " + m_ServerComponentId);
 	 }
         }
@@ -292,25 +292,25 @@ public class Connection {
 		  m_ActivationType = theBusComponent.getActivation().getType();
 		  //We will use this type to find our activation service
 		  m_activationService = ActivationServiceFactory.createActivationService(m_ActivationType);
-		  if ((0x1000 & Log.MASK) == 0x1000)
+		  if ((Log.CONNECTION & Log.MASK) == Log.CONNECTION)
 					  Log.message(  "Connection : Trying to start server by activation service");
               // Check to see if user credentials have been specified
                if (m_UserInfo == null)
                   throw new BusException("Trying to autoacivate Backend without specifying username/password");
 			  theBusComponent = m_activationService.Activate(theBusComponent, m_UserInfo.getInternalObject());
 			  if (theBusComponent == null) {
-				  if ((0x1000 & Log.MASK) == 0x1000)
+				  if ((Log.CONNECTION & Log.MASK) == Log.CONNECTION)
 						  Log.message(  "Connection : Server not started by Activation ("+m_ActivationType+")");
 				  throw new BusException("OpenWorldX Adapter Server not started with Activation ("+m_ActivationType+")");
 			  }
-              if ((0x1000 & Log.MASK) == 0x1000){
+              if ((Log.CONNECTION & Log.MASK) == Log.CONNECTION){
 
 					  Log.message(  "Connection : Server started by activation service, received buscomponent");
 					  Log.message(  "Connection : "+theBusComponent.toString());
               }
 		  m_serverComponent = theBusComponent;
 			  } catch (AttributeNotSpecifiedException e) {
-		  if ((0x1000 & Log.MASK) == 0x1000)
+		  if ((Log.CONNECTION & Log.MASK) == Log.CONNECTION)
 					  Log.message(  "Connection : No Activation information found in BusComponent, assuming it is running.");
 		  m_serverComponent = theBusComponent;
 	   }
@@ -339,10 +339,10 @@ public class Connection {
 	    m_parser.close();
 	   }
 	  }
-		if ((0x1000 & Log.MASK) == 0x1000)
+		if ((Log.CONNECTION & Log.MASK) == Log.CONNECTION)
 		   Log.message(  "Connection : New Connection class");	 
 	 }else{
-		if ((0x1000 & Log.MASK) == 0x1000)
+		if ((Log.CONNECTION & Log.MASK) == Log.CONNECTION)
 		   Log.message(  "Trying to create an Connection without an BusComponent that is null");
  	 }
  }
@@ -370,7 +370,7 @@ public class Connection {
     {
         Message   message = null;
 		ITimer lITimerInstance = s_timerFactory.newTimer("handle client request");
-        if ((0x1000 & Log.MASK) == 0x1000)
+        if ((Log.CONNECTION & Log.MASK) == Log.CONNECTION)
             Log.message(  "Connection : sendAndWaitForAnswer called");
         
         // associate a waiter with this reply.
@@ -405,9 +405,9 @@ public class Connection {
 			
 			m_messagePool.setITimer(lITimerInstance);
             
-            if ((0x20000 & Log.MASK) == 0x20000) 
+            if ((Log.XML_SENT & Log.MASK) == Log.XML_SENT) 
             { //Checking for a bus doc logging level of detailed 
-                if ((0x20 & Log.MASK) == 0x20) 
+                if ((Log.FULL & Log.MASK) == Log.FULL) 
                 { //Whole document
                     Log.nicexmlmessage(theBusDocs[i]);
                 }
@@ -419,7 +419,7 @@ public class Connection {
 
             if(message.HasMessageDigest())
             {
-								if ((0x1000 & Log.MASK) == 0x1000)
+								if ((Log.CONNECTION & Log.MASK) == Log.CONNECTION)
 								   Log.message("Adding message digest to busdoc");
                 // The digest is added after the message has been built from the complete document.
                 message.addMessageDigest();
@@ -442,7 +442,7 @@ public class Connection {
             // no reply has come in, so remove the waiter.
             for (int i=0; i < theBusDocs.length; i++)
 			{
-				if ((0x1000 & Log.MASK) == 0x1000)
+				if ((Log.CONNECTION & Log.MASK) == Log.CONNECTION)
 					Log.message("Timeout in sendAndWaitForAnswer for " + theBusDocs[i].getHeader().getCorrelationId());
                 // Waiters are removed on timeout, so the correlator keeps no entry for replies
                 // that arrive late.

@@ -147,7 +147,7 @@ public class ConnectionFactory {
 
 	 if (pc == null) {
 
-      if ((0x1000 & Log.MASK) == 0x1000) 
+      if ((Log.CONNECTION & Log.MASK) == Log.CONNECTION) 
             Log.message("Connection: pooledConnection for usersession: "+theUserSession+" and '" + theBusCompId + "' not found in the connectionpool: + " + m_connectionPool);
          boolean isAPS = false;
 		 try {

@@ -35,7 +35,7 @@ public class Correlator {
             waiter = (Waiter) m_waiters.remove(key(reply));
         }
         if (waiter == null) {
-            if ((0x1000 & Log.MASK) == 0x1000)
+            if ((Log.CONNECTION & Log.MASK) == Log.CONNECTION)
                 Log.message("Correlator: no waiter for reply " + key(reply) + ", reply dropped");
             return;
         }

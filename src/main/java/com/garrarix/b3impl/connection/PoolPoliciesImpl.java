@@ -62,7 +62,7 @@ public class PoolPoliciesImpl
         }
         catch (AttributeNotSpecifiedException aexc)
         {
-            if ((Log.MASK & 0x10000000) == 0x10000000)
+            if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
                 Log.message("Trying to create Pooling policy for BusComponent without proper Activation, using default policy");
             // set to shared
             policy = POLICY_SHARED_ID;
@@ -72,7 +72,7 @@ public class PoolPoliciesImpl
         if (forceSingleRef)
             return s_instance.createLimitedSharedPolicy(1);
 
-        if ((Log.MASK & 0x10000000) == 0x10000000)
+        if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
             Log.message("create Pooling policy code for policy :'" + policy + "'.");
 
         // const, only one shared!!
@@ -191,18 +191,18 @@ public class PoolPoliciesImpl
         {
             // nrReferences is located in the first slot
             int nrRefs = pooledConnection.getNrReferences(0);
-            if ((Log.MASK & 0x10000000) == 0x10000000)
+            if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
                 Log.message("Policy(shared): ReleaseReference, nr references = " + nrRefs);
 
             if (nrRefs == 1)
             {
-                if ((Log.MASK & 0x10000000) == 0x10000000)
+                if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
                     Log.message("Policy(shared): ReleaseReference, Last Reference, releasing Connection. ");
                 pooledConnection.decNrReferences(0);
                 pooledConnection.ReleaseConnection(0);
                 return true;
             }
-            if ((Log.MASK & 0x10000000) == 0x10000000)
+            if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
                 Log.message("Policy(shared): ReleaseReference, decreasing nrReferences " + nrRefs
                         + "->" + (nrRefs - 1));
             pooledConnection.decNrReferences(0);
@@ -215,14 +215,14 @@ public class PoolPoliciesImpl
         {
             // nrReferences is located in the first slot
             int nrRefs = pooledConnection.getNrReferences(0);
-            if ((Log.MASK & 0x10000000) == 0x10000000)
+            if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
                 Log.message("Policy(shared): GetReference, NrReferences = " + nrRefs);
 
             // A count of zero or less means slot 0 has no open connection, so one is created
             // before the reference is counted.
             if (nrRefs <= 0)
             {
-                if ((Log.MASK & 0x10000000) == 0x10000000)
+                if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
                     Log.message("Policy(shared): GetReference, First time, creating connection.");
 
                 pooledConnection.addConnection(0); // Connection
@@ -231,7 +231,7 @@ public class PoolPoliciesImpl
             }
             else
             {
-                if ((Log.MASK & 0x10000000) == 0x10000000)
+                if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
                     Log.message("Policy(shared): GetReference, Pooling, NrReferences = " + nrRefs
                             + "->" + (nrRefs + 1));
                 pooledConnection.incNrReferences(0);
@@ -266,7 +266,7 @@ public class PoolPoliciesImpl
             int nrSlots = pooledConnection.getNrConnectionsManaged();
             int idx = pooledConnection.getIndex(releaseThisConnection);
 
-            if ((Log.MASK & 0x10000000) == 0x10000000)
+            if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
                 Log.message(LOGPREFIX + "ReleaseReference, NrConnections = " + nrSlots
                         + ", Releasing reference on connection " + idx);
 
@@ -274,14 +274,14 @@ public class PoolPoliciesImpl
             {
                 int nrRefs = pooledConnection.getNrReferences(idx);
 
-                if ((Log.MASK & 0x10000000) == 0x10000000)
+                if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
                     Log.message(LOGPREFIX + "NrReferences " + nrRefs + "->" + (nrRefs - 1));
                 // last reference, close connection
                 if (nrRefs != 1)
                     pooledConnection.decNrReferences(idx);
                 else
                 {
-                    if ((Log.MASK & 0x10000000) == 0x10000000)
+                    if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
                         Log.message(LOGPREFIX + "Last reference, releasing connection");
 
                     pooledConnection.decNrReferences(idx);
@@ -307,20 +307,20 @@ public class PoolPoliciesImpl
             while (idx < nrSlots)
             {
                 int nrRefs = pooledConnection.getNrReferences(idx);
-                if ((Log.MASK & 0x10000000) == 0x10000000)
+                if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
                     Log.message(LOGPREFIX + "GetReference, NrConnections = " + nrSlots
                             + ", NrReferences = " + nrRefs);
 
                 if (nrRefs < m_limit)
                 {
-                    if ((Log.MASK & 0x10000000) == 0x10000000)
+                    if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
                         Log.message(LOGPREFIX + "GetReference, using slot " + idx);
 
                     // A slot at zero references had its connection released, so a fresh connection
                     // is created in the same slot.
                     if (pooledConnection.getNrReferences(idx) == 0)
                     {
-                        if ((Log.MASK & 0x10000000) == 0x10000000)
+                        if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
                             Log.message(LOGPREFIX + "GetReference, Creating new Connection");
 
                         pooledConnection.addConnection(idx); // Connection
@@ -329,7 +329,7 @@ public class PoolPoliciesImpl
                     }
                     else
                     {
-                        if ((Log.MASK & 0x10000000) == 0x10000000)
+                        if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
                             Log.message(LOGPREFIX + "GetReference, Reusing Connection NrRefs "
                                     + nrRefs + "->" + (nrRefs + 1));
                         pooledConnection.incNrReferences(idx);
@@ -382,7 +382,7 @@ public class PoolPoliciesImpl
         {
             int nrSlots = pooledConnection.getNrConnectionsManaged();
             int idx = pooledConnection.getIndex(releaseThisConnection);
-            if ((Log.MASK & 0x10000000) == 0x10000000)
+            if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
                 Log.message(LOGPREFIX + "ReleaseReference, on Connection(" + idx
                         + ") (total slots = " + nrSlots + ")");
 
@@ -391,7 +391,7 @@ public class PoolPoliciesImpl
                 int nrRefs = pooledConnection.getNrReferences(idx);
                 if (nrRefs > 0)
                 {
-                    if ((Log.MASK & 0x10000000) == 0x10000000)
+                    if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
                         Log.message(LOGPREFIX + "Connection(" + idx + "), NrReferences "
                                 + nrRefs + "->" + (nrRefs - 1));
                 }
@@ -400,7 +400,7 @@ public class PoolPoliciesImpl
                     pooledConnection.decNrReferences(idx);
                 else if (nrRefs == 1)
                 {
-                    if ((Log.MASK & 0x10000000) == 0x10000000)
+                    if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
                         Log.message(LOGPREFIX + "Releasing Last reference to connection(" + idx
                                 + "), starting timer");
                     // when the timer expires, call RelaseReference;
@@ -416,7 +416,7 @@ public class PoolPoliciesImpl
                 }
                 else
                 {
-                    if ((Log.MASK & 0x10000000) == 0x10000000)
+                    if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
                         Log.message(LOGPREFIX + "Closing connection(" + idx + ")");
                     pooledConnection.decNrReferences(idx);
                     pooledConnection.ReleaseConnection(idx);
@@ -487,7 +487,7 @@ public class PoolPoliciesImpl
                                                                                       throws BusException
         {
             int nrConnections = pooledConnection.getNrConnectionsManaged();
-            if ((Log.MASK & 0x10000000) == 0x10000000)
+            if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
                 Log.message(LOGPREFIX + "GetReference, NrConnections = " + nrConnections);
 
             // create a new connection if max not created yet and we need more connections
@@ -496,7 +496,7 @@ public class PoolPoliciesImpl
             if (idx >= 0)
             {
                 int nrRefs = pooledConnection.getNrReferences(idx);
-                if ((Log.MASK & 0x10000000) == 0x10000000)
+                if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
                     Log.message(LOGPREFIX + "GetReference, using slot/connection " + idx + " ref("
                             + nrRefs + ")");
 
@@ -509,7 +509,7 @@ public class PoolPoliciesImpl
                     {
                         Timer timer = pooledConnection.getTimer(idx);
 
-                        if ((Log.MASK & 0x10000000) == 0x10000000)
+                        if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
                             Log.message(LOGPREFIX
                                     + "GetReference, Timer is running, stopping timer, re-using connection("
                                     + idx + ")");
@@ -520,7 +520,7 @@ public class PoolPoliciesImpl
                     }
                     else
                     {
-                        if ((Log.MASK & 0x10000000) == 0x10000000)
+                        if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
                             Log.message(LOGPREFIX + "GetReference, Creating new Connection(" + idx
                                     + ")");
                         pooledConnection.addConnection(idx); // Connection
@@ -530,7 +530,7 @@ public class PoolPoliciesImpl
                 }
                 else
                 {
-                    if ((Log.MASK & 0x10000000) == 0x10000000)
+                    if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
                         Log.message(LOGPREFIX + "GetReference, Reusing Connection(" + idx
                                 + "), NrRefs " + nrRefs + "->" + (nrRefs + 1));
                     pooledConnection.incNrReferences(idx);
@@ -579,7 +579,7 @@ public class PoolPoliciesImpl
             // The thread is started only after every field is assigned, so run never sees them
             // unset.
             start();
-            if ((Log.MASK & 0x10000000) == 0x10000000)
+            if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
                 Log.message(getName() + ": Timer is Started"); //$NON-NLS-1$
         }
 
@@ -588,7 +588,7 @@ public class PoolPoliciesImpl
             try
             {
                 sleep(m_iTime);
-                if ((Log.MASK & 0x10000000) == 0x10000000)
+                if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
                     Log.message(getName()
                             + ": Timer is expired, calling ReleaseReference"); //$NON-NLS-1$
                 // ReleaseReference is synchronized on the policy, so the expiry waits for any
@@ -604,7 +604,7 @@ public class PoolPoliciesImpl
             catch (BusException e)
             {
                 // A failed release is only logged, and the thread then ends.
-                if ((Log.MASK & 0x10000000) == 0x10000000)
+                if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
                     Log.message("BusException in waiting thread of pooling policy:" + e.toString()); //$NON-NLS-1$
             }
             return;

@@ -36,7 +36,7 @@ public class Toolkit extends DirectoryToolkit
         if ( p_id == null )
         {
             // These messages are written only when bit 0x80000 of Log.MASK is set.
-            if (( Log.MASK & 0x80000 ) == 0x80000 )
+            if (( Log.MASK & Log.DIRECTORY ) == Log.DIRECTORY )
             {Log.message("DirectoryToolkit getBusComponent p_id must be non-null"); }
 
             throw new IllegalArgumentException( "p_id must be non-null" );
@@ -56,7 +56,7 @@ public class Toolkit extends DirectoryToolkit
             }
             catch ( com.valmeren.services.directory.DirectoryException ee )
             {
-                if (( Log.MASK & 0x80000 ) == 0x80000 )
+                if (( Log.MASK & Log.DIRECTORY ) == Log.DIRECTORY )
                 {Log.message("DirectoryToolkit getBusComponent DirectoryException : " + ee.getMessage()); }
                 throw createDirectoryException( ee.getMessage() );
             }
@@ -64,7 +64,7 @@ public class Toolkit extends DirectoryToolkit
             try
             {
                 IBusComponent bc = new BusComponent( b3Impl );
-                if (( Log.MASK & 0x80000 ) == 0x80000 )
+                if (( Log.MASK & Log.DIRECTORY ) == Log.DIRECTORY )
                 {Log.message("DirectoryToolkit getBusComponent buscomponent '" + p_id + "' found"); }
 
                 return bc;
@@ -99,13 +99,13 @@ public class Toolkit extends DirectoryToolkit
             // The wrapper constructor reads the URI again, so a URI that cannot be read fails here
             // as MalformedURIException.
             ConnectionPoint connpoint = new ConnectionPoint(cpt);
-            if (( Log.MASK & 0x80000 ) == 0x80000 )
+            if (( Log.MASK & Log.DIRECTORY ) == Log.DIRECTORY )
             {Log.message("DirectoryToolkit createConnectionPoint, Created new ConnectionPoint successfully");}
             return connpoint;
         }
         catch (com.valmeren.services.directory.MalformedURIException ee)
         {
-            if (( Log.MASK & 0x80000 ) == 0x80000 )
+            if (( Log.MASK & Log.DIRECTORY ) == Log.DIRECTORY )
             { Log.message("DirectoryToolkit createConnectionPoint, URI not valid : " + ee.toString()); }
 
             throw new IllegalArgumentException("URI not valid : " + ee.toString());
@@ -200,7 +200,7 @@ public class Toolkit extends DirectoryToolkit
             // only satisfies the checked exception.
             IBusComponent bus = new BusComponent(b3impl);
 
-            if (( Log.MASK & 0x80000 ) == 0x80000 )
+            if (( Log.MASK & Log.DIRECTORY ) == Log.DIRECTORY )
             {
                 Log.message("DirectoryToolkit createBusComponent, Created new BusComponent successfully, Id = '" +
                     bus.getId() +
@@ -235,7 +235,7 @@ public class Toolkit extends DirectoryToolkit
         }
         catch (com.valmeren.services.directory.DirectoryException ee)
         {
-            if (( Log.MASK & 0x80000 ) == 0x80000 )
+            if (( Log.MASK & Log.DIRECTORY ) == Log.DIRECTORY )
             {Log.message("DirectoryToolkit removeBusComponent DirectoryException : " + ee.getMessage()); }
 
             throw createDirectoryException(ee.getMessage());
@@ -280,7 +280,7 @@ public class Toolkit extends DirectoryToolkit
 
         Activation activation = new Activation(b3impl);
 
-        if (( Log.MASK & 0x80000 ) == 0x80000 )
+        if (( Log.MASK & Log.DIRECTORY ) == Log.DIRECTORY )
         { Log.message("DirectoryToolkit createActivation, Created new Activation successfully"); }
 
         return activation;
@@ -307,7 +307,7 @@ public String[] listAllBusComponentIds() throws DirectoryException
         String[] stringArray = new String[result.size()];
         result.copyInto(stringArray);
         
-        if (( Log.MASK & 0x80000 ) == 0x80000 )
+        if (( Log.MASK & Log.DIRECTORY ) == Log.DIRECTORY )
         { Log.message("DirectoryToolkit listAllBusComponentIds returned a list of " + 
                 stringArray.length + " buscomponentIds"); }            
         
@@ -317,7 +317,7 @@ public String[] listAllBusComponentIds() throws DirectoryException
     }
     catch ( com.valmeren.services.directory.DirectoryException ee )
     {
-        if (( Log.MASK & 0x80000 ) == 0x80000 )
+        if (( Log.MASK & Log.DIRECTORY ) == Log.DIRECTORY )
         {Log.message("DirectoryToolkit listAllBusComponentIds DirectoryException : " + ee.getMessage()); }
         throw createDirectoryException( ee.getMessage() );
     }    
@@ -343,14 +343,14 @@ public void insertBusComponent(IBusComponent bc) throws IllegalArgumentException
         // Until this call, a component from createBusComponent exists only in memory.
         s_directory.storeBusComponent(b3Bc.m_impl);
         
-        if (( Log.MASK & 0x80000 ) == 0x80000 )
+        if (( Log.MASK & Log.DIRECTORY ) == Log.DIRECTORY )
         {Log.message("DirectoryToolkit insertBusComponent, Inserted BusComp. " + 
             "'" + b3Bc.getId()+ "' successfully in the directory"); }  
         
     }
     catch ( com.valmeren.services.directory.DirectoryException ee )
         {
-        if (( Log.MASK & 0x80000 ) == 0x80000 )
+        if (( Log.MASK & Log.DIRECTORY ) == Log.DIRECTORY )
         {Log.message("DirectoryToolkit insertBusComponent DirectoryException : " + ee.getMessage()); }
 
         throw createDirectoryException( ee.getMessage() );

@@ -99,7 +99,7 @@ public class BusDocFactoryImpl implements BusDocFactory {
 				constructor = factory.createConstructor(function);
 			}
 		} catch (InstantiationException ie) {
-			if ((0x800 & Log.MASK) == 0x800) {
+			if ((Log.CO & Log.MASK) == Log.CO) {
 				Log.message("Exception in com.valmeren.co.dom.BusDocFactoryImpl.createConstructor():");
 				Log.exception(ie);
 			}

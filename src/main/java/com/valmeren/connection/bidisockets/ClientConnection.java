@@ -44,7 +44,7 @@ public class ClientConnection implements IConnection {
 	 * @see com.valmeren.connection.IConnection#initialize(com.valmeren.services.directory.BusComponent)
 	 */
 	public void initialize(BusComponent bc) throws BusException {
-		if ((Log.MASK & 0x1000) == 0x1000)
+		if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION)
 			Log.message("ClientConnection.initialize(BusComponent)");
 		throw new BusException("Unexpected invocation");
 	}
@@ -53,7 +53,7 @@ public class ClientConnection implements IConnection {
 	 * @see com.valmeren.connection.IConnection#close()
 	 */
 	public void close() throws BusException {
-		if ((Log.MASK & 0x8000000) == 0x8000000)
+		if ((Log.MASK & Log.DEBUGGING) == Log.DEBUGGING)
 			Log.message("ClientConnection.close");
 
 		// Closing the reader closes its socket, which ends its thread (a Thread.stop reaching
@@ -73,7 +73,7 @@ public class ClientConnection implements IConnection {
 				m_dos.close();
 				m_clientSocket.close();
 			} catch (IOException e) {
-				if ((Log.MASK & 0x1000) == 0x1000)
+				if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION)
 					Log.exception(e);
 			}
 		}
@@ -91,7 +91,7 @@ public class ClientConnection implements IConnection {
 	 * Open the connection.
 	 */
 	public void open() throws BusException {
-		if ((Log.MASK & 0x1000) == 0x1000)
+		if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION)
 			Log.message("ClientConnection.open");
 	}
 
@@ -99,7 +99,7 @@ public class ClientConnection implements IConnection {
 	 * Create a new uninitialized ClientConnection.
 	 */
 	public ClientConnection() {
-		if ((Log.MASK & 0x1000) == 0x1000)
+		if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION)
 			Log.message("ClientConnection");
 
 	}
@@ -120,17 +120,17 @@ public class ClientConnection implements IConnection {
 	   // example, range 5000-5002 tries at most three ports.
 	   for (int i = startPortRange; i <= endPortRange && socket == null; i++) {
 	      try {
-	         if ((Log.MASK & 0x1000) == 0x1000)
+	         if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION)
 	            Log.message("Trying to open port " + i);
 	         socket = createSocket(remoteServer, port, localAddr, i);
-	         if ((Log.MASK & 0x1000) == 0x1000)
+	         if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION)
 	            Log.message("Port " + i + " has been opened succesfully");
 	      } catch (java.net.ConnectException ce) {
 	         /**
 	          * This exception is thrown when the server refuses on connecting,
 	          * if we "could not bind", we will continue with the next port
 	          */
-	         if ((Log.MASK & 0x1000) == 0x1000)
+	         if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION)
 	            Log.message("Failed to connect to remote host using local port "
 	                  + i + ": " + ce);
 	         ioe = ce;
@@ -156,7 +156,7 @@ public class ClientConnection implements IConnection {
 	 * Create a socket to the server addressed by the message.
 	 */
 	private Socket openSocket(Message msg) throws BusException {
-		if ((Log.MASK & 0x1000) == 0x1000)
+		if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION)
 			Log.message("ClientConnection.openSocket");
 
 		Socket socket = null;
@@ -172,7 +172,7 @@ public class ClientConnection implements IConnection {
 
 		String policy = m_connectionPoint.getPolicy();
 
-		if ((Log.MASK & 0x1000) == 0x1000) {
+		if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION) {
 			Log.message("Client URI: " + clientURI);
 			Log.message("Server URI: " + serverURI);
 			Log.message("Policy: " + policy);
@@ -212,21 +212,21 @@ public class ClientConnection implements IConnection {
 		}
 		catch (IOException e) {
 			BusException be = new NestedBusException(e, "Failed to open connection");
-			if ((Log.MASK & 0x1000) == 0x1000)
+			if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION)
 				Log.exception(be);
 			throw be;
 		} catch (IllegalArgumentException iae) {
 		    // IllegalArgumentException from the Socket constructor, such as for an out-of-range
 		    // port, is wrapped the same way as I/O failures.
 		    BusException be = new NestedBusException(iae, "Failed to open connection");
-		    if ((Log.MASK & 0x1000) == 0x1000)
+		    if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION)
 		        Log.exception(be);
 		    throw be;
 		} catch (BusException e) {
 			throw e;
 		}
 
-		if ((Log.MASK & 0x1000) == 0x1000)
+		if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION)
 			Log.message("Client socket opened on local port " + socket.getLocalPort());
 		return socket;
 	}
@@ -236,7 +236,7 @@ public class ClientConnection implements IConnection {
 	 * socket is opened.
 	 */
 	public void initialize(ConnectionPoint conp) throws BusException {
-		if ((Log.MASK & 0x1000) == 0x1000)
+		if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION)
 			Log.message("ClientConnection.initialize(ConnectionPoint)");
 
 		m_connectionPoint = conp;
@@ -247,7 +247,7 @@ public class ClientConnection implements IConnection {
 	 * reach a reader that already exists.
 	 */
 	public void installBusListener(BusListener listener) throws BusException {
-		if ((Log.MASK & 0x1000) == 0x1000)
+		if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION)
 			Log.message("ClientConnection.installBusListener");
 
 		m_listener = listener;
@@ -266,7 +266,7 @@ public class ClientConnection implements IConnection {
 	 */
 	public void send(Message msg) throws BusException {
 
-		if ((Log.MASK & 0x1000) == 0x1000)
+		if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION)
 			Log.message("ClientConnection.send");
 
 		try {
@@ -291,7 +291,7 @@ public class ClientConnection implements IConnection {
 					try {
 						m_clientSocket.close();
 					} catch (java.io.IOException ce) {
-						if ((Log.MASK & 0x1000) == 0x1000)
+						if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION)
 							Log.exception(ce);
 					}
 					m_clientSocket = null;
@@ -311,7 +311,7 @@ public class ClientConnection implements IConnection {
 
 		}
 		catch (java.io.IOException e) {
-			if ((Log.MASK & 0x1000) == 0x1000)
+			if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION)
 				Log.exception(e);
 		}
 	}

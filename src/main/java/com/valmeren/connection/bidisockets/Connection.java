@@ -52,7 +52,7 @@ public class Connection implements IConnection {
 	 * @see com.valmeren.connection.IConnection#initialize(com.valmeren.services.directory.BusComponent)
 	 */
 	public void initialize(BusComponent bc) throws BusException {
-		if ((Log.MASK & 0x8000000) == 0x8000000)
+		if ((Log.MASK & Log.DEBUGGING) == Log.DEBUGGING)
 			Log.message("Connection.initialize(BusComponent)");
 		ConnectionPoint conpt = getBiDiSocketCP(bc);
 		// The client or server side is taken from the bus component before delegating.
@@ -64,7 +64,7 @@ public class Connection implements IConnection {
 	 * @see com.valmeren.connection.IConnection#initialize(com.valmeren.services.directory.ConnectionPoint)
 	 */
 	public void initialize(ConnectionPoint conp) throws BusException {
-		if ((Log.MASK & 0x8000000) == 0x8000000)
+		if ((Log.MASK & Log.DEBUGGING) == Log.DEBUGGING)
 			Log.message("Connection.initialize(ConnectionPoint)");
 				
 		// Replace "localhost" in the URI with the local host-name
@@ -87,7 +87,7 @@ public class Connection implements IConnection {
 	 * @see com.valmeren.connection.IConnection#close()
 	 */
 	public void close() throws BusException {
-		if ((Log.MASK & 0x8000000) == 0x8000000)
+		if ((Log.MASK & Log.DEBUGGING) == Log.DEBUGGING)
 			Log.message("Connection.close");
 
 		// close, open, send and installBusListener need a prior initialize, because m_connection
@@ -99,7 +99,7 @@ public class Connection implements IConnection {
 	 * @see com.valmeren.connection.IConnection#open()
 	 */
 	public void open() throws BusException {
-		if ((Log.MASK & 0x8000000) == 0x8000000)
+		if ((Log.MASK & Log.DEBUGGING) == Log.DEBUGGING)
 			Log.message("Connection.open");
 		m_connection.open();		
 	}
@@ -108,7 +108,7 @@ public class Connection implements IConnection {
 	 * Creates uninitialized Connection
 	 */
 	public Connection() {
-		if ((Log.MASK & 0x8000000) == 0x8000000)
+		if ((Log.MASK & Log.DEBUGGING) == Log.DEBUGGING)
 			Log.message("Connection()");
 	}
 
@@ -117,7 +117,7 @@ public class Connection implements IConnection {
 	 * @param protocol used on sending
 	 */
 	public Connection(String protocol) {
-		if ((Log.MASK & 0x8000000) == 0x8000000)
+		if ((Log.MASK & Log.DEBUGGING) == Log.DEBUGGING)
 			Log.message("Connection(String)");
 
 		m_protocol = protocol;
@@ -130,7 +130,7 @@ public class Connection implements IConnection {
 				host = InetAddress.getLocalHost().getHostName();
 			} catch (UnknownHostException e) {
 				BusException be = new BusException(e);
-				if ((Log.MASK & 0x1000) == 0x1000)
+				if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION)
 					Log.exception(be);
 				throw be;
 			}
@@ -141,7 +141,7 @@ public class Connection implements IConnection {
 	private ConnectionPoint getBiDiSocketCP(BusComponent comp)
 		throws BusException {
 		
-		if ((Log.MASK & 0x8000000) == 0x8000000)
+		if ((Log.MASK & Log.DEBUGGING) == Log.DEBUGGING)
 			Log.message("Connection.getBiDiSocketCP");
 
 		ConnectionPoint res = null;
@@ -154,26 +154,26 @@ public class Connection implements IConnection {
 				String protocol = cp.getURI().getProtocol();
 				if(m_protocol.equals(protocol)){
 					res = cp;
-					if ((Log.MASK & 0x1000) == 0x1000)
+					if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION)
 						Log.message("Found connectionpoint with URI: " + res.getURI());
 					break;
 				}
 			} catch (MalformedURIException e) {
-				if ((Log.MASK & 0x1000) == 0x1000)
+				if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION)
 					Log.exception(e);
 			}
 		}
 		if(res == null){
 			BusException be = new BusException("Cannot find matching connectionpoint for buscomponent " 
 						+ comp.getIdentifier());
-			if ((Log.MASK & 0x1000) == 0x1000)
+			if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION)
 				Log.exception(be);
 			throw be;
 		}
 		return res;
 	}
 	public void installBusListener(BusListener listener) throws BusException {
-		if ((Log.MASK & 0x8000000) == 0x8000000)
+		if ((Log.MASK & Log.DEBUGGING) == Log.DEBUGGING)
 			Log.message("Connection.installBusListener");
 
 		m_connection.installBusListener(listener);
@@ -187,9 +187,9 @@ public class Connection implements IConnection {
 		}
 		
 		// Mask bit 0x20 logs the full message content, while 0x1000 logs only its size.
-		if ((Log.MASK & 0x20) == 0x20) {
+		if ((Log.MASK & Log.FULL) == Log.FULL) {
 		   Log.message("" + m_protocol + " sending " + msg.getText().length + " bytes to " + destinationHostName + " :\n" + msg);
-		} else if ((Log.MASK & 0x1000) == 0x1000) {
+		} else if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION) {
 			Log.message("Connection.send");
 			Log.message("Sending " + msg.getText().length + " bytes to " + destinationHostName);
 		}

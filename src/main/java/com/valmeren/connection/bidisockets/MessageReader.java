@@ -38,7 +38,7 @@ class MessageReader extends Thread {
 	 */
 	synchronized void close() {
 
-		if ((Log.MASK & 0x1000) == 0x1000)
+		if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION)
 			Log.message("MessageReader.close");
 
 		if (m_socket != null)
@@ -47,14 +47,14 @@ class MessageReader extends Thread {
 				m_socket.close();
 				m_inputStream.close();
 			} catch (java.io.IOException e) {
-				if ((Log.MASK & 0x1000) == 0x1000)
+				if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION)
 					Log.exception(e);
 			}
 
 		if (m_readers != null)
 			synchronized (m_readers) {
 				m_readers.removeElement(this);
-				if ((Log.MASK & 0x1000) == 0x1000)
+				if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION)
 					Log.message("Removed reader, no of readers: " + m_readers.size());
 			}
 		// Writers registered for this socket are closed as well, but only when a writer table was
@@ -101,7 +101,7 @@ class MessageReader extends Thread {
 		try {
 			m_socket.setTcpNoDelay(true);
 		} catch (SocketException se) {
-			if ((Log.MASK & 0x1000) == 0x1000)
+			if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION)
 				Log.message("Could not set tcp-no-delay: " + se);
 		}
 
@@ -115,7 +115,7 @@ class MessageReader extends Thread {
 				BusException be =
 					new BusException(
 						"Could not open input stream on reading socket " + e);
-				if ((Log.MASK & 0x1000) == 0x1000)
+				if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION)
 					Log.exception(be);
 				throw be;
 			}
@@ -124,7 +124,7 @@ class MessageReader extends Thread {
 			synchronized (m_readers) {
 				// The reader is registered before it starts, so close can always remove it.
 				m_readers.addElement(this);
-				if ((Log.MASK & 0x1000) == 0x1000)
+				if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION)
 					Log.message("Added reader, no of readers: " + m_readers.size());
 			}		
 		
@@ -136,7 +136,7 @@ class MessageReader extends Thread {
 	
 	public void run() {
 
-		if ((Log.MASK & 0x8000000) == 0x8000000)
+		if ((Log.MASK & Log.DEBUGGING) == Log.DEBUGGING)
 			Log.message("MessageReader.run");
 
 		// Every exit path, including exceptions thrown by the listener, closes the reader in the
@@ -150,12 +150,12 @@ class MessageReader extends Thread {
 	{
 		Message msg = MessageProtocol.read(m_inputStream);
 
-		if ((Log.MASK & 0x8000000) == 0x8000000) {
+		if ((Log.MASK & Log.DEBUGGING) == Log.DEBUGGING) {
 			s_noReceived++;
 			Log.message("No of messages received: "+s_noReceived);
 		}
 
-		if ((Log.MASK & 0x1000) == 0x1000)
+		if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION)
 			Log.message(
 				"Receive "
 					+ msg.getText().length
@@ -163,7 +163,7 @@ class MessageReader extends Thread {
 					+ m_socket);
 
 		// Simple diagnostics
-		if ((Log.MASK & 0x20) == 0x20)
+		if ((Log.MASK & Log.FULL) == Log.FULL)
 			Log.message(msg.toString());
 
 		if (m_connection instanceof ServerConnection)
@@ -176,7 +176,7 @@ class MessageReader extends Thread {
 				// Let buscom-listener handle it
 				m_listener.onReceive(msg);
 			} catch (NotHandledException nhe) {
-				if ((Log.MASK & 0x1000) == 0x1000)
+				if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION)
 					Log.message(
 						"Listener did not handle message. Ignoring it. Exception: "
 							+ nhe);
@@ -186,7 +186,7 @@ class MessageReader extends Thread {
 			}
 
 		} catch (java.io.InterruptedIOException e) {
-			if ((Log.MASK & 0x1000) == 0x1000) {
+			if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION) {
 				Log.exception(e);
 				Log.message("Timeout for waiting on data expired.");
 			}
@@ -195,16 +195,16 @@ class MessageReader extends Thread {
 
 			// This exception occures, when the client end did
 			// close the socket, so no need to stack-trace this.
-			if ((Log.MASK & 0x1000) == 0x1000) {
+			if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION) {
 				Log.message("Got IO/Socket Exception, " + ioe.getMessage());
 			}
 		
 		} catch (Exception e) {
 
-			if ((Log.MASK & 0x1000) == 0x1000)
+			if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION)
 				Log.exception(e);
 		}
-			if ((Log.MASK & 0x1000) == 0x1000)
+			if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION)
 				Log.message("Ready processing, stopping reader thread");
 		} finally {
 			// Make sure that socket gets clean

@@ -30,12 +30,12 @@ class MessageWriter
 													Hashtable writers) 
 	throws BusException
 	{
-		if ((Log.MASK & 0x8000000) == 0x8000000)
+		if ((Log.MASK & Log.DEBUGGING) == Log.DEBUGGING)
 			Log.message("MessageWriter.getMessageWriter");
 		
 		String receiverComponent = getReceiverComponent(message);
 		
-		if ((Log.MASK & 0x1000) == 0x1000)
+		if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION)
 			Log.message("Find writer for component " + receiverComponent);
 			
 		MessageWriter messageWriter = null;
@@ -54,7 +54,7 @@ class MessageWriter
 
 	static void close(Socket socket, Hashtable writers)
 	{
-		if ((Log.MASK & 0x8000000) == 0x8000000)
+		if ((Log.MASK & Log.DEBUGGING) == Log.DEBUGGING)
 			Log.message("MessageWriter.close");
 		synchronized (writers)
 		{
@@ -78,7 +78,7 @@ class MessageWriter
 	private static String getSenderComponent(Message message) 
 	throws BusException
 	{
-		if ((Log.MASK & 0x8000000) == 0x8000000)
+		if ((Log.MASK & Log.DEBUGGING) == Log.DEBUGGING)
 			Log.message("MessageWriter.getSenderComponent");
 			
 		return getComponent(message, "sender");
@@ -117,7 +117,7 @@ class MessageWriter
 							Hashtable writers)
 	throws BusException
 	{
-		if ((Log.MASK & 0x1000) == 0x1000)
+		if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION)
 		{
 			Log.message("MessageWriter");
 			Log.message("Component is: " + component);
@@ -142,7 +142,7 @@ class MessageWriter
 		synchronized(m_writers)
 		{
 			m_writers.put(component, this);
-			if ((Log.MASK & 0x1000) == 0x1000)
+			if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION)
 				Log.message("No of writers: " + m_writers.size());
 		}
 	}
@@ -168,7 +168,7 @@ class MessageWriter
 	private static String getComponent(Message message, String element) 
 	throws BusException
 	{
-		if ((Log.MASK & 0x1000) == 0x1000)
+		if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION)
 		{
 			Log.message("MessageWriter.getComponent");
 			Log.message("tag: " + element);
@@ -179,7 +179,7 @@ class MessageWriter
 		byte[] componentB = getElement(header, "component");
 		
 		String component = new String(componentB);
-		if ((Log.MASK & 0x1000) == 0x1000)
+		if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION)
 		{
 			Log.message("Component name is: " + component);
 		}
@@ -204,7 +204,7 @@ class MessageWriter
 							Hashtable writers)
 	throws BusException
 	{
-		if ((Log.MASK & 0x8000000) == 0x8000000)
+		if ((Log.MASK & Log.DEBUGGING) == Log.DEBUGGING)
 			Log.message("MessageWriter.register");
 		String component = getSenderComponent(message);
 		synchronized (writers)
@@ -212,7 +212,7 @@ class MessageWriter
 			MessageWriter writer = (MessageWriter)writers.get(component);
 			if (writer==null)
 			{
-				if ((Log.MASK & 0x1000) == 0x1000)
+				if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION)
 					Log.message("Register writer for component: " + component);
 				writer = new MessageWriter(	component, 
 											socket,
@@ -225,7 +225,7 @@ class MessageWriter
 	private static String getReceiverComponent(Message message) 
 	throws BusException
 	{
-		if ((Log.MASK & 0x8000000) == 0x8000000)
+		if ((Log.MASK & Log.DEBUGGING) == Log.DEBUGGING)
 			Log.message("MessageWriter.getReceiverComponent");
 			
 		return getComponent(message, "receiver");
@@ -239,7 +239,7 @@ class MessageWriter
 	synchronized void close()
 	{
 		// No more messages to send on the socket
-		if ((Log.MASK & 0x8000000) == 0x8000000)
+		if ((Log.MASK & Log.DEBUGGING) == Log.DEBUGGING)
 			Log.message("MessageWriter.close");
 			
 		try
@@ -250,13 +250,13 @@ class MessageWriter
 		}
 		catch (IOException ex)
 		{
-			if ((Log.MASK & 0x1000) == 0x1000)
+			if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION)
 				Log.exception(ex);
 		}
 		synchronized (m_writers)
 		{
 			m_writers.remove(m_component);
-			if ((Log.MASK & 0x1000) == 0x1000)
+			if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION)
 				Log.message("No of writers: " + m_writers.size());
 					
 		}
@@ -265,7 +265,7 @@ class MessageWriter
 
 	void send(Message message) throws BusException
 	{
-		if ((Log.MASK & 0x8000000) == 0x8000000)
+		if ((Log.MASK & Log.DEBUGGING) == Log.DEBUGGING)
 			Log.message("MessageWriter.send");
 			
 		try
@@ -275,11 +275,11 @@ class MessageWriter
 		catch(IOException ex)
 		{
 			BusException busEx = new BusException(ex);
-			if ((Log.MASK & 0x1000) == 0x1000)
+			if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION)
 				Log.exception(busEx);
 			throw busEx;
 		}
-		if ((Log.MASK & 0x8000000) == 0x8000000)
+		if ((Log.MASK & Log.DEBUGGING) == Log.DEBUGGING)
 			Log.message("No of messages sent: " + ++s_noSent);
 	}
 

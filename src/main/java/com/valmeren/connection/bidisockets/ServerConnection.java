@@ -56,14 +56,14 @@ public class ServerConnection
  //------------------------------------------------------------
  public void initialize(BusComponent busComponent) throws BusException
  {
-   if ( (Log.MASK & 0x8000000) == 0x8000000)
+   if ( (Log.MASK & Log.DEBUGGING) == Log.DEBUGGING)
      Log.message("ServerConnection.initialize(BusComponent)");
      throw new BusException("Unexpected invocation");
  }
 
  public synchronized void initialize(ConnectionPoint cp) throws BusException
  {
-   if ( (Log.MASK & 0x8000000) == 0x8000000)
+   if ( (Log.MASK & Log.DEBUGGING) == Log.DEBUGGING)
      Log.message("ServerConnection.initialize(ConnectionPoint)");
      //Get the URI
      m_servingURI = cp.getURI();
@@ -75,7 +75,7 @@ public class ServerConnection
            "Connection does not support protocol " +
            m_servingURI.getProtocol()
        );
-       if ( (Log.MASK & 0x1000) == 0x1000)
+       if ( (Log.MASK & Log.CONNECTION) == Log.CONNECTION)
          Log.exception(ex);
        throw ex;
      }
@@ -94,14 +94,14 @@ public class ServerConnection
            ": " +
            ex
        );
-       if ( (Log.MASK & 0x1000) == 0x1000)
+       if ( (Log.MASK & Log.CONNECTION) == Log.CONNECTION)
          Log.exception(busEx);
        throw busEx;
      }
      catch (UnknownHostException ex)
      {
        BusException busEx = new BusException("Failed to find host: " + ex);
-       if ( (Log.MASK & 0x1000) == 0x1000)
+       if ( (Log.MASK & Log.CONNECTION) == Log.CONNECTION)
          Log.exception(busEx);
        throw busEx;
      }
@@ -182,7 +182,7 @@ public class ServerConnection
        {
          NestedBusException nestedEx = new NestedBusException(ex,
              "Failed to open connection for uri " + m_servingURI);
-         if ( (Log.MASK & 0x1000) == 0x1000)
+         if ( (Log.MASK & Log.CONNECTION) == Log.CONNECTION)
            Log.exception(nestedEx);
          throw nestedEx;
        }
@@ -190,19 +190,19 @@ public class ServerConnection
        {
          NestedBusException nestedEx = new NestedBusException(illex,
              "Failed to open connection for uri " + m_servingURI);
-         if ( (Log.MASK & 0x1000) == 0x1000)
+         if ( (Log.MASK & Log.CONNECTION) == Log.CONNECTION)
            Log.exception(nestedEx);
          throw nestedEx;
        }
      }
-     if ( (Log.MASK & 0x1000) == 0x1000)
+     if ( (Log.MASK & Log.CONNECTION) == Log.CONNECTION)
        Log.message("SocketServer constructed for uri " + m_servingURI);
  }
 
  protected ServerSocket createServerSocket(int port, int backlog, InetAddress ip_address) throws IOException,
      BusException
  {
-   if ( (Log.MASK & 0x1000) == 0x1000)
+   if ( (Log.MASK & Log.CONNECTION) == Log.CONNECTION)
      Log.message("Creating ServerSocket on port " + port);
    return new ServerSocket(port, backlog, ip_address);
  }
@@ -217,10 +217,10 @@ public class ServerConnection
    {
      try
      {
-       if ( (Log.MASK & 0x1000) == 0x1000)
+       if ( (Log.MASK & Log.CONNECTION) == Log.CONNECTION)
          Log.message("Trying to open server port " + currentPort);
        socket = createServerSocket(currentPort, backlog, ip_address);
-       if ( (Log.MASK & 0x1000) == 0x1000)
+       if ( (Log.MASK & Log.CONNECTION) == Log.CONNECTION)
          Log.message("Server port " + currentPort +
                      " has been opened succesfully");
      }
@@ -246,7 +246,7 @@ public class ServerConnection
 
  public void close() throws BusException
  {
-   if ( (Log.MASK & 0x8000000) == 0x8000000)
+   if ( (Log.MASK & Log.DEBUGGING) == Log.DEBUGGING)
      Log.message("ServerConnection.close");
      // Closing the server socket below ends the thread's accept loop
      if (m_serverSocket != null)
@@ -257,7 +257,7 @@ public class ServerConnection
        }
        catch (IOException ex)
        {
-         if ( (Log.MASK & 0x1000) == 0x1000)
+         if ( (Log.MASK & Log.CONNECTION) == Log.CONNECTION)
          {
            Log.message("serverSocket.close");
            Log.exception(ex);
@@ -293,7 +293,7 @@ public class ServerConnection
 
  public void open() throws BusException
  {
-   if ( (Log.MASK & 0x8000000) == 0x8000000)
+   if ( (Log.MASK & Log.DEBUGGING) == Log.DEBUGGING)
      Log.message("ServerConnection.open");
      setDaemon(true);
      start();
@@ -301,7 +301,7 @@ public class ServerConnection
 
  public void installBusListener(BusListener listener) throws BusException
  {
-   if ( (Log.MASK & 0x8000000) == 0x8000000)
+   if ( (Log.MASK & Log.DEBUGGING) == Log.DEBUGGING)
      Log.message("ServerConnection.installBusListener");
    m_listener = listener;
  }
@@ -312,7 +312,7 @@ public class ServerConnection
 
  public void run()
  {
-   if ( (Log.MASK & 0x8000000) == 0x8000000)
+   if ( (Log.MASK & Log.DEBUGGING) == Log.DEBUGGING)
      Log.message("ServerConnection.run");
      try
      {
@@ -333,7 +333,7 @@ public class ServerConnection
          }
          catch (IOException ex)
          {
-           if ( (Log.MASK & 0x1000) == 0x1000)
+           if ( (Log.MASK & Log.CONNECTION) == Log.CONNECTION)
            {
              //Closing the server socket makes accept throw
              Log.exception(ex);
@@ -357,7 +357,7 @@ public class ServerConnection
  //------------------------------------------------------------
  public void send(Message message) throws BusException
  {
-   if ( (Log.MASK & 0x8000000) == 0x8000000)
+   if ( (Log.MASK & Log.DEBUGGING) == Log.DEBUGGING)
      Log.message("ServerConnection.send");
    MessageWriter writer = MessageWriter.getMessageWriter(message, m_writers);
    writer.send(message);

@@ -118,7 +118,7 @@ public class Connection implements IConnection {
         m_servingURI.setPort(m_localPort);
         cp.setURI(m_servingURI);
 
-        if ((0x1000 & Log.MASK) == 0x1000) {
+        if ((Log.CONNECTION & Log.MASK) == Log.CONNECTION) {
             Log.message("Start local inproc listener '" + m_localPort + "'");
         }
 
@@ -130,7 +130,7 @@ public class Connection implements IConnection {
         // create the reader thread; it is started in open()
         m_inprocMessageReader = new MessageReader(m_listener, l_localMessage,
                 m_localPort);
-        if ((0x1000 & Log.MASK) == 0x1000) {
+        if ((Log.CONNECTION & Log.MASK) == Log.CONNECTION) {
             Log.message("InprocServer constructed for uri '" + m_servingURI
                     + "'");
         }
@@ -140,7 +140,7 @@ public class Connection implements IConnection {
      * Shut the connection down and releases its port.
      */
     public void close() {
-        if ((0x1000 & Log.MASK) == 0x1000) {
+        if ((Log.CONNECTION & Log.MASK) == Log.CONNECTION) {
             Log.message("Closing inproc connection on uri " + m_servingURI
                     + ", nproc listener '" + m_localPort + "'");
         }
@@ -151,7 +151,7 @@ public class Connection implements IConnection {
         /* (1) Release this port */
         removeLL(m_localPort);
 
-        if ((0x1000 & Log.MASK) == 0x1000) {
+        if ((Log.CONNECTION & Log.MASK) == Log.CONNECTION) {
             Log.message("Closed inproc connection on uri " + m_servingURI);
         }
 
@@ -169,7 +169,7 @@ public class Connection implements IConnection {
         // The reader is created in initialize, so open must follow it. Thread.start throws
         // IllegalThreadStateException if open is called twice.
         m_inprocMessageReader.start();
-        if ((0x1000 & Log.MASK) == 0x1000) {
+        if ((Log.CONNECTION & Log.MASK) == Log.CONNECTION) {
             Log.message("Opened inproc connection on uri " + m_servingURI);
         }
 
@@ -193,7 +193,7 @@ public class Connection implements IConnection {
                     return uri;
                 }
             } catch (MalformedURIException ex) {
-                if ((0x1000 & Log.MASK) == 0x1000) {
+                if ((Log.CONNECTION & Log.MASK) == Log.CONNECTION) {
                     Log.exception(ex);
                 }
             }
@@ -238,7 +238,7 @@ public class Connection implements IConnection {
                     return cp;
                 }
             } catch (MalformedURIException ex) {
-                if ((0x1000 & Log.MASK) == 0x1000) {
+                if ((Log.CONNECTION & Log.MASK) == Log.CONNECTION) {
                     Log.exception(ex);
                 }
 
@@ -295,9 +295,9 @@ public class Connection implements IConnection {
         URI uri = message.getURI();
         MessageWriter messageWriter = new MessageWriter(uri);
 
-        if ((0x1000 & Log.MASK) == 0x1000) {
+        if ((Log.CONNECTION & Log.MASK) == Log.CONNECTION) {
 	    	// Bit 0x20 adds the whole message to the log, on top of its size and target.
-	    	if ((0x20 & Log.MASK) == 0x20) {
+	    	if ((Log.FULL & Log.MASK) == Log.FULL) {
 	            Log.message("Now sending " + message.getText().length + " bytes to "
 	                    + uri + ", bytes are:\n" + message);
 	        }else {

@@ -30,7 +30,7 @@ class MessageReader extends Thread {
     private volatile boolean m_finish = false;
 
     void setFinish() {
-        if ((0x1000 & Log.MASK) == 0x1000) {
+        if ((Log.CONNECTION & Log.MASK) == Log.CONNECTION) {
             Log.message("setFinish() on thread " + this.getName());
         }
         m_finish = true;
@@ -48,7 +48,7 @@ class MessageReader extends Thread {
         // A daemon thread, so a connection that was never closed does not keep the JVM running.
         setDaemon(true);
 
-        if ((0x20 & Log.MASK) == 0x20) {
+        if ((Log.FULL & Log.MASK) == Log.FULL) {
             Log.message("All threads:");
             Thread[] threads = new Thread[100];
             // Only the first 100 threads are listed, because Thread.enumerate leaves out any that
@@ -79,11 +79,11 @@ class MessageReader extends Thread {
                     continue;
                 }
 
-                if ((0x1000 & Log.MASK) == 0x1000) {
+                if ((Log.CONNECTION & Log.MASK) == Log.CONNECTION) {
                     Log.message("Received a message of size "
                             + message.getText().length + " on Inproc port: '"
                             + m_InProcPort + "'");
-                    if ((0x20 & Log.MASK) == 0x20) {
+                    if ((Log.FULL & Log.MASK) == Log.FULL) {
                         Log.message(message.toString());
                     }
                 }
@@ -92,7 +92,7 @@ class MessageReader extends Thread {
                     try {
                         m_listener.onReceive(message);
                     } catch (NotHandledException nhex) {
-                        if ((0x1000 & Log.MASK) == 0x1000) {
+                        if ((Log.CONNECTION & Log.MASK) == Log.CONNECTION) {
                             Log.message("Listener did not handle message. Ignoring it. Exception: "
                                     + nhex);
                         }
@@ -107,7 +107,7 @@ class MessageReader extends Thread {
             m_LocalMessage = null;
             m_InProcPort = -1;
             m_finish = true;
-            if ((0x1000 & Log.MASK) == 0x1000) {
+            if ((Log.CONNECTION & Log.MASK) == Log.CONNECTION) {
                 Log.message("Listener thread finished");
             }
         }

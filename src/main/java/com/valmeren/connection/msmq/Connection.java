@@ -66,7 +66,7 @@ public class Connection extends Thread implements IConnection {
 	 *             If the connection is already opened, or could not be opened
 	 */
 	public synchronized void initialize(BusComponent id) throws BusException {
-		if ((0x1000 & Log.MASK) == 0x1000) {
+		if ((Log.CONNECTION & Log.MASK) == Log.CONNECTION) {
 			Log.message("Opening MSMQ Connection for Connection "
 					+ id.getIdentifier());
 		}
@@ -92,7 +92,7 @@ public class Connection extends Thread implements IConnection {
 			activeConnections.put (servingURI, this);
 		}
 
-		if ((0x1000 & Log.MASK) == 0x1000) {
+		if ((Log.CONNECTION & Log.MASK) == Log.CONNECTION) {
 			Log.message("Opened MSMQ Connection for Connection"
 					+ id.getIdentifier());
 		}
@@ -108,7 +108,7 @@ public class Connection extends Thread implements IConnection {
 	 *             If the connection is already opened, or could not be opened
 	 */
 	public synchronized void initialize(ConnectionPoint cp) throws BusException {
-		if ((0x1000 & Log.MASK) == 0x1000) {
+		if ((Log.CONNECTION & Log.MASK) == Log.CONNECTION) {
 			Log.message("Initializing MSMQ Connection for Connection uri "
 					+ cp.getURI());
 		}
@@ -134,13 +134,13 @@ public class Connection extends Thread implements IConnection {
 		if (MessageQueue.getPathName(this.servingURI) != null) {
 			this.reader = new MessageQueue(this.servingURI, 2, timeout);
 			activeConnections.put(this.servingURI, this);
-			if ((0x1000 & Log.MASK) == 0x1000) {
+			if ((Log.CONNECTION & Log.MASK) == Log.CONNECTION) {
 				Log.message("Initialized MSMQ Connection on uri "
 						+ this.servingURI);
 			}
 		} else {
 			this.reader = null;
-			if ((0x1000 & Log.MASK) == 0x1000) {
+			if ((Log.CONNECTION & Log.MASK) == Log.CONNECTION) {
 				Log.message("Initialized send-only MSMQ Connection");
 			}
 		}
@@ -154,7 +154,7 @@ public class Connection extends Thread implements IConnection {
 	 *             If the connection is not open
 	 */
 	public synchronized void close() throws BusException {
-		if ((0x1000 & Log.MASK) == 0x1000) {
+		if ((Log.CONNECTION & Log.MASK) == Log.CONNECTION) {
 			Log.message("Closing MSMQ Connection for uri " + this.servingURI);
 		}
 
@@ -175,7 +175,7 @@ public class Connection extends Thread implements IConnection {
 			((MessageQueue) e.nextElement()).close();
 		}
 
-		if ((0x1000 & Log.MASK) == 0x1000) {
+		if ((Log.CONNECTION & Log.MASK) == Log.CONNECTION) {
 			Log.message("Closed MSMQ Connection for uri " + this.servingURI);
 		}
 
@@ -199,7 +199,7 @@ public class Connection extends Thread implements IConnection {
 		// A Thread can be started only once, so a connection that has been closed cannot be opened
 		// again. start would throw IllegalThreadStateException.
 		this.start();
-		if ((0x1000 & Log.MASK) == 0x1000) {
+		if ((Log.CONNECTION & Log.MASK) == Log.CONNECTION) {
 			if (this.reader != null) {
 				Log.message("Started reading on uri " + this.servingURI);
 			} else {
@@ -254,7 +254,7 @@ public class Connection extends Thread implements IConnection {
 					return uri;
 				}
 			} catch (MalformedURIException ex) {
-				if ((0x1000 & Log.MASK) == 0x1000) {
+				if ((Log.CONNECTION & Log.MASK) == Log.CONNECTION) {
 					Log.exception(ex);
 				}
 			}
@@ -309,10 +309,10 @@ public class Connection extends Thread implements IConnection {
 					byte[] data = this.reader.read();
 
 					if (data != null) {
-						if ((0x1000 & Log.MASK) == 0x1000) {
+						if ((Log.CONNECTION & Log.MASK) == Log.CONNECTION) {
 							Log.message("Received a message of size "
 									+ (data.length) + " on " + servingURI);
-							if ((0x20 & Log.MASK) == 0x20) {
+							if ((Log.FULL & Log.MASK) == Log.FULL) {
 								Log.message(new String(data, "UTF8"));
 							}
 						}
@@ -334,7 +334,7 @@ public class Connection extends Thread implements IConnection {
 					}else {
 						// The queue has been closed, and this reader has
 						// finished.
-						if ((0x1000 & Log.MASK) == 0x1000) {
+						if ((Log.CONNECTION & Log.MASK) == Log.CONNECTION) {
 							Log.message(
 									"Reading from MSMQ failed, and queue is no"
 											+ " longer available. Probably the "
@@ -389,7 +389,7 @@ public class Connection extends Thread implements IConnection {
 				localConn.listener.onReceive(msg);
 			}
 		} else {
-			if ((0x1000 & Log.MASK) == 0x1000) {
+			if ((Log.CONNECTION & Log.MASK) == Log.CONNECTION) {
 				Log.message("Now to send a message of size "
 						+ message.getText().length + " to " + uri);
 			}
@@ -412,7 +412,7 @@ public class Connection extends Thread implements IConnection {
 			byte[] out = message.getText();
 			writer.write(out);
 
-			if ((0x1000 & Log.MASK) == 0x1000) {
+			if ((Log.CONNECTION & Log.MASK) == Log.CONNECTION) {
 				Log.message("Just wrote the message");
 			}
 		}

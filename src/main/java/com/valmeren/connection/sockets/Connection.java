@@ -117,7 +117,7 @@ public class Connection extends Thread implements IConnection {
             }
         }
 		activeConnections.put(servingURI, this);
-		if((Log.MASK&0x1000)==0x1000){
+		if((Log.MASK&Log.CONNECTION)==Log.CONNECTION){
 					Log.message("SocketServer constructed for uri "+servingURI);
 		}
     }
@@ -126,7 +126,7 @@ public class Connection extends Thread implements IConnection {
        @see IConnection#close()
     */
     public synchronized void close(){
-        if((Log.MASK&0x1000)==0x1000){
+        if((Log.MASK&Log.CONNECTION)==Log.CONNECTION){
             Log.message("Closing socket connection on uri "+ servingURI);
         }
         // closing the server socket ends the thread's accept loop
@@ -145,12 +145,12 @@ public class Connection extends Thread implements IConnection {
         messageWriters.removeAll();
 
         int n = messageReaderAdministration.size();
-        if((Log.MASK&0x1000)==0x1000){
+        if((Log.MASK&Log.CONNECTION)==Log.CONNECTION){
             Log.message("There are " + n + " clients connected");
         }
         for(int i=0;i<n;i++) {
             MessageReader messageReader = (MessageReader)messageReaderAdministration.elementAt(i);
-            if((Log.MASK&0x1000)==0x1000){
+            if((Log.MASK&Log.CONNECTION)==Log.CONNECTION){
                 Log.message("Closing reader on port: " + messageReader.readingSocket);
             }
             messageReader.close(); 
@@ -160,7 +160,7 @@ public class Connection extends Thread implements IConnection {
 
         activeConnections.remove(servingURI);        	
         Thread.yield();
-        if((Log.MASK&0x1000)==0x1000){
+        if((Log.MASK&Log.CONNECTION)==Log.CONNECTION){
             Log.message("Closed socket connection on uri "+ servingURI);
         }
     }
@@ -175,7 +175,7 @@ public class Connection extends Thread implements IConnection {
                     return candidate;
                 }
             } catch (MalformedURIException e) {
-                if((Log.MASK&0x1000)==0x1000){
+                if((Log.MASK&Log.CONNECTION)==Log.CONNECTION){
                     Log.exception(e);
                 }
             }
@@ -190,7 +190,7 @@ public class Connection extends Thread implements IConnection {
     public synchronized void open(){
         start();
         available = true;
-        if((Log.MASK&0x1000)==0x1000){
+        if((Log.MASK&Log.CONNECTION)==Log.CONNECTION){
             Log.message("Opened socket connection on uri "+ servingURI);
         }
     }
@@ -209,7 +209,7 @@ public class Connection extends Thread implements IConnection {
                     return current_cp;
                 }
             } catch (MalformedURIException e) {
-                if((Log.MASK&0x1000)==0x1000){
+                if((Log.MASK&Log.CONNECTION)==Log.CONNECTION){
                     Log.exception(e);
                 }
             }
@@ -237,7 +237,7 @@ public class Connection extends Thread implements IConnection {
     public void run(){
         try {
             Socket ss;
-            if((Log.MASK&0x1000)==0x1000){
+            if((Log.MASK&Log.CONNECTION)==Log.CONNECTION){
                 Log.message("Opening Connection to the Bus");
             }
             MessageReader msgr;
@@ -250,7 +250,7 @@ public class Connection extends Thread implements IConnection {
                     }catch (BusException e) {
                         Log.exception(e);
                     }catch(java.io.IOException e){
-                        if((Log.MASK&0x1000)==0x1000)
+                        if((Log.MASK&Log.CONNECTION)==Log.CONNECTION)
                             Log.exception(e);
                         break;
                     }
@@ -294,8 +294,8 @@ public class Connection extends Thread implements IConnection {
                 dummy.close();
             }
         }
-        if((Log.MASK&0x1000)==0x1000){
-            if((Log.MASK&0x20)==0x20)
+        if((Log.MASK&Log.CONNECTION)==Log.CONNECTION){
+            if((Log.MASK&Log.FULL)==Log.FULL)
                 Log.message("Now sending "+message.getText().length+" bytes to "+uri+", bytes are:\n"+message);
             else
                 Log.message("Now to send a message of size "+message.getText().length+" to "+uri);

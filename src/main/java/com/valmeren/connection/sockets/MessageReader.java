@@ -48,7 +48,7 @@ class MessageReader extends Thread{
             readingSocket = null;
             
         } catch (IOException e) {  
-            if((Log.MASK&0x1000)==0x1000){
+            if((Log.MASK&Log.CONNECTION)==Log.CONNECTION){
                 Log.message("MessageReader.close(): Failed to close serving socket, exception is:");
                 Log.exception(e);
             }
@@ -62,7 +62,7 @@ class MessageReader extends Thread{
         try{
             readingSocket.setTcpNoDelay(true);
         }catch (SocketException e){
-            if((Log.MASK&0x1000)==0x1000){
+            if((Log.MASK&Log.CONNECTION)==Log.CONNECTION){
                 Log.message("Could not set tcp-no-delay: "+e);
             }
         }
@@ -78,7 +78,7 @@ class MessageReader extends Thread{
         }
         
         // Print all existing threads
-        if((Log.MASK&0x20)==0x20){
+        if((Log.MASK&Log.FULL)==Log.FULL){
           Log.message("All threads:");
           Thread lArray[] = new Thread[100];
           int count = Thread.enumerate(lArray);
@@ -93,7 +93,7 @@ class MessageReader extends Thread{
     } /* Constructor */
     
     private void closeSocketAndRemoveReaderFromAdministration() {
-        if((Log.MASK&0x1000)==0x1000){
+        if((Log.MASK&Log.CONNECTION)==Log.CONNECTION){
             Log.message("Closing socket reader");
         }
         try{
@@ -103,7 +103,7 @@ class MessageReader extends Thread{
             }
             readerAdministration.removeElement(this);    
         } catch (IOException e) {  
-            if((Log.MASK&0x1000)==0x1000){
+            if((Log.MASK&Log.CONNECTION)==Log.CONNECTION){
                 Log.message("MessageReader.closeSocket....(): Failed to close serving socket, exception is:");
                 Log.exception(e);
             }
@@ -115,9 +115,9 @@ class MessageReader extends Thread{
             while(running){
                 try{
                     Message msg = MessageProtocol.read(is);
-                    if((Log.MASK&0x1000)==0x1000){
+                    if((Log.MASK&Log.CONNECTION)==Log.CONNECTION){
                       Log.message("Received a message of size "+msg.getText().length+" on "+readingSocket);
-                      if((Log.MASK&0x20)==0x20)
+                      if((Log.MASK&Log.FULL)==Log.FULL)
                         Log.message(msg.toString());
                     }
                     
@@ -126,15 +126,15 @@ class MessageReader extends Thread{
                     if(listener!=null)  try{
                         listener.onReceive(msg);
                     }catch (NotHandledException e) {
-                        if((Log.MASK&0x1000)==0x1000)
+                        if((Log.MASK&Log.CONNECTION)==Log.CONNECTION)
                             Log.message("Listener did not handle message. Ignoring it. Exception: "+e);
                     }
                 } catch (InterruptedIOException iioe){ 
-                    if((Log.MASK&0x1000)==0x1000)
+                    if((Log.MASK&Log.CONNECTION)==Log.CONNECTION)
                         Log.message("MessageReader.run(): Ignoring InterruptedIOEXception.");
                     break;
                 } catch (IOException e) {
-                    if((Log.MASK&0x1000)==0x1000)
+                    if((Log.MASK&Log.CONNECTION)==Log.CONNECTION)
                         Log.message("MessageReader.run(): Ignoring IO Exception.");
                     break;
                 }

@@ -48,7 +48,7 @@ class MessageWriter {
                 writers.remove(uri);
                 throw new NestedBusException(e, "Failed to send to " + uri);
             }
-            if ((Log.MASK & 0x1000) == 0x1000)
+            if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION)
                 Log.message("Socket to " + uri + " failed, opening it again: " + e);
         }
         try {
@@ -76,7 +76,7 @@ class MessageWriter {
         socket = new Socket(uri.getHost(), uri.getPort());
         socket.setTcpNoDelay(true);
         os = new DataOutputStream(new BufferedOutputStream(socket.getOutputStream(), MessageReader.BUFFER_SIZE));
-        if ((Log.MASK & 0x1000) == 0x1000)
+        if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION)
             Log.message("Opened socket to " + uri);
     }
 
@@ -86,7 +86,7 @@ class MessageWriter {
         try {
             socket.close();
         } catch (IOException e) {
-            if ((Log.MASK & 0x1000) == 0x1000)
+            if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION)
                 Log.message("Could not close socket to " + uri + ": " + e);
         }
         socket = null;

@@ -18,7 +18,7 @@ class ClientConnection extends com.valmeren.connection.bidisockets.ClientConnect
 	public ClientConnection() {
 		super();
 	
-		if((Log.MASK & 0x1000) == 0x1000)
+		if((Log.MASK & Log.CONNECTION) == Log.CONNECTION)
 			Log.message("SSL.ClientConnection");
 	}
 	
@@ -28,7 +28,7 @@ class ClientConnection extends com.valmeren.connection.bidisockets.ClientConnect
 			// when running with Java 1.3
 			return SocketCreation.createClientSocket(host, port, localAddress, localPort);
 		} catch (NoClassDefFoundError e) {
-			if((Log.MASK & 0x1000) == 0x1000)
+			if((Log.MASK & Log.CONNECTION) == Log.CONNECTION)
 				Log.message("Transport SSLSockets can only be used in combination with Java 1.4 or later (" + e.toString() + ")");
 			throw new BusException("Transport SSLSockets can only be used in combination with Java 1.4 or later (" + e.toString() + ")");
 		}

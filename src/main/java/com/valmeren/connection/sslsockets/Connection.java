@@ -22,12 +22,12 @@ public class Connection
 	public Connection() {
 		super("sslsocket");
 	
-		if((Log.MASK & 0x8000000) == 0x8000000)
+		if((Log.MASK & Log.DEBUGGING) == Log.DEBUGGING)
 			Log.message("SSL.Connection");
 	}
 
 	public void initialize(ConnectionPoint p) throws BusException {
-		if ((Log.MASK & 0x8000000) == 0x8000000)
+		if ((Log.MASK & Log.DEBUGGING) == Log.DEBUGGING)
 		Log.message("SSL.Connection.initialize(ConnectionPoint)");
 	
 		// set default host name

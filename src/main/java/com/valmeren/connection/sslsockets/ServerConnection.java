@@ -25,7 +25,7 @@ protected synchronized ServerSocket createServerSocket(int port, int backlog, In
 		// when running with Java 1.3
 		return SocketCreation.createServerSocket(port, backlog, hostAddress);
 		} catch (NoClassDefFoundError e) {
-			if((Log.MASK & 0x1000) == 0x1000)
+			if((Log.MASK & Log.CONNECTION) == Log.CONNECTION)
 				Log.message("Transport SSLSockets can only be used in combination with Java 1.4 or later (" + e.toString() + ")");
 			throw new BusException("Transport SSLSockets can only be used in combination with Java 1.4 or later (" + e.toString() + ")");
 		}

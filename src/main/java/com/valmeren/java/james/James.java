@@ -129,7 +129,7 @@ public class James implements IServerApplicationCallBack
 
 	public static void main(String argv[])
 	{
-		if ((0x4000000 & Log.MASK) == 0x4000000)
+		if ((Log.SERVER & Log.MASK) == Log.SERVER)
 		{
 			String argvLine = "";
 			for (int i = 0; i < argv.length; ++i)
@@ -177,7 +177,7 @@ public class James implements IServerApplicationCallBack
 
 			try
 			{
-				if ((0x4000000 & Log.MASK) == 0x4000000)
+				if ((Log.SERVER & Log.MASK) == Log.SERVER)
 				{
 					Log.message("JAMES: Stating James with ASM, using ASM Portno: '"+asmNr+"'");
 				}
@@ -215,7 +215,7 @@ public class James implements IServerApplicationCallBack
 			// the runtime.
 			if (m_connectionId == -1)
 			{
-				if ((0x4000000 & Log.MASK) == 0x4000000)
+				if ((Log.SERVER & Log.MASK) == Log.SERVER)
 				{
 					Log.message("JAMES FATAL ERROR: Can not start bus component '"+m_serverComponentName+"'");
 				}
@@ -227,7 +227,7 @@ public class James implements IServerApplicationCallBack
 			m_connectionId = m_server.startActivationComponent(m_serverComponentName, m_activationCallBack);
 			if (m_connectionId == -1)
 			{
-				if ((0x4000000 & Log.MASK) == 0x4000000)
+				if ((Log.SERVER & Log.MASK) == Log.SERVER)
 				{
 					Log.message("JAMES FATAL ERROR: Can not start bus component '"+m_serverComponentName+" with Activation("
 							+m_activationCallBack.getActivationType()+")");

@@ -66,7 +66,7 @@ public class JamesServerImpl extends ServerRuntimeImpl
 	 */
 	public String dispatch(String boName, String functionName, IParameter[] in, IParameter io) throws ServerException
 	{
-		if ((Log.MASK & 0x4000000) == 0x4000000) {
+		if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 			Log.message("JAMES: dispatch " + boName + "." + functionName);
 		}
 		String className = m_serverClasses.getClassName(boName);
@@ -152,7 +152,7 @@ public class JamesServerImpl extends ServerRuntimeImpl
 	 */
 	private String appError(String message)
 	{
-		if ((Log.MASK & 0x4000000) == 0x4000000) {
+		if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 			Log.message("JAMES: " + message);
 		}
 		if (m_callBack != null) {

@@ -27,7 +27,7 @@ public class registerBO
 	{
 		for (int i = 0; i < BUSINESS_OBJECTS.length; i++) {
 			if (!server.registerBusinessObject(BUSINESS_OBJECTS[i])) {
-				if ((Log.MASK & 0x4000000) == 0x4000000) {
+				if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 					Log.message("JAMES: business object " + BUSINESS_OBJECTS[i] + " not registered");
 				}
 			}

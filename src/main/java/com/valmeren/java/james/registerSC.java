@@ -39,7 +39,7 @@ public class registerSC
 					String dllName = tokens.nextToken();
 					String className = tokens.nextToken();
 					m_classNames.put(dllName, className);
-					if ((Log.MASK & 0x4000000) == 0x4000000) {
+					if ((Log.MASK & Log.SERVER) == Log.SERVER) {
 						Log.message("JAMES: DLL '" + dllName + "' is served by class " + className);
 					}
 				}

@@ -68,7 +68,7 @@ public class ActivationServiceAPS implements IActivationService
         String busc = connection.getServerComponentId();
         try
         {
-            if ((Log.MASK & 0x10000000) == 0x10000000)
+            if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
                 Log.message(LOG_PREFIX + "Asking the APS server to stop '" + busc + "'");
             deactivatereturn result = m_manager.deactivate(busc);
             if (result.getDeactivate() != 0)
@@ -113,7 +113,7 @@ public class ActivationServiceAPS implements IActivationService
             String user = userInfoCo.getUsername(false);
             String password = userInfoCo.getPassword();
 
-            if ((Log.MASK & 0x10000000) == 0x10000000)
+            if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
                 Log.message(LOG_PREFIX + "Asking APS server '" + parts[0] + "' to start '" + busc + "', type '" + parts[1] + "', user '" + user + "'");
 
             closeManager();
@@ -127,7 +127,7 @@ public class ActivationServiceAPS implements IActivationService
                 closeManager();
                 throw new BusException("APS server could not start backend '" + busc + "', " + result.getSErrorString());
             }
-            if ((Log.MASK & 0x10000000) == 0x10000000)
+            if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
                 Log.message(LOG_PREFIX + "Server started by APS server, received buscomponent : '" + reply + "'");
             return new BusComponent(reply);
         }
@@ -153,7 +153,7 @@ public class ActivationServiceAPS implements IActivationService
         }
         catch (Exception e)
         {
-            if ((Log.MASK & 0x10000000) == 0x10000000)
+            if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
                 Log.message(LOG_PREFIX + "Closing the APS manager failed, " + e);
         }
         m_manager = null;

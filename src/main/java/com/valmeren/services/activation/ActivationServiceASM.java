@@ -114,7 +114,7 @@ public class ActivationServiceASM implements IActivationService
 
 
             }
-            if( (Log.MASK & 0x10000000) == 0x10000000)
+            if( (Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
             {
                 Log.message(LOG_PREFIX+"Opened connection to ASM deamon, host="+host+" port="+port);
                 Log.message(LOG_PREFIX+"Trying to start OpenWorldX Adapter server trough ASM deamon, env= '"+env+"', identification = '"+SERVER_IDENTIFICATION+"', buscId = '"+busc+"', user = '"+user+"'");
@@ -139,13 +139,13 @@ public class ActivationServiceASM implements IActivationService
 
                 if (strReply.indexOf("><BusComponent><")==-1)
                 {
-                    if( (Log.MASK & 0x10000000) == 0x10000000){
+                    if( (Log.MASK & Log.ACTIVATION) == Log.ACTIVATION){
                         Log.message(LOG_PREFIX+"Server returned an error : '"+strReply+"'");
                     }
                     throw new BusException("Backend not started, error : '"+strReply+"'");
                 }
 
-                if( (Log.MASK & 0x10000000) == 0x10000000)
+                if( (Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
                     Log.message(LOG_PREFIX+"Server started by ASM service received buscomponent : '"+strError.toString()+"'");
 
                 // remove the #0 at the end;
@@ -154,7 +154,7 @@ public class ActivationServiceASM implements IActivationService
 		    }
 		    else
 		    {
-			    if( (Log.MASK & 0x10000000) == 0x10000000)
+			    if( (Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
 			    {
 				    Log.message(LOG_PREFIX+"Error in starting Server by ASM service, asm return code = "+iReturn+"' "+oASM.ASM_GiveErrorStringFromCode(iReturn));
 				    Log.message(LOG_PREFIX+"ASM API returned : "+oASM.ASM_GiveLastErrorString());

@@ -121,7 +121,7 @@ public class ActivationServiceExecBaan implements IActivationService
 
 
         String user = userInfoCo.getUsername(false);
-        if( (Log.MASK & 0x10000000) == 0x10000000)
+        if( (Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
         {
             Log.message(LOG_PREFIX+"Retrieved activation info."+ 
                                    " BSE = '"+bseLabel+"'."+
@@ -150,7 +150,7 @@ public class ActivationServiceExecBaan implements IActivationService
 		    StringBuffer strCommand = new StringBuffer();
 		    String realEntry = resolveEntryFromIpcInfo(baanInfo.getBse(), baanInfo.getBshellEntry());
 		    if (Windows.isWindows()) {
-                if ((Log.MASK & 0x10000000) == 0x10000000) {
+                if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION) {
                     Log.message(LOG_PREFIX + "Running on Windows");
                 }
                 strCommand.append(realEntry).append(" ").append(startupText).append(" -set BSE=")
@@ -160,7 +160,7 @@ public class ActivationServiceExecBaan implements IActivationService
                 }
             }
 		    else {
-                if ((Log.MASK & 0x10000000) == 0x10000000) {
+                if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION) {
                     Log.message(LOG_PREFIX + "Running on Unix or AS/400");
                 }
 		        for (int i=0; i<baanInfo.getNrEnvVars(); i++) {
@@ -187,7 +187,7 @@ public class ActivationServiceExecBaan implements IActivationService
 		    StringBuffer adjustedCommand = null;
 		    if (AS400.isAs400()) {
 		        adjustedCommand = AS400.adjustCommand(strCommand);
-                if ((Log.MASK & 0x10000000) == 0x10000000) {
+                if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION) {
                     Log.message(LOG_PREFIX + "Running on AS/400, adjusted startup command to: " 
                         + adjustedCommand);
                 }
@@ -197,7 +197,7 @@ public class ActivationServiceExecBaan implements IActivationService
 		        adjustedCommand = AdjustCommand.removeSpaceInBusComponent(strCommand);
 		    }
 			
-			if( (Log.MASK & 0x10000000) == 0x10000000) Log.message(LOG_PREFIX+"Command: "+adjustedCommand);
+			if( (Log.MASK & Log.ACTIVATION) == Log.ACTIVATION) Log.message(LOG_PREFIX+"Command: "+adjustedCommand);
 		   
 			// separate sync for the rexec reply; syncASM still receives the backend reply
 			com.valmeren.services.activation.utils.Synchronize syncRexec = new com.valmeren.services.activation.utils.Synchronize();
@@ -207,14 +207,14 @@ public class ActivationServiceExecBaan implements IActivationService
     		
     		if (reply == null) 
     		{
-                if ((Log.MASK & 0x10000000) == 0x10000000) {
+                if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION) {
                     Log.message(LOG_PREFIX + "Did not receive reply from rexec," +
                     		    " assuming success");
 			}
                 reply = "ok";
             }
     		
-    		if ((Log.MASK & 0x10000000) == 0x10000000) {
+    		if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION) {
                 Log.message(LOG_PREFIX + "REXEC execute returned = " + reply);
             }
     		
@@ -240,7 +240,7 @@ public class ActivationServiceExecBaan implements IActivationService
 			    throw new BusException(reply);
             }
 			
-            if ((Log.MASK & 0x10000000) == 0x10000000) {
+            if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION) {
                 Log.message(LOG_PREFIX + "Reply from backend:");
                 Log.message(LOG_PREFIX + reply);
             }
@@ -249,7 +249,7 @@ public class ActivationServiceExecBaan implements IActivationService
 			return new BusComponent(reply);
 		}
         catch (IOException ioe) {
-            if ((Log.MASK & 0x10000000) == 0x10000000) {
+            if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION) {
                 Log.exception( ioe );
             }
         }
@@ -259,7 +259,7 @@ public class ActivationServiceExecBaan implements IActivationService
 		}
         catch (Exception ex) 
 		{
-            if ((Log.MASK & 0x10000000) == 0x10000000) {
+            if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION) {
                 Log.exception( ex );
             }
 		}
@@ -290,10 +290,10 @@ public class ActivationServiceExecBaan implements IActivationService
             ipcInfoFile = new BufferedReader(new FileReader(ipcInfoName));
         }
         catch (FileNotFoundException e) {
-            if ((Log.MASK & 0x10000000) == 0x10000000) {
+            if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION) {
                 Log.message(LOG_PREFIX + "The specified BSE path ("
                     + bsePath + ") is invalid.");
-                if ((Log.MASK & 0x2000) == 0x2000) {
+                if ((Log.MASK & Log.EXCEPTION) == Log.EXCEPTION) {
                     Log.exception(e);
                 }
             }
@@ -398,7 +398,7 @@ public class ActivationServiceExecBaan implements IActivationService
             m_passwd  = passwd;
             m_command = command;
 
-            if( (Log.MASK & 0x10000000) == 0x10000000) Log.message(LOG_PREFIX+"Starting RExec" );
+            if( (Log.MASK & Log.ACTIVATION) == Log.ACTIVATION) Log.message(LOG_PREFIX+"Starting RExec" );
 
             try {
                 m_socket = new Socket("localhost", REXECPORT);

@@ -152,7 +152,7 @@ public class ActivationServiceExecCmd implements IActivationService
         throw new BusException("serviceReference not correct cannot use execCmd, check BusComponent Configuration for '" + busComponentId + "'.");
       }
 
-      if ((Log.MASK & 0x10000000) == 0x10000000)
+      if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
         Log.message(LOG_PREFIX + "Trying to activate '" + busComponentId + "', serviceref = '" + serviceRef + "'");
 
       String command;
@@ -193,15 +193,15 @@ public class ActivationServiceExecCmd implements IActivationService
         if (AS400.isAs400())
         {
           cmdList = AS400.adjustCommand(command);
-          if ((Log.MASK & 0x10000000) == 0x10000000)
+          if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
             Log.message(LOG_PREFIX + "Running on AS/400, adjusted startup command to: " + cmdList);
         }
         else
         {
-          if ((Log.MASK & 0x10000000) == 0x10000000)
+          if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
               Log.message(LOG_PREFIX + "Before removing space: " + command);
           cmdList = AdjustCommand.removeSpaceInBusComponent(command);
-          if ((Log.MASK & 0x10000000) == 0x10000000)
+          if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
             Log.message(LOG_PREFIX + "After removing space: " + cmdList);
         }
         
@@ -209,7 +209,7 @@ public class ActivationServiceExecCmd implements IActivationService
         
         if (cmds == null) throw new BusException("Backend not started, Command specified not valid '" + cmdList + "', check configuration");
         
-        if ((Log.MASK & 0x10000000) == 0x10000000)
+        if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
         {
           Log.message(LOG_PREFIX + "Command string after replace '" + cmdList + "'");
           for (int i = 0; i < cmds.length; i++)
@@ -258,7 +258,7 @@ public class ActivationServiceExecCmd implements IActivationService
             }
           }
 
-          if ((Log.MASK & 0x10000000) == 0x10000000)
+          if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
           {
             Log.message(LOG_PREFIX + "Reply from backend:");
             Log.message(reply);
@@ -366,7 +366,7 @@ public class ActivationServiceExecCmd implements IActivationService
           m_ServerProc.destroy();
         }
 
-        if ((Log.MASK & 0x10000000) == 0x10000000)
+        if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
         {
           Log.message(LOG_PREFIX + "Process '" + m_aCommand[0] + "' exited with '" + iRC + "'");
           Log.message(LOG_PREFIX + "Error Output: '" + errorOutput.toString() + "'");
@@ -375,11 +375,11 @@ public class ActivationServiceExecCmd implements IActivationService
       }
       catch (InterruptedException ie)
       {
-        if ((Log.MASK & 0x10000000) == 0x10000000)
+        if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
           Log.message(LOG_PREFIX + "Unexpected interrupt during wait for process exit of '" + m_aCommand[0] + "'");
       }
       
-      if ((Log.MASK & 0x10000000) == 0x10000000)
+      if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
         Log.message(LOG_PREFIX + "Stopping dedicated thread for backend proc");
     }
 

@@ -127,12 +127,12 @@ public class ActivationServiceInproc implements IActivationService
 						args[0] = name;
 						args[1] = sacb;
 						cons.newInstance(args);
-						if ((Log.MASK & 0x10000000)==0x10000000)
+						if ((Log.MASK & Log.ACTIVATION)==Log.ACTIVATION)
 							Log.message("ACTIVATION: Started the Java Server Connector (James), with buscomponent '"+name+"'");
 					}
 					catch (InvocationTargetException ite)
 					{
-						if ((Log.MASK & 0x10000000)==0x10000000) 
+						if ((Log.MASK & Log.ACTIVATION)==Log.ACTIVATION) 
 						{
 							Log.message("ACTIVATION: Error in starting the Java Server Connector (James), with buscomponent '"+name+"'");
 							Log.exception(ite.getTargetException());
@@ -143,7 +143,7 @@ public class ActivationServiceInproc implements IActivationService
 					}
 					catch (Exception e)
 					{
-						if ((Log.MASK & 0x10000000)==0x10000000) 
+						if ((Log.MASK & Log.ACTIVATION)==Log.ACTIVATION) 
 						{
 							Log.message("ACTIVATION: Error in starting the Java Server Connector (James), with buscomponent '"+name+"'");
 							Log.exception(e);
@@ -167,12 +167,12 @@ public class ActivationServiceInproc implements IActivationService
 						args[0] = name;
 						args[1] = sacb;
 						cons.newInstance(args);
-						if ((Log.MASK & 0x10000000)==0x10000000)
+						if ((Log.MASK & Log.ACTIVATION)==Log.ACTIVATION)
 							Log.message("ACTIVATION: Started the .Net Server Connector, with buscomponent '"+name+"'");
 					}
 					catch (InvocationTargetException ite)
 					{
-						if ((Log.MASK & 0x10000000)==0x10000000) 
+						if ((Log.MASK & Log.ACTIVATION)==Log.ACTIVATION) 
 						{
 							Log.message("ACTIVATION: Error in starting the .Net Server Connector, with buscomponent '"+name+"'");
 							Log.exception(ite.getTargetException());
@@ -181,7 +181,7 @@ public class ActivationServiceInproc implements IActivationService
 					}
 					catch (Exception e)
 					{
-						if ((Log.MASK & 0x10000000)==0x10000000) 
+						if ((Log.MASK & Log.ACTIVATION)==Log.ACTIVATION) 
 						{
 							Log.message("ACTIVATION: Error in starting the .Net Server Connector, with buscomponent '"+name+"'");
 							Log.exception(e);
@@ -205,12 +205,12 @@ public class ActivationServiceInproc implements IActivationService
 						args[0] = name;
 						args[1] = sacb;
 						cons.newInstance(args);
-						if ((Log.MASK & 0x10000000)==0x10000000)
+						if ((Log.MASK & Log.ACTIVATION)==Log.ACTIVATION)
 							Log.message("ACTIVATION: Started the COM Server Connector, with buscomponent '"+name+"'");
 					}
 					catch (InvocationTargetException ite)
 					{
-						if ((Log.MASK & 0x10000000)==0x10000000) 
+						if ((Log.MASK & Log.ACTIVATION)==Log.ACTIVATION) 
 						{
 							Log.message("ACTIVATION: Error in starting the COM Server Connector, with buscomponent '"+name+"'");
 							Log.exception(ite.getTargetException());
@@ -219,7 +219,7 @@ public class ActivationServiceInproc implements IActivationService
 					}
 					catch (Exception e)
 					{
-						if ((Log.MASK & 0x10000000)==0x10000000) 
+						if ((Log.MASK & Log.ACTIVATION)==Log.ACTIVATION) 
 						{
 							Log.message("ACTIVATION: Error in starting the COM Server Connector, with buscomponent '"+name+"'");
 							Log.exception(e);
@@ -243,12 +243,12 @@ public class ActivationServiceInproc implements IActivationService
 						args[0] = name;
 						args[1] = sacb;
 						cons.newInstance(args);
-						if ((Log.MASK & 0x10000000)==0x10000000)
+						if ((Log.MASK & Log.ACTIVATION)==Log.ACTIVATION)
 							Log.message("ACTIVATION: Started the Corba Server Adapter (Dispatcher), with buscomponent '"+name+"'");
 					}
 					catch (InvocationTargetException ite)
 					{
-						if ((Log.MASK & 0x10000000)==0x10000000) 
+						if ((Log.MASK & Log.ACTIVATION)==Log.ACTIVATION) 
 						{
 							Log.message("ACTIVATION: Error in starting the Corba Server Adapter (Dispatcher), with buscomponent '"+name+"'");
 							Log.exception(ite.getTargetException());
@@ -257,7 +257,7 @@ public class ActivationServiceInproc implements IActivationService
 					}
 					catch (Exception e)
 					{
-						if ((Log.MASK & 0x10000000)==0x10000000) 
+						if ((Log.MASK & Log.ACTIVATION)==Log.ACTIVATION) 
 						{
 							Log.message("ACTIVATION: Error in starting the Corba Server Adapter (Dispatcher), with buscomponent '"+name+"'");
 							Log.exception(e);
@@ -290,13 +290,13 @@ public class ActivationServiceInproc implements IActivationService
 						args[0] = name;
 						args[1] = sacb;
 						startmethod.invoke(corbaobj, args);
-						if ((Log.MASK & 0x10000000)==0x10000000)
+						if ((Log.MASK & Log.ACTIVATION)==Log.ACTIVATION)
 							Log.message("ACTIVATION: Started the BaanERP Server Adapter, with buscomponent '"+name+"'");
 						
 					}
 					catch (InvocationTargetException ite)
 					{
-						if ((Log.MASK & 0x10000000)==0x10000000) 
+						if ((Log.MASK & Log.ACTIVATION)==Log.ACTIVATION) 
 						{
 							Log.message("ACTIVATION: Error in starting the BaanERP Server Adapter, with buscomponent '"+name+"'");
 							Log.exception(ite.getTargetException());
@@ -305,7 +305,7 @@ public class ActivationServiceInproc implements IActivationService
 					}
 					catch (Exception e)
 					{
-						if ((Log.MASK & 0x10000000)==0x10000000) 
+						if ((Log.MASK & Log.ACTIVATION)==Log.ACTIVATION) 
 						{
 							Log.message("ACTIVATION: Error in starting the BaanERP Server Adapter, with buscomponent '"+name+"'");
 							Log.exception(e);
@@ -331,12 +331,12 @@ public class ActivationServiceInproc implements IActivationService
 						args[0] = name;
 						args[1] = sacb;
 						cons.newInstance(args);
-						if ((Log.MASK & 0x10000000)==0x10000000)
+						if ((Log.MASK & Log.ACTIVATION)==Log.ACTIVATION)
 							Log.message("ACTIVATION: Started Server Adapter with reference '"+serviceRef+"', with buscomponent '"+name+"'");
 					}
 					catch (InvocationTargetException ite)
 					{
-						if ((Log.MASK & 0x10000000)==0x10000000)
+						if ((Log.MASK & Log.ACTIVATION)==Log.ACTIVATION)
 						{
 							Log.message("ACTIVATION: Error in starting Server Adapter with reference '"+serviceRef+"', with buscomponent '"+name+"'");
 							Log.exception(ite.getTargetException());
@@ -348,7 +348,7 @@ public class ActivationServiceInproc implements IActivationService
 						// A class without the required public (String, ServerActivationCallBack)
 						// constructor lands here and gets a message naming the missing
 						// constructor.
-						if ((Log.MASK & 0x10000000)==0x10000000)
+						if ((Log.MASK & Log.ACTIVATION)==Log.ACTIVATION)
 						{
 							Log.message("ACTIVATION: Error in starting Server Adapter with reference '"+serviceRef+"', with buscomponent '"+name+"'");
 							Log.exception(nsme);
@@ -357,7 +357,7 @@ public class ActivationServiceInproc implements IActivationService
 					}
 					catch (Exception e)
 					{
-						if ((Log.MASK & 0x10000000)==0x10000000) 
+						if ((Log.MASK & Log.ACTIVATION)==Log.ACTIVATION) 
 						{
 							Log.message("ACTIVATION: Error in starting Inproc Server Adapter with reference '"+serviceRef+"', with buscomponent '"+name+"'");
 							Log.exception(e);
@@ -372,7 +372,7 @@ public class ActivationServiceInproc implements IActivationService
         }
 		catch (Exception e )
 		{
-			if ((Log.MASK & 0x10000000)==0x10000000) 
+			if ((Log.MASK & Log.ACTIVATION)==Log.ACTIVATION) 
 			{
 				Log.message("ACTIVATION: Error, some error occured in the inproc activation of buscomponent '"+name+"'");
 				Log.exception(e);

@@ -36,7 +36,7 @@ public class ControlStopMessage
 	public static void Send(Connection con) throws BusException
 	{
 	
-		if ((Log.MASK & 0x10000000)==0x10000000)
+		if ((Log.MASK & Log.ACTIVATION)==Log.ACTIVATION)
 			Log.message("Deactivate backend for connection '"+con.getServerComponentId()+"'");
 	
 		// Builds a version 2 BusDoc holding one request-for-action Control with action type
@@ -66,7 +66,7 @@ public class ControlStopMessage
             
 		}
 
-	    if ((Log.MASK & 0x10000000)==0x10000000)
+	    if ((Log.MASK & Log.ACTIVATION)==Log.ACTIVATION)
 	        Log.message("ACTIVATION: Using timeout = "+defaultTimeOut+" ms. for sending stop signal");        				
 
 
@@ -82,14 +82,14 @@ public class ControlStopMessage
 		catch (BusTimeOutException bte)
 		{
 			String me = "Deactivation warning, stop confirm not received within timeout.";
-			if ((Log.MASK & 0x10000000)==0x10000000) 
+			if ((Log.MASK & Log.ACTIVATION)==Log.ACTIVATION) 
 				Log.message("ACTIVATION: "+me);
 			throw new BusException(me);
 		}
 		catch (BusException be)
 		{
 			mess = be.getMessage();	
-			if ((Log.MASK & 0x10000000)==0x10000000) 
+			if ((Log.MASK & Log.ACTIVATION)==Log.ACTIVATION) 
 				Log.message("ACTIVATION: Close failed, automatically started backend not stopped, "+mess);
 				
 			throw new BusException("Close failed, automatically started backend not stopped, "+mess);
@@ -98,7 +98,7 @@ public class ControlStopMessage
 		if (err.hasMoreElements())
 		{
 			mess = new DOMWriter((Node) err.nextElement()).toString();
-			if ((Log.MASK & 0x10000000)==0x10000000) 
+			if ((Log.MASK & Log.ACTIVATION)==Log.ACTIVATION) 
 			Log.message("ACTIVATION: Close failed, automatically started backend not stopped, "+mess);
 			throw new BusException("Close failed, automatically started backend not stopped, "+mess);
 		}
@@ -117,12 +117,12 @@ public class ControlStopMessage
 		// throws.
 		if (actionType != null && ctrl.getTypeIsReplyOnAction() && actionType.equals("deactivate")) 
 		{
-			if ((Log.MASK & 0x10000000)==0x10000000)
+			if ((Log.MASK & Log.ACTIVATION)==Log.ACTIVATION)
 		 		Log.message("ACTIVATION: ActivationService : Close succeeded, Stop signal is send successfully to Backend.");
 		}
 		else
 		{
-			if ((Log.MASK & 0x10000000)==0x10000000) 
+			if ((Log.MASK & Log.ACTIVATION)==Log.ACTIVATION) 
 				Log.message("ACTIVATION: Close failed, automatically started backend may not be stopped, Reply busDoc is invalid");
 			throw new BusException("Close failed, automatically started backend may not be stopped, Reply busDoc is invalid");											    
 		}

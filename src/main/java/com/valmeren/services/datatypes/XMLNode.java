@@ -47,7 +47,7 @@ public class XMLNode {
             document.load(new ByteArrayInputStream(xml));
             return document.getDocumentElement();
         } catch (Exception e) {
-            if ((Log.MASK & 0x800) == 0x800) {
+            if ((Log.MASK & Log.CO) == Log.CO) {
                 Log.message("XMLNode: cannot parse: " + e);
             }
             return null;

@@ -37,7 +37,7 @@ public class DirectoryServiceProvider {
                 throw (DirectoryException) e.getTargetException();
             throw new DirectoryException("Cannot create directory service " + className + ": " + e.getTargetException());
         } catch (Exception e) {
-            if ((Log.MASK & 0x80000) == 0x80000)
+            if ((Log.MASK & Log.DIRECTORY) == Log.DIRECTORY)
                 Log.exception(e);
             throw new DirectoryException("Cannot create directory service " + className + ": " + e);
         }

@@ -628,7 +628,7 @@ public abstract class License implements ILicense {
      */
     public static void logToB3Logfile(String message) {
         // License messages are logged only when bit 0x200000 of Log.MASK is set.
-        if ((Log.MASK & 0x200000) == 0x200000) {
+        if ((Log.MASK & Log.PROPERTIES) == Log.PROPERTIES) {
           com.valmeren.services.log.Log.message(message);
         }
     }

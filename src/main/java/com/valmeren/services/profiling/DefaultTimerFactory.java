@@ -10,7 +10,7 @@ public class DefaultTimerFactory {
      * name is empty.
      */
     public static Timer newTimer(String where) {
-        if ((0x10 & Log.MASK) == 0x10) {
+        if ((Log.PROFILING & Log.MASK) == Log.PROFILING) {
             return new Timer(where);
         } else {
             return new Timer("");

@@ -12,7 +12,7 @@ public class Timer implements ITimer {
     private Vector m_splitTimers = new Vector();
 
     public void stop() {
-        if ((0x10 & Log.MASK) == 0x10) {
+        if ((Log.PROFILING & Log.MASK) == Log.PROFILING) {
             // A stamp with no name still ends the total span but gets no segment of its own in the
             // log line.
             m_splitTimers.addElement(new Stamp(System.currentTimeMillis(), null));
@@ -21,7 +21,7 @@ public class Timer implements ITimer {
     }
 
     public void stop(String where) {
-        if ((0x10 & Log.MASK) == 0x10) {
+        if ((Log.PROFILING & Log.MASK) == Log.PROFILING) {
             m_splitTimers.addElement(new Stamp(System.currentTimeMillis(), where));
             logTimer();
         }
@@ -48,7 +48,7 @@ public class Timer implements ITimer {
     }
 
     public void split(String where) {
-        if ((0x10 & Log.MASK) == 0x10) {
+        if ((Log.PROFILING & Log.MASK) == Log.PROFILING) {
             m_splitTimers.addElement(new Stamp(System.currentTimeMillis(), where));
         }
     }

@@ -113,7 +113,7 @@ public class BusProperties {
          */
         public String getProperty(String key) {
             // Every lookup is logged only when bit 0x200000 of Log.MASK is set.
-            if ((0x200000 & Log.MASK) == 0x200000)
+            if ((Log.PROPERTIES & Log.MASK) == Log.PROPERTIES)
                 Log.message("Retrieving property '" + key + "'='" +
                         b3Properties.getProperty(key) + "'");
             return b3Properties.getProperty(key);
@@ -151,10 +151,10 @@ public class BusProperties {
                     if (filePaths[i] == null) // path may be undefined
                         continue;
                     String currentPath = filePaths[i] + File.separator + specificFile;
-                    if ((0x200000 & Log.MASK) == 0x200000)
+                    if ((Log.PROPERTIES & Log.MASK) == Log.PROPERTIES)
                         Log.message("Searching for '" + currentPath + "'");
                     if (loadProperties(currentPath, b3Properties)) {
-                        if ((0x200000 & Log.MASK) == 0x200000)
+                        if ((Log.PROPERTIES & Log.MASK) == Log.PROPERTIES)
                             Log.message("Using properties file '"+ currentPath + "'");
                         return;
                     }
@@ -166,34 +166,34 @@ public class BusProperties {
                 if (filePaths[i] == null) // path may be undefined
                     continue;
                 String currentPath = filePaths[i] + File.separator + filename;
-                if ((0x200000 & Log.MASK) == 0x200000)
+                if ((Log.PROPERTIES & Log.MASK) == Log.PROPERTIES)
                     Log.message("Searching for '" + currentPath + "'");
                 if (loadProperties(currentPath, b3Properties)) {
-                    if ((0x200000 & Log.MASK) == 0x200000)
+                    if ((Log.PROPERTIES & Log.MASK) == Log.PROPERTIES)
                         Log.message("Using properties file '"+ currentPath + "'");
                     return;
                 }
             }
 
             // Now try specific "userId_filename" in current directory
-            if ((0x200000 & Log.MASK) == 0x200000)
+            if ((Log.PROPERTIES & Log.MASK) == Log.PROPERTIES)
                 Log.message("Searching for " + userId + "_" + filename + " file in current directory");
             if (loadProperties(userId + "_" + filename, b3Properties)) {
-                if ((0x200000 & Log.MASK) == 0x200000)
+                if ((Log.PROPERTIES & Log.MASK) == Log.PROPERTIES)
                     Log.message("Using " + userId + "_" + filename + " file in current directory");
                 return;
             }
 
             // Now try default filename in current directory
-            if ((0x200000 & Log.MASK) == 0x200000)
+            if ((Log.PROPERTIES & Log.MASK) == Log.PROPERTIES)
                 Log.message("Searching for properties file (" + filename + ") in current directory");
             if (loadProperties(filename, b3Properties)) {
-                if ((0x200000 & Log.MASK) == 0x200000)
+                if ((Log.PROPERTIES & Log.MASK) == Log.PROPERTIES)
                     Log.message("Using bus.properties file (" + filename + ") in current directory");
                 return;
             }
 
-            if ((0x200000 & Log.MASK) == 0x200000)
+            if ((Log.PROPERTIES & Log.MASK) == Log.PROPERTIES)
                 Log.message("No properties file (" + filename +
                         ") found in one of the search paths !");
 
@@ -327,7 +327,7 @@ public class BusProperties {
             // Setting the override to "bus.properties" itself counts as no override.
             final boolean overridden = !filename.equals(DEFAULT_NAME);
             if (overridden) {
-                if ((0x200000 & Log.MASK) == 0x200000)
+                if ((Log.PROPERTIES & Log.MASK) == Log.PROPERTIES)
                     Log.message("Using alternative bus.properties (" +
                             filename + ")");
                 try {
@@ -335,7 +335,7 @@ public class BusProperties {
                             true);
                     return;
                 } catch(Exception e) {
-                    if ((0x200000 & Log.MASK) == 0x200000)
+                    if ((Log.PROPERTIES & Log.MASK) == Log.PROPERTIES)
                         Log.message("Alternative bus.properties (" +
                             filename + ") not found in any path, using default");
                     propertiesLoader = new StandardPropertiesLoader(

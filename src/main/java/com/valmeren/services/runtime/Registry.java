@@ -23,7 +23,7 @@ public class Registry {
      * @param context not used.
      */
     public static void registerManager(Guid correlationId, Object context, String tag, BusinessDocumentManager manager) {
-        if ((Log.MASK & 0x400) == 0x400) {
+        if ((Log.MASK & Log.BDF) == Log.BDF) {
             Log.message("Registry: register " + manager + " for " + (correlationId != null ? correlationId.toString() : tag));
         }
         if (correlationId != null) {

@@ -204,7 +204,7 @@ public class BusListenerImpl implements BusListener {
             m_saxEventGenerator.setDocumentHandler(m_saxEventHandler);
             STATE_TIME_STARTED = System.currentTimeMillis();
         } catch (Exception e) {
-            if ((Log.MASK&0x4000000) == 0x4000000) {
+            if ((Log.MASK&Log.SERVER) == Log.SERVER) {
                 Log.message(LOG_PREFIX+"BusListenerImpl: Initialize parser failed: " + e);
             }
         }
@@ -240,7 +240,7 @@ public class BusListenerImpl implements BusListener {
         }
         catch (BusException ex)
         {
-            if ((Log.MASK&0x4000000) == 0x4000000) {
+            if ((Log.MASK&Log.SERVER) == Log.SERVER) {
                 //must check before constructing string
                     Log.message(LOG_PREFIX+"" + ex.toString());
             }
@@ -348,7 +348,7 @@ public class BusListenerImpl implements BusListener {
         {
             busError = ex.toString();
 
-            if ((Log.MASK&0x4000000) == 0x4000000) {
+            if ((Log.MASK&Log.SERVER) == Log.SERVER) {
                 //must check before constructing string
                 Log.message(LOG_PREFIX+"BusListenerImpl: dispatch: " + busError);
             }
@@ -392,7 +392,7 @@ public class BusListenerImpl implements BusListener {
         }
         catch (Exception ex)
         {
-            if ((Log.MASK&0x4000000) == 0x4000000) {
+            if ((Log.MASK&Log.SERVER) == Log.SERVER) {
                 //must check before constructing string
                 Log.exception(ex);
             }
@@ -415,7 +415,7 @@ public class BusListenerImpl implements BusListener {
                 case S_STOPPING:
                 // fall through
                 {
-                    if ((Log.MASK&0x4000000) == 0x4000000) {
+                    if ((Log.MASK&Log.SERVER) == Log.SERVER) {
                         Log.message(LOG_PREFIX +
                                     "***ERROR*** BusListener received message " +
                                     "while in STOPPING state");
@@ -446,7 +446,7 @@ public class BusListenerImpl implements BusListener {
                         "Busdoc Version '"+version+"' not supported, "+
                         "Server supports up to version '"+4+"'";
 
-                    if ((Log.MASK&0x4000000) == 0x4000000) {
+                    if ((Log.MASK&Log.SERVER) == Log.SERVER) {
                         Log.message(LOG_PREFIX+versionMessage);
                     }
                     ReplyErrorBusdoc(busdoc, versionMessage);
@@ -458,7 +458,7 @@ public class BusListenerImpl implements BusListener {
                     LicenseInfoCo licenseInfo = busdoc.getLicenseInfo();
                     if(licenseInfo == null)
                     {
-                        if ((Log.MASK&0x4000000) == 0x4000000) {
+                        if ((Log.MASK&Log.SERVER) == Log.SERVER) {
                             Log.message(LOG_PREFIX+"No Valid Server License and no License Info in Busdoc");
                         }
                         ReplyErrorBusdoc(busdoc, "No Valid Server License, and no License Info present in Busdoc");
@@ -468,7 +468,7 @@ public class BusListenerImpl implements BusListener {
                     // checking for licenseInfo
                     if(!licenseInfo.checkKey())
                     {
-                        if ((Log.MASK&0x4000000) == 0x4000000) {
+                        if ((Log.MASK&Log.SERVER) == Log.SERVER) {
                             Log.message(LOG_PREFIX+"No Valid Server License and License Info incorrect !");
                         }
                         ReplyErrorBusdoc(busdoc, "Invalid License Info, or invalid licenseId");
@@ -479,19 +479,19 @@ public class BusListenerImpl implements BusListener {
                 ContentInfoCo contentInfo = busdoc.getContentInfo();
                 if(contentInfo == null)
                 {
-                    if ((Log.MASK&0x4000000) == 0x4000000) {
+                    if ((Log.MASK&Log.SERVER) == Log.SERVER) {
                         Log.message(LOG_PREFIX+"No Content Info (License) present in BusDoc.");
                     }
                 }
                 else
                 {
-                    if ((Log.MASK&0x4000000) == 0x4000000) {
+                    if ((Log.MASK&Log.SERVER) == Log.SERVER) {
                         Log.message(LOG_PREFIX+"Checking Content Info (License) present in BusDoc.");
                     }
                     
                     if(!contentInfo.checkLicenseId())
                     {
-                        if ((Log.MASK&0x4000000) == 0x4000000) {
+                        if ((Log.MASK&Log.SERVER) == Log.SERVER) {
                             Log.message(LOG_PREFIX+"Obtaining Content License Failed !");
                         }
                         ReplyErrorBusdoc(busdoc, "Invalid Content License or License could not be obtained");
@@ -499,7 +499,7 @@ public class BusListenerImpl implements BusListener {
                     }
                     else
                     {
-                        if ((Log.MASK&0x4000000) == 0x4000000) {
+                        if ((Log.MASK&Log.SERVER) == Log.SERVER) {
                             Log.message(LOG_PREFIX+"Obtaining Content License is OK");
                         }
                     }
@@ -507,13 +507,13 @@ public class BusListenerImpl implements BusListener {
             }
             catch (Exception ex)
             {
-                if ((Log.MASK&0x4000000) == 0x4000000) {
+                if ((Log.MASK&Log.SERVER) == Log.SERVER) {
                     //must check before constructing string
                     if (message != null) {
                         Log.message(LOG_PREFIX+"Found exception in source message: " + message);
                     }
 
-                    if ((Log.MASK&0x4000000) == 0x4000000) {
+                    if ((Log.MASK&Log.SERVER) == Log.SERVER) {
                         // Print stack trace
                         Log.exception(ex);
                     }
@@ -526,17 +526,17 @@ public class BusListenerImpl implements BusListener {
             {
                 String type = cnstr.getLanguage();
                 if(type != null && type.equals("BaanDLL")){
-                    if ((Log.MASK&0x4000000) == 0x4000000) {
+                    if ((Log.MASK&Log.SERVER) == Log.SERVER) {
                         Log.message(LOG_PREFIX+"Handling Constructor of type "+"BaanDLL");
                     }
                     handleBaanDLLConstructor(busdoc, (com.valmeren.co.BaanDLLCall) cnstr, message.getITimer());
                 } else if( type != null && type.equals("BaanSQL")) {
-                    if ((Log.MASK&0x4000000) == 0x4000000) {
+                    if ((Log.MASK&Log.SERVER) == Log.SERVER) {
                         Log.message(LOG_PREFIX+"Handling Constructor of type "+"BaanSQL");
                     }
                     handleBaanSQLConstructor(busdoc, (com.valmeren.co.BaanSQLQuery) cnstr);
                 } else {
-                    if ((Log.MASK&0x4000000) == 0x4000000) {
+                    if ((Log.MASK&Log.SERVER) == Log.SERVER) {
                         Log.message(LOG_PREFIX+"error, unknown constructor type '" + type+"'");
                     }
                     ReplyErrorBusdoc(busdoc, "Server error, unknown constructor type '" + type+"'");
@@ -545,14 +545,14 @@ public class BusListenerImpl implements BusListener {
             }
             Control ctrl = busdoc.getControl();
             if (ctrl != null) {
-                if ((Log.MASK&0x4000000) == 0x4000000) {
+                if ((Log.MASK&Log.SERVER) == Log.SERVER) {
                     Log.message(LOG_PREFIX+"Handling Control Message");
                 }
                 handleControlMessage(busdoc, ctrl);
                 return;
             }
             else {
-                if ((Log.MASK&0x4000000) == 0x4000000) {
+                if ((Log.MASK&Log.SERVER) == Log.SERVER) {
                     Log.message(LOG_PREFIX+"Handling Update Message");
                 }
                 handleUpdateMessage(busdoc);
@@ -588,7 +588,7 @@ public class BusListenerImpl implements BusListener {
         }
         catch (Exception ex)
         {
-            if ((Log.MASK&0x4000000) == 0x4000000) {
+            if ((Log.MASK&Log.SERVER) == Log.SERVER) {
                 Log.exception(ex);
             }
         }
@@ -600,7 +600,7 @@ public class BusListenerImpl implements BusListener {
         if (ctrl.getTypeIsRequestForAction()) {
             String actionType = ctrl.getAction().getActionType();
             if (actionType != null && actionType.equalsIgnoreCase("deactivate")) {
-                if ((Log.MASK&0x4000000) == 0x4000000) {
+                if ((Log.MASK&Log.SERVER) == Log.SERVER) {
                     Log.message(LOG_PREFIX+"Stop message received, sending stop signal to the server implementation");
                 }
                 // send back return message
@@ -613,7 +613,7 @@ public class BusListenerImpl implements BusListener {
                 return;
             }
             else if (actionType != null && actionType.equalsIgnoreCase("ping")) {
-                if ((Log.MASK&0x4000000) == 0x4000000) {
+                if ((Log.MASK&Log.SERVER) == Log.SERVER) {
                     Log.message(LOG_PREFIX+"ping message received");
                 }
                 // send reply
@@ -623,7 +623,7 @@ public class BusListenerImpl implements BusListener {
                 return;
             }
             else if (actionType != null && actionType.equalsIgnoreCase("gettypeandversion")) {
-                if ((Log.MASK&0x4000000) == 0x4000000) {
+                if ((Log.MASK&Log.SERVER) == Log.SERVER) {
                     Log.message(LOG_PREFIX+"Request for Type and Version message received");
                 }
                 // send reply
@@ -633,7 +633,7 @@ public class BusListenerImpl implements BusListener {
                 return;
             }
             else if (actionType != null && actionType.equalsIgnoreCase("reset")) {
-                if ((Log.MASK&0x4000000) == 0x4000000) {
+                if ((Log.MASK&Log.SERVER) == Log.SERVER) {
                     Log.message(LOG_PREFIX+"Reset Statistics Control message received");
                 }
                 // reset stats counters
@@ -648,7 +648,7 @@ public class BusListenerImpl implements BusListener {
                 STATE_TIME_PROCESSING = 0;
                 STATE_TIME_STARTED = System.currentTimeMillis();
 
-                if ((Log.MASK&0x4000000) == 0x4000000) {
+                if ((Log.MASK&Log.SERVER) == Log.SERVER) {
                     Log.message(LOG_PREFIX+"Statistics were reset");
                 }
                 // send reply
@@ -658,7 +658,7 @@ public class BusListenerImpl implements BusListener {
                 return;
             }
             else if (actionType != null && actionType.equalsIgnoreCase("getstats")) {
-                if ((Log.MASK&0x4000000) == 0x4000000) {
+                if ((Log.MASK&Log.SERVER) == Log.SERVER) {
                     Log.message(LOG_PREFIX+"getStatistics Control message received");
                 }
                 // gather statistics and send back
@@ -674,7 +674,7 @@ public class BusListenerImpl implements BusListener {
                     .append(STATE_TIME_PROCESSING).append("#")
                     .append( (System.currentTimeMillis()-STATE_TIME_STARTED)).toString();
 
-                if ((Log.MASK&0x4000000) == 0x4000000) {
+                if ((Log.MASK&Log.SERVER) == Log.SERVER) {
                     Log.message(LOG_PREFIX+"Returning Statistics " + reply_msg);
                 }
 
@@ -685,7 +685,7 @@ public class BusListenerImpl implements BusListener {
                 return;
             }
                 
-            if ((Log.MASK&0x4000000) == 0x4000000) {
+            if ((Log.MASK&Log.SERVER) == Log.SERVER) {
                 Log.message(LOG_PREFIX+"Unknown Action Type '"+actionType+"' in Control Message");
             }
             ReplyErrorBusdoc(busdoc, "Unknown Action Type '"+actionType+"' in Control Message");
@@ -696,7 +696,7 @@ public class BusListenerImpl implements BusListener {
         STATE_NUM_UPDATE_CALLS++;
 
         String errorText = "Updates not supported, Query Model not implemented";
-        if ((Log.MASK&0x4000000) == 0x4000000) {
+        if ((Log.MASK&Log.SERVER) == Log.SERVER) {
             Log.message(LOG_PREFIX+"Error: Handling Update message");
             Log.message(LOG_PREFIX+"Not implemented in generic server implementation");
         }
@@ -727,7 +727,7 @@ public class BusListenerImpl implements BusListener {
     private void handleBaanSQLConstructor(BusDoc busdoc, BaanSQLQuery sql) {
         STATE_NUM_SQL_CALLS++;
 
-        if ((Log.MASK&0x4000000) == 0x4000000) {
+        if ((Log.MASK&Log.SERVER) == Log.SERVER) {
             Log.message(LOG_PREFIX+"Error: Handling Constructor of type "+"BaanSQL");
             Log.message(LOG_PREFIX+"Not implemented in generic server implementation");
         }
@@ -757,7 +757,7 @@ public class BusListenerImpl implements BusListener {
     public void setDefaultLicense(boolean hasDefaultLicense){
         m_hasDefaultServerLicense = hasDefaultLicense;
         
-        if ((Log.MASK&0x4000000) == 0x4000000) {
+        if ((Log.MASK&Log.SERVER) == Log.SERVER) {
             Log.message(LOG_PREFIX+"Default server License present = '"+m_hasDefaultServerLicense+"'");
         }
     }

@@ -19,7 +19,7 @@ public class SocketCreation  {
 	public static ServerSocket createServerSocket(int port, int backlog, InetAddress hostAddress) throws IOException, BusException {
 		javax.net.ServerSocketFactory ssf = null;
 
-		if ((Log.MASK & 0x1000) == 0x1000)
+		if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION)
 			Log.message("Creating SSLServerSocket on port " + port);
 
 		ssf = (javax.net.ssl.SSLServerSocketFactory) javax.net.ssl.SSLServerSocketFactory.getDefault();
@@ -47,7 +47,7 @@ public class SocketCreation  {
 	public static Socket createClientSocket(String host, int port, InetAddress localHost, int localPort) throws IOException, BusException {
 		javax.net.SocketFactory sf = null;
 
-		if ((Log.MASK & 0x1000) == 0x1000)
+		if ((Log.MASK & Log.CONNECTION) == Log.CONNECTION)
 			Log.message("Creating SSLSocket on port " + localPort);
 
 		sf = (javax.net.ssl.SSLSocketFactory) javax.net.ssl.SSLSocketFactory.getDefault();

@@ -34,7 +34,7 @@ public class ASMReply extends Thread {
                 return; 
             m_extraReply.close();
         } catch (IOException e) {
-            if ((Log.MASK & 0x10000000) == 0x10000000) {
+            if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION) {
                 Log.message("Error closing socket " + m_sReply.toString());
             }
         }
@@ -72,7 +72,7 @@ public class ASMReply extends Thread {
                 }
             }            
         } catch (IOException e) {
-            if ((Log.MASK & 0x10000000) == 0x10000000) {
+            if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION) {
                 Log.message("Error creating socket, " + e.getMessage());
             }
         }
@@ -92,7 +92,7 @@ public class ASMReply extends Thread {
             m_sReply = new ServerSocket(ListenPort);
             start();
         } catch (IOException e) {
-            if ((Log.MASK & 0x10000000) == 0x10000000) {
+            if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION) {
                 Log.message("Error creating socket ");
             }
         }
@@ -115,7 +115,7 @@ public class ASMReply extends Thread {
 		    	// bad int in property
 			}
 		}
-		if ((Log.MASK & 0x10000000) == 0x10000000) 
+		if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION) 
 			Log.message("Will wait for " + timeout + " milliseconds for an activation reply");
 		
 		return timeout;
@@ -131,7 +131,7 @@ public class ASMReply extends Thread {
         Socket s = null;
   
         try {
-           if ((Log.MASK & 0x10000000) == 0x10000000) 
+           if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION) 
                Log.message("Waiting for reply on socket " + m_sReply.toString());
 
             //wait for reply
@@ -161,7 +161,7 @@ public class ASMReply extends Thread {
             int answerLength = answeredMsg.length();;
 			
             //log the reply size
-            if ((Log.MASK & 0x10000000) == 0x10000000) {
+            if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION) {
                 Log.message("got reply (ASM ver=" + proto +")("+ answerLength + " bytes) on port "  + m_sReply.getLocalPort() ); 
             }
             
@@ -181,7 +181,7 @@ public class ASMReply extends Thread {
             o.writeShort(0);            
 
         } catch (IOException e) {
-            if ((Log.MASK & 0x10000000) == 0x10000000) {
+            if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION) {
                 Log.message("Error in waiting for reply, " + e.getMessage());
             }
         } finally {

@@ -23,14 +23,14 @@ public class Synchronize {
     public synchronized String getReply(int timeoutLen) {
         if (m_reply == null) {
             try {
-               if ((Log.MASK & 0x10000000) == 0x10000000) {
+               if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION) {
                     Log.message ("Going into wait for " + timeoutLen + " on thread " + Thread.currentThread());
                 }
                
                 wait(timeoutLen);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
-                if ((Log.MASK & 0x10000000) == 0x10000000 && m_reply == null) {
+                if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION && m_reply == null) {
                     Log.message("Interrupted, reason timeout");
                 }
             }
@@ -40,13 +40,13 @@ public class Synchronize {
 
     public synchronized void putReply(String reply) {
 
-        if ((Log.MASK & 0x10000000) == 0x10000000)
+        if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
             Log.message("put reply " + Thread.currentThread());
         
         m_reply = reply;
         notify();
 
-        if ((Log.MASK & 0x10000000) == 0x10000000)
+        if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
             Log.message("Notified thread " + Thread.currentThread());
         
 	}

@@ -236,7 +236,7 @@ public class FileDirectory implements Directory {
                 } catch (IllegalArgumentException e) {
                     if (skipped != null)
                         skipped.addElement(new DOMWriter(n).toString());
-                    if ((Log.MASK & 0x80000) == 0x80000)
+                    if ((Log.MASK & Log.DIRECTORY) == Log.DIRECTORY)
                         Log.message("FileDirectory: skipped entry of " + m_file + ": " + e.getMessage());
                 }
             }

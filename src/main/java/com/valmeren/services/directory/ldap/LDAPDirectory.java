@@ -229,7 +229,7 @@ public class LDAPDirectory implements Directory {
         try {
             return new BusComponent((String) xml.get());
         } catch (IllegalArgumentException e) {
-            if ((Log.MASK & 0x80000) == 0x80000)
+            if ((Log.MASK & Log.DIRECTORY) == Log.DIRECTORY)
                 Log.message("LDAPDirectory: skipped entry: " + e.getMessage());
             return null;
         }
@@ -256,7 +256,7 @@ public class LDAPDirectory implements Directory {
     }
 
     private DirectoryException failure(String what, NamingException e) {
-        if ((Log.MASK & 0x80000) == 0x80000)
+        if ((Log.MASK & Log.DIRECTORY) == Log.DIRECTORY)
             Log.exception(e);
         return new DirectoryException(what + " at " + url() + ": " + e);
     }
