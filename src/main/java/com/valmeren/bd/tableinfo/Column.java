@@ -235,7 +235,7 @@ public class Column extends BusinessObject
             // Getter adapters take {slot, n}, where n equals the second argument the matching Java
             // getter passes (7 for strings).
             amethodmetadata[0] = metadatafactory.createMethodMetadata("getColumnName", aparametermetadata, parametermetadata, createBoMethodAdapter(class2, 18, new int[] {
-                m_columnName, m_SubColumns
+                m_columnName, 7
             }, null, null), null);
             IParameterMetadata aparametermetadata1[] = new IParameterMetadata[0];
             primalobjectmetadata2 = metadatafactory.createPrimalObjectMetadata("boolean", "boolean", null);
@@ -251,14 +251,14 @@ public class Column extends BusinessObject
             // Setter adapters carry the same {slot, n} pair as the getter, plus the tag name the
             // Java setter passes.
             amethodmetadata[2] = metadatafactory.createMethodMetadata("setColumnName", aparametermetadata2, null, createBoMethodAdapter(class3, 22, new int[] {
-                m_columnName, m_SubColumns
+                m_columnName, 7
             }, new String[] {
                 "columnName"
             }, null), null);
             IParameterMetadata aparametermetadata3[] = new IParameterMetadata[0];
             primalobjectmetadata2 = metadatafactory.createPrimalObjectMetadata("java.lang.String", "string", null);
             amethodmetadata[3] = metadatafactory.createMethodMetadata("getDescription", aparametermetadata3, metadatafactory.createParameterMetadata(IParameterMetadata.SCOPE_OUT, "description", primalobjectmetadata2, null), createBoMethodAdapter(columnClass != null ? columnClass : (columnClass = loadClass("com.valmeren.bd.tableinfo.Column")), 18, new int[] {
-                m_description, m_SubColumns
+                m_description, 7
             }, null, null), null);
             IParameterMetadata aparametermetadata4[] = new IParameterMetadata[0];
             primalobjectmetadata2 = metadatafactory.createPrimalObjectMetadata("boolean", "boolean", null);
@@ -269,14 +269,14 @@ public class Column extends BusinessObject
             primalobjectmetadata3 = metadatafactory.createPrimalObjectMetadata("java.lang.String", "string", null);
             aparametermetadata5[0] = metadatafactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "description", primalobjectmetadata3, null);
             amethodmetadata[5] = metadatafactory.createMethodMetadata("setDescription", aparametermetadata5, null, createBoMethodAdapter(columnClass != null ? columnClass : (columnClass = loadClass("com.valmeren.bd.tableinfo.Column")), 22, new int[] {
-                m_description, m_SubColumns
+                m_description, 7
             }, new String[] {
                 "description"
             }, null), null);
             IParameterMetadata aparametermetadata6[] = new IParameterMetadata[0];
             primalobjectmetadata2 = metadatafactory.createPrimalObjectMetadata("java.lang.String", "string", null);
             amethodmetadata[6] = metadatafactory.createMethodMetadata("getDomainName", aparametermetadata6, metadatafactory.createParameterMetadata(IParameterMetadata.SCOPE_OUT, "domainName", primalobjectmetadata2, null), createBoMethodAdapter(columnClass != null ? columnClass : (columnClass = loadClass("com.valmeren.bd.tableinfo.Column")), 18, new int[] {
-                m_domainName, m_SubColumns
+                m_domainName, 7
             }, null, null), null);
             IParameterMetadata aparametermetadata7[] = new IParameterMetadata[0];
             primalobjectmetadata2 = metadatafactory.createPrimalObjectMetadata("boolean", "boolean", null);
@@ -287,14 +287,14 @@ public class Column extends BusinessObject
             primalobjectmetadata3 = metadatafactory.createPrimalObjectMetadata("java.lang.String", "string", null);
             aparametermetadata8[0] = metadatafactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "domainName", primalobjectmetadata3, null);
             amethodmetadata[8] = metadatafactory.createMethodMetadata("setDomainName", aparametermetadata8, null, createBoMethodAdapter(columnClass != null ? columnClass : (columnClass = loadClass("com.valmeren.bd.tableinfo.Column")), 22, new int[] {
-                m_domainName, m_SubColumns
+                m_domainName, 7
             }, new String[] {
                 "domainName"
             }, null), null);
             IParameterMetadata aparametermetadata9[] = new IParameterMetadata[0];
             primalobjectmetadata2 = metadatafactory.createPrimalObjectMetadata("java.lang.String", "string", null);
             amethodmetadata[9] = metadatafactory.createMethodMetadata("getDatatype", aparametermetadata9, metadatafactory.createParameterMetadata(IParameterMetadata.SCOPE_OUT, "datatype", primalobjectmetadata2, null), createBoMethodAdapter(columnClass != null ? columnClass : (columnClass = loadClass("com.valmeren.bd.tableinfo.Column")), 18, new int[] {
-                m_datatype, m_SubColumns
+                m_datatype, 7
             }, null, null), null);
             IParameterMetadata aparametermetadata10[] = new IParameterMetadata[0];
             primalobjectmetadata2 = metadatafactory.createPrimalObjectMetadata("boolean", "boolean", null);
@@ -305,7 +305,7 @@ public class Column extends BusinessObject
             primalobjectmetadata3 = metadatafactory.createPrimalObjectMetadata("java.lang.String", "string", null);
             aparametermetadata11[0] = metadatafactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "datatype", primalobjectmetadata3, null);
             amethodmetadata[11] = metadatafactory.createMethodMetadata("setDatatype", aparametermetadata11, null, createBoMethodAdapter(columnClass != null ? columnClass : (columnClass = loadClass("com.valmeren.bd.tableinfo.Column")), 22, new int[] {
-                m_datatype, m_SubColumns
+                m_datatype, 7
             }, new String[] {
                 "datatype"
             }, null), null);
@@ -336,7 +336,7 @@ public class Column extends BusinessObject
             primalobjectmetadata6 = metadatafactory.createPrimalObjectMetadata("int", "i4", null);
             // Int members pair with 3, the same number getSize and getNumElements pass.
             amethodmetadata[15] = metadatafactory.createMethodMetadata("getSize", aparametermetadata15, metadatafactory.createParameterMetadata(IParameterMetadata.SCOPE_OUT, "size", primalobjectmetadata6, null), createBoMethodAdapter(columnClass != null ? columnClass : (columnClass = loadClass("com.valmeren.bd.tableinfo.Column")), 18, new int[] {
-                m_size, m_datatype
+                m_size, 3
             }, null, null), null);
             IParameterMetadata aparametermetadata16[] = new IParameterMetadata[0];
             primalobjectmetadata2 = metadatafactory.createPrimalObjectMetadata("boolean", "boolean", null);
@@ -347,14 +347,14 @@ public class Column extends BusinessObject
             primalobjectmetadata6 = metadatafactory.createPrimalObjectMetadata("int", "i4", null);
             aparametermetadata17[0] = metadatafactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "size", primalobjectmetadata6, null);
             amethodmetadata[17] = metadatafactory.createMethodMetadata("setSize", aparametermetadata17, null, createBoMethodAdapter(columnClass != null ? columnClass : (columnClass = loadClass("com.valmeren.bd.tableinfo.Column")), 22, new int[] {
-                m_size, m_datatype
+                m_size, 3
             }, new String[] {
                 "size"
             }, null), null);
             IParameterMetadata aparametermetadata18[] = new IParameterMetadata[0];
             primalobjectmetadata6 = metadatafactory.createPrimalObjectMetadata("int", "i4", null);
             amethodmetadata[18] = metadatafactory.createMethodMetadata("getNumElements", aparametermetadata18, metadatafactory.createParameterMetadata(IParameterMetadata.SCOPE_OUT, "numElements", primalobjectmetadata6, null), createBoMethodAdapter(columnClass != null ? columnClass : (columnClass = loadClass("com.valmeren.bd.tableinfo.Column")), 18, new int[] {
-                m_numElements, m_datatype
+                m_numElements, 3
             }, null, null), null);
             IParameterMetadata aparametermetadata19[] = new IParameterMetadata[0];
             primalobjectmetadata2 = metadatafactory.createPrimalObjectMetadata("boolean", "boolean", null);
@@ -365,7 +365,7 @@ public class Column extends BusinessObject
             primalobjectmetadata6 = metadatafactory.createPrimalObjectMetadata("int", "i4", null);
             aparametermetadata20[0] = metadatafactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "numElements", primalobjectmetadata6, null);
             amethodmetadata[20] = metadatafactory.createMethodMetadata("setNumElements", aparametermetadata20, null, createBoMethodAdapter(columnClass != null ? columnClass : (columnClass = loadClass("com.valmeren.bd.tableinfo.Column")), 22, new int[] {
-                m_numElements, m_datatype
+                m_numElements, 3
             }, new String[] {
                 "numElements"
             }, null), null);
