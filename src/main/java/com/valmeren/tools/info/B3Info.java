@@ -330,7 +330,6 @@ public class B3Info extends Form
   private static void AddProductInfo(Rtf rtf, String qualifiedClassName)
   {
     Class cls = null;
-    Object obj = null;
     IInstallationComponentInfo installationComponentInfo;
 
     try
