@@ -277,7 +277,6 @@ public class InputGenerator
 		  boolean 					  pAttr = true;
 
 		  // A nested member is skipped when its type is already on the current expansion path.
-		  StringVector		 tobjVec = new StringVector();
 		  Document			 tempDoc = new com.valmeren.xml.dom.DocumentImpl();
 
 		  Element			 tempNode = null;
@@ -290,7 +289,6 @@ public class InputGenerator
 		  IMemberMetadata[] 	 memMetaArray = null;
 
 		  tempNode = tempDoc.createElement(boMeta.getXmlDataType());
-		  tobjVec.addElement(boMeta.getXmlDataType());
 		  m_boPath.addElement(boMeta.getXmlDataType());
 
 		  pNode.appendChild(tempNode);
