@@ -89,6 +89,23 @@ public class Connection {
 		}
 	}
 	/**
+	 * Connects to the server. If that fails, the middleware and the parser thread that the
+	 * constructor started are closed again.
+	 */
+	private void connect(URI theUri) throws BusException
+	{
+		boolean connected = false;
+		try {
+			m_fysicalConnection = m_middleware.getConnected(theUri);
+			connected = true;
+		} finally {
+			if (!connected) {
+				m_middleware.close();
+				m_parser.close();
+			}
+		}
+	}
+	/**
 	 * With bus.component set, the client identity is read from the directory. Otherwise an
 	 * anonymous one is created under a unique name. Either way the result is marked as a client
 	 * component.
@@ -236,16 +253,7 @@ public class Connection {
 	  // the first message can arrive.
 	  m_parser.start();
 				// Create connection, we have to use the preferred URI protocol
-	  boolean connected = false;
-	  try {
-	   m_fysicalConnection = m_middleware.getConnected(theUri);
-	   connected = true;
-	  } finally {
-	   if (!connected) {
-	    m_middleware.close();
-	    m_parser.close();
-	   }
-	  }
+	  connect(theUri);
 				if ((Log.CONNECTION & Log.MASK) == Log.CONNECTION)
 									Log.message("Creating Connection class for " + m_ServerComponentId);
 	 }
@@ -329,16 +337,7 @@ public class Connection {
 	  // Start the parserthread
 	  m_parser.start();
 	  // Create an connection with the server
-	  boolean connected = false;
-	  try {
-	   m_fysicalConnection = m_middleware.getConnected(theUri);
-	   connected = true;
-	  } finally {
-	   if (!connected) {
-	    m_middleware.close();
-	    m_parser.close();
-	   }
-	  }
+	  connect(theUri);
 		if ((Log.CONNECTION & Log.MASK) == Log.CONNECTION)
 		   Log.message(  "Connection : New Connection class");	 
 	 }else{
