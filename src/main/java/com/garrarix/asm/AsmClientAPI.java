@@ -137,7 +137,7 @@ public class AsmClientAPI {
 	//-----          Controller.
 	//----------------------------------------------------------------------------------
 	public synchronized int ASM_StartAllInstances(int timeout, String serviceType,
-		Integer status, AsmInstanceList instanceList )
+		int[] status, AsmInstanceList instanceList )
 	{
 		AsmRequestBlock request = null;
 		AsmResponseBlock response = null;
@@ -306,7 +306,7 @@ public class AsmClientAPI {
 	//-----		   for which the stop command has been send successfully to the Service Controller.
 	//----------------------------------------------------------------------------------
 	public synchronized int ASM_StopAllInstances(int timeout, String serviceType,
-									Integer status, AsmInstanceList instanceList )
+									int[] status, AsmInstanceList instanceList )
 	{
 		AsmRequestBlock request = null;
 		AsmResponseBlock response = null;
@@ -491,7 +491,7 @@ public class AsmClientAPI {
 	//-----          The output parameter 'status' will hold the return status of the server.
 	//-----		   The output parameter 'instanceList' will hold the list of instances.
 	//----------------------------------------------------------------------------------
-	public synchronized int ASM_GetServiceInstances(int timeout, Integer status,
+	public synchronized int ASM_GetServiceInstances(int timeout, int[] status,
 									AsmInstanceList instanceList )
 	{
 		AsmRequestBlock request = null;
@@ -681,7 +681,7 @@ public class AsmClientAPI {
 	//----- purpose  : to construct 'instanceList' from the messages in 'response'
 	//----------------------------------------------------------------------------------
 	private synchronized int constructInstanceList(AsmResponseBlock response,
-		AsmInstanceList instanceList, Integer status)
+		AsmInstanceList instanceList, int[] status)
 	{
 		int nrInstances = 0;
 		int nrMsgs = 0;
@@ -697,7 +697,7 @@ public class AsmClientAPI {
 		nrMsgs = response.nrMsgs();
 		if (nrMsgs < 1)
 		{
-			status = new Integer(nrInstances);
+			status[0] = nrInstances;
 			return ASM_SUCCESS;
 		}
 		// The caller's list is filled, so the instances reach it.
@@ -717,7 +717,7 @@ public class AsmClientAPI {
 				instanceName, instanceStatus.intValue());
 		}
 		instanceList = tmpList;
-		status = new Integer(instanceList.nrInstances());
+		status[0] = instanceList.nrInstances();
 		return ASM_SUCCESS;
 	}
 

@@ -65,11 +65,11 @@ public class AsmInstanceList
 
 	//----------------------------------------------------------------------------------
 	public boolean getInstance(int                         index,
-                               String                        environmentName,
-                               String                        installationDirectory,
-                               String                        serviceType,
-                               String                        instanceName,
-                               Integer                       instanceStatus)
+                               StringBuffer                  environmentName,
+                               StringBuffer                  installationDirectory,
+                               StringBuffer                  serviceType,
+                               StringBuffer                  instanceName,
+                               int[]                         instanceStatus)
 	{
 		// Walks 'index' links from the head, so a lookup costs time proportional to the index. An
 		// index at or beyond nrInstances, or a negative one, runs off the end and returns false.
@@ -86,18 +86,17 @@ public class AsmInstanceList
 		}
 		else //fill input variables
 		{
-			environmentName = tmp.getEnvironmentName();
-			installationDirectory = tmp.getInstallationDirectory();
-			serviceType = tmp.getServiceType();
-			instanceName = tmp.getInstanceName();
-			instanceStatus = new Integer(tmp.getInstanceStatus());
+			environmentName.replace(0, environmentName.length(), tmp.getEnvironmentName());
+			installationDirectory.replace(0, installationDirectory.length(), tmp.getInstallationDirectory());
+			serviceType.replace(0, serviceType.length(), tmp.getServiceType());
+			instanceName.replace(0, instanceName.length(), tmp.getInstanceName());
+			instanceStatus[0] = tmp.getInstanceStatus();
 		}
 		return true;
 	}
 
 	//----------------------------------------------------------------------------------
-	// The String and Integer parameters above are passed by value, so their values never
-	// reach the caller; the instance itself does. Null for an index out of range.
+	// The instance itself, or null for an index out of range.
 	public AsmInstance getInstance(int index)
 	{
 		AsmInstance tmp = m_first;

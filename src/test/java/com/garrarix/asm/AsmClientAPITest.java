@@ -62,11 +62,20 @@ class AsmClientAPITest {
         AsmClientAPI api = new AsmClientAPI();
         assertEquals(AsmClientAPI.ASM_SUCCESS, api.ASM_OpenConnection("localhost", port));
         AsmInstanceList list = new AsmInstanceList();
-        assertEquals("rc 0: OW|/opt/ow|" + TYPE + "|cn=Plain,o=Bus|2", instances(api.ASM_GetServiceInstances(10000, 0, list), list));
+        int[] status = { -1 };
+        assertEquals("rc 0: OW|/opt/ow|" + TYPE + "|cn=Plain,o=Bus|2", instances(api.ASM_GetServiceInstances(10000, status, list), list));
+        assertEquals(1, status[0]);
+        // the overload that fills the caller's buffers
+        StringBuffer env = new StringBuffer("old"), dir = new StringBuffer(), type = new StringBuffer(), name = new StringBuffer();
+        int[] instanceStatus = { -1 };
+        assertTrue(list.getInstance(0, env, dir, type, name, instanceStatus));
+        assertEquals("OW|/opt/ow|cn=Plain,o=Bus|2", String.join("|", env.toString().trim(), dir.toString().trim(), name.toString().trim()) + "|" + instanceStatus[0]);
         list = new AsmInstanceList();
-        assertEquals("rc 0: OW|/opt/ow|" + TYPE + "|cn=Plain,o=Bus|1", instances(api.ASM_StartAllInstances(60000, TYPE, 0, list), list));
+        status[0] = -1;
+        assertEquals("rc 0: OW|/opt/ow|" + TYPE + "|cn=Plain,o=Bus|1", instances(api.ASM_StartAllInstances(60000, TYPE, status, list), list));
+        assertEquals(1, status[0]);
         list = new AsmInstanceList();
-        assertEquals("rc 0: OW|/opt/ow|" + TYPE + "|cn=Plain,o=Bus|0", instances(api.ASM_StopAllInstances(10000, TYPE, 0, list), list));
+        assertEquals("rc 0: OW|/opt/ow|" + TYPE + "|cn=Plain,o=Bus|0", instances(api.ASM_StopAllInstances(10000, TYPE, new int[1], list), list));
         assertEquals(AsmClientAPI.ASM_SUCCESS, api.ASM_CloseConnection());
     }
 
@@ -112,7 +121,7 @@ class AsmClientAPITest {
             });
             AsmClientAPI api = new AsmClientAPI();
             assertEquals(AsmClientAPI.ASM_SUCCESS, api.ASM_OpenConnection("localhost", server.getLocalPort()));
-            assertEquals(AsmClientAPI.ASM_SUCCESS, api.ASM_StartAllInstances(5000, type, 0, new AsmInstanceList()));
+            assertEquals(AsmClientAPI.ASM_SUCCESS, api.ASM_StartAllInstances(5000, type, new int[1], new AsmInstanceList()));
             int bytes = 4 + type.getBytes().length + 1;
             assertEquals("4/4 " + bytes + "/" + bytes + " ", counts.get(10, TimeUnit.SECONDS));
         }
