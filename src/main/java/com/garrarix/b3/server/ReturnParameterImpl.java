@@ -2,6 +2,7 @@ package com.garrarix.b3.server;
 
 import com.garrarix.b3.dom.Element;
 import com.valmeren.exception.BusException;
+import com.valmeren.xml.dom.ElementImpl;
 
 /**
  * Represents interfaces for parameters of type
@@ -20,6 +21,9 @@ public class ReturnParameterImpl extends ParameterImpl
     public ReturnParameterImpl(Element parameterData) throws BusException
     {
         super(parameterData);
+        // A return value goes out whatever its scope says, so it always gets its element
+        if (getReturnData() == null)
+            super.setValue(new ElementImpl(getName()));
     }
 
 }	// end class

@@ -136,8 +136,7 @@ public class JamesServerImpl extends ServerRuntimeImpl
 				setValue(in[i], java.lang.reflect.Array.get(args[i], 0));
 			}
 		}
-		// A return whose scope is neither out nor inout has no element to write into
-		if (io != null && io.getScope() != IParameter.SCOPE_IN && method.getReturnType() != Void.TYPE) {
+		if (io != null && method.getReturnType() != Void.TYPE) {
 			setValue(io, result);
 		}
 

@@ -106,6 +106,10 @@ class JamesServerImplTest {
         assertEquals("pre-x1.5", value(in[1]));
         assertEquals("false", value(in[3]));
         assertEquals(String.valueOf(1L << 40), value(in[4]));
+        // a method whose scope says "in" still returns its value
+        ret = new ReturnParameterImpl(XMLNode.FromString2XmlElement("<mix scope=\"in\" dt=\"string\"/>"));
+        assertEquals("", s_server.dispatch("calc", "mix", in, ret));
+        assertEquals("Qhi2", value(ret));
     }
 
     @Test
