@@ -133,6 +133,9 @@ public class PoolPoliciesImpl
             // timeout "3" comes from after the last colon.
             String strArguments = policy.substring(p + 1, p2);
             p = strArguments.indexOf(":");
+            if (p == -1)
+                throw new BusException("Invalid arguments for '" + POLICY_LIMITEDCONNECTION_ID
+                        + "' policy, arguments " + policy + "'");
 
             // two arguments only
             String strMaxConnectiosn = strArguments.substring(0, p);
@@ -513,8 +516,8 @@ public class PoolPoliciesImpl
                             Log.message(LOGPREFIX
                                     + "GetReference, Timer is running, stopping timer, re-using connection("
                                     + idx + ")");
-                        // Interrupting the sleeping thread makes run return without releasing, so
-                        // the connection stays open for this reference.
+                        // Interrupting the timer makes run return without releasing, so the
+                        // connection stays open for this reference.
                         timer.stopTimer(); // stop the timer!!
                         pooledConnection.incNrReferences(idx);
                     }
@@ -591,9 +594,13 @@ public class PoolPoliciesImpl
                 if ((Log.MASK & Log.ACTIVATION) == Log.ACTIVATION)
                     Log.message(getName()
                             + ": Timer is expired, calling ReleaseReference"); //$NON-NLS-1$
-                // ReleaseReference is synchronized on the policy, so the expiry waits for any
-                // GetReference in progress on that policy.
-                m_cCallBack.ReleaseReference(m_PooledConnection, m_Connection);
+                // The expiry takes the policy's lock, so it waits for any GetReference in progress
+                // on that policy, and does not release a connection that one has taken again.
+                synchronized (m_cCallBack)
+                {
+                    if (!isInterrupted())
+                        m_cCallBack.ReleaseReference(m_PooledConnection, m_Connection);
+                }
                 return;
             }
             catch (InterruptedException iexc)

@@ -3,10 +3,12 @@ package com.garrarix.b3impl.connection;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.garrarix.b3.server.ServerActivationCallBack;
 import com.garrarix.b3impl.boi1.UserSession;
 import com.valmeren.bdf.TestPeer;
+import com.valmeren.exception.BusException;
 import com.valmeren.services.activation.ActivationCallBackInproc;
 import com.valmeren.services.directory.Activation;
 import com.valmeren.services.directory.BusComponent;
@@ -131,5 +133,37 @@ class PoolPoliciesTest {
         for (int i = 0; i < 100 && !opened().endsWith("2 closed"); i++)
             Thread.sleep(100);
         assertEquals("2 opened, 2 closed", opened());
+    }
+
+    @Test
+    void aLimitedConnectionPolicyWithoutItsTimeoutIsRefused() throws Exception {
+        String id = pool("PoolNoTimeout", "limitedconnection:2:5");
+        BusException e = assertThrows(BusException.class, () -> f.giveConnection(id, s_session));
+        assertEquals("Invalid arguments for 'limitedconnection' policy, arguments limitedconnection:2:5'", e.getMessage());
+    }
+
+    @Test
+    void aTimerThatExpiresWhileItsIdleConnectionIsTakenAgainLeavesItOpen() throws Exception {
+        String id = pool("PoolTakenAgain", "limitedconnection:1:1:0");
+        BusComponent bc = new DirectoryServiceProvider().getDirectoryService().retrieveBusComponent(id);
+        IPoolPolicy policy = PoolPoliciesImpl.getInstance(bc, false);
+        PooledConnection pc = new PooledConnection(bc, s_session, policy);
+        Connection c = policy.GetReference(pc);
+        PoolPoliciesImpl.Timer timer;
+        synchronized (policy) {
+            policy.ReleaseReference(pc, c);
+            timer = pc.getTimer(0);
+            // the timer has slept its 0 s and waits for the policy
+            while (timer.getState() != Thread.State.BLOCKED)
+                Thread.sleep(10);
+            assertSame(c, policy.GetReference(pc));
+        }
+        timer.join();
+        assertEquals(1, pc.getNrReferences(0));
+        assertEquals("1 opened, 0 closed", opened());
+        policy.ReleaseReference(pc, c);
+        for (int i = 0; i < 100 && !opened().endsWith("1 closed"); i++)
+            Thread.sleep(100);
+        assertEquals("1 opened, 1 closed", opened());
     }
 }
