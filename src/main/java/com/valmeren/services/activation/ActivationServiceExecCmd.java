@@ -394,8 +394,8 @@ public class ActivationServiceExecCmd implements IActivationService
     {
       Log.message(LOG_PREFIX + "Stopping backend process");
       m_ServerProc.destroy();
+      // The thread ends by itself once the destroyed process has exited and its output is read
       Log.message(LOG_PREFIX + "Stopping dedicated thread for backend process (" + m_ThreadName + ")");
-      stop();
     }
   }
   /**
@@ -406,6 +406,7 @@ public class ActivationServiceExecCmd implements IActivationService
   {
     InputStream m_is;
     StringBuffer m_sb;
+    private boolean m_atEnd = false;
     private final String NEWLINE = System.getProperty("line.separator");
 
     StreamGobbler(InputStream is) 
@@ -417,11 +418,14 @@ public class ActivationServiceExecCmd implements IActivationService
     }
 
     /**
-     * Wakes the reader parked in keepRunning. The returned buffer is the one the reader appends
-     * to.
+     * Waits until the reader has reached the end of the stream, then wakes it where it is parked
+     * in keepRunning. The returned buffer holds all that the reader appended.
      */
-    public synchronized StringBuffer getGobbledData()
+    public synchronized StringBuffer getGobbledData() throws InterruptedException
     {
+      // a reader that ended on an error wakes this wait as its thread ends
+      while (!m_atEnd && isAlive())
+        wait();
       notify();
       return m_sb;
     }
@@ -448,10 +452,13 @@ public class ActivationServiceExecCmd implements IActivationService
       }
     }
     /**
-     * Always returns false. It exists only to block the reader.
+     * Always returns false. It marks the end of the stream and blocks the reader until the data is
+     * collected.
      */
     synchronized boolean keepRunning()
     {
+      m_atEnd = true;
+      notify();
       try
       {
         wait();

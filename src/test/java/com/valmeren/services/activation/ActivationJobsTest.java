@@ -188,6 +188,15 @@ class ActivationJobsTest {
     }
 
     @Test
+    void aCommandThatExitsWithAnErrorGivesAllOfItsErrorOutput() {
+        // the output is read while the watcher waits for the exit: each time all of it is collected
+        for (int i = 0; i < 10; i++) {
+            String error = activationError("ExecCmd", "sh -c \"seq -f err%g 3000 >&2; exit 3\"#;#");
+            assertTrue(error.startsWith("Error, err1" + System.lineSeparator()) && error.endsWith("err3000" + System.lineSeparator()), error);
+        }
+    }
+
+    @Test
     void aMalformedServiceReferenceOfEachTypeGivesItsActivationError() {
         assertEquals("ASM serviceRef. not correct, port is not a number, check BusComponent Configuration for 'cn=Bad,o=Bus'.",
             activationError("asm", "localhost:port:OW"));
