@@ -90,11 +90,11 @@ public class BucketUtils
             catch (BaanVMNotInstalledException bvme)
             {
                 if ((com.valmeren.services.log.Log.MASK & com.valmeren.services.log.Log.BAAN4GL) == com.valmeren.services.log.Log.BAAN4GL)com.valmeren.services.log.Log.message(  
-                    "BucketUtils.initialize: Failed to initialize IBaanVM: ignoring at this stage . . " );
-
+                    "BucketUtils.initialize: Failed to initialize IBaanVM: " + bvme.getMessage() );
+                // No bucket can be made or sent without it; the next call tries again
+                throw new IllegalStateException(bvme.getMessage());
             }
 
-            // Set even after a failure; the null check above keeps later calls retrying.
             s_initialized = true;
         }
     }
@@ -109,8 +109,8 @@ public class BucketUtils
      */
     public static IBucket newBucket(String msg, String tag)
     {
-        // Every factory and send method runs initialize first. If it fails, s_iBaanVm is still
-        // null when used.
+        // Every factory and send method runs initialize first, which throws when there is no
+        // BaanVM interface.
         initialize();
 
         IBucket b = s_iBaanVm.createBucket(msg, tag);
