@@ -249,7 +249,7 @@ public class Readonly_Testcode_Query_StreetsResidents {
   }
 
   /**
-   * Checks each seeded street field by field through show. A BoiException here is logged only.
+   * Checks each seeded street field by field through show. A BoiException here is a failure.
    */
   public static void test_StreetsAndResidents() {
     Testutils.log_PrintLn("-----------Calls for Streets and Residents-----------");
@@ -275,6 +275,7 @@ public class Readonly_Testcode_Query_StreetsResidents {
     } catch (BoiException e) {
       Testutils.log_PrintLn("BoiException in test_StreetsAndResidents");
       Testutils.log_PrintLn(e.toString());
+      failure();
     }
   }
 
