@@ -347,7 +347,8 @@ public class BusProperties {
                     DEFAULT_NAME, false);
         }
         catch (Exception e) {
-            // loader stays unset
+            // loader stays unset, and the caller learns why
+            throw new IllegalStateException("Bus properties could not be loaded: " + e, e);
         }
     }
 

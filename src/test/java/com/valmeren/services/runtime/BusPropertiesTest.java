@@ -3,6 +3,8 @@ package com.valmeren.services.runtime;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
+import com.valmeren.services.log.LogProbe;
+
 import java.io.File;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -58,5 +60,14 @@ class BusPropertiesTest {
         // the file beats a -D setting of the same key
         String[] both = { "-Dow.properties.file.name=custom.properties", "-Dwhere=commandline" };
         assertTrue(ChildJvm.run(dir, both, "where").contains("where=custom"));
+    }
+
+    @Test
+    void aFileThatCannotBeReadIsReportedWithItsCause() throws Exception {
+        ChildJvm.write(new File(dir, "bus.properties"), "where=\\u00G1\n");
+        Process p = ChildJvm.start(dir, NONE, LogProbe.class, "where");
+        String out = ChildJvm.read(p.getInputStream());
+        p.waitFor();
+        assertTrue(out.contains("Bus properties could not be loaded: java.lang.IllegalArgumentException: Malformed"), out);
     }
 }
