@@ -334,6 +334,9 @@ public class BusProperties {
                     propertiesLoader = new StandardPropertiesLoader(filename,
                             true);
                     return;
+                } catch(RuntimeException e) {
+                    // found, but it cannot be read
+                    throw e;
                 } catch(Exception e) {
                     if ((Log.PROPERTIES & Log.MASK) == Log.PROPERTIES)
                         Log.message("Alternative bus.properties (" +

@@ -62,12 +62,23 @@ class BusPropertiesTest {
         assertTrue(ChildJvm.run(dir, both, "where").contains("where=custom"));
     }
 
-    @Test
-    void aFileThatCannotBeReadIsReportedWithItsCause() throws Exception {
-        ChildJvm.write(new File(dir, "bus.properties"), "where=\\u00G1\n");
-        Process p = ChildJvm.start(dir, NONE, LogProbe.class, "where");
+    String unreadable(String[] args) throws Exception {
+        Process p = ChildJvm.start(dir, args, LogProbe.class, "where");
         String out = ChildJvm.read(p.getInputStream());
         p.waitFor();
-        assertTrue(out.contains("Bus properties could not be loaded: java.lang.IllegalArgumentException: Malformed"), out);
+        return out;
+    }
+
+    @Test
+    void aFileThatCannotBeReadIsReportedWithItsCause() throws Exception {
+        String cause = "Bus properties could not be loaded: java.lang.IllegalArgumentException: Malformed";
+        ChildJvm.write(new File(dir, "bus.properties"), "where=\\u00G1\n");
+        assertTrue(unreadable(NONE).contains(cause));
+
+        // the file that the start names is not passed over for the default one
+        file("bus.properties", "default");
+        ChildJvm.write(new File(dir, "custom.properties"), "where=\\u00G1\n");
+        String out = unreadable(new String[] { "-Dow.properties.file.name=custom.properties" });
+        assertTrue(out.contains(cause), out);
     }
 }
