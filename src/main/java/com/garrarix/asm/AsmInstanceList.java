@@ -96,16 +96,6 @@ public class AsmInstanceList
 	}
 
 	//----------------------------------------------------------------------------------
-	// The instance itself, or null for an index out of range.
-	public AsmInstance getInstance(int index)
-	{
-		AsmInstance tmp = m_first;
-		for (int i = index; (tmp != null) && (i > 0); i--)
-			tmp = tmp.getNext();
-		return (index < 0) ? null : tmp;
-	}
-
-	//----------------------------------------------------------------------------------
 	//----------------------------------------------------------------------------------
 	//----------------------------------------------------------------------------------
 	}

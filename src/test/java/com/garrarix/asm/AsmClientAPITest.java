@@ -49,10 +49,12 @@ class AsmClientAPITest {
     static String instances(int rc, AsmInstanceList list) {
         StringBuilder s = new StringBuilder("rc " + rc + ":");
         for (int i = 0; i < list.nrInstances(); i++) {
-            AsmInstance in = list.getInstance(i);
+            StringBuffer env = new StringBuffer("old"), dir = new StringBuffer(), type = new StringBuffer(), name = new StringBuffer();
+            int[] status = { -1 };
+            assertTrue(list.getInstance(i, env, dir, type, name, status));
             // each string comes with the zero byte that ended it
-            s.append(' ').append(String.join("|", in.getEnvironmentName().trim(), in.getInstallationDirectory().trim(),
-                in.getServiceType().trim(), in.getInstanceName().trim())).append('|').append(in.getInstanceStatus());
+            s.append(' ').append(String.join("|", env.toString().trim(), dir.toString().trim(),
+                type.toString().trim(), name.toString().trim())).append('|').append(status[0]);
         }
         return s.toString();
     }
@@ -65,11 +67,6 @@ class AsmClientAPITest {
         int[] status = { -1 };
         assertEquals("rc 0: OW|/opt/ow|" + TYPE + "|cn=Plain,o=Bus|2", instances(api.ASM_GetServiceInstances(10000, status, list), list));
         assertEquals(1, status[0]);
-        // the overload that fills the caller's buffers
-        StringBuffer env = new StringBuffer("old"), dir = new StringBuffer(), type = new StringBuffer(), name = new StringBuffer();
-        int[] instanceStatus = { -1 };
-        assertTrue(list.getInstance(0, env, dir, type, name, instanceStatus));
-        assertEquals("OW|/opt/ow|cn=Plain,o=Bus|2", String.join("|", env.toString().trim(), dir.toString().trim(), name.toString().trim()) + "|" + instanceStatus[0]);
         list = new AsmInstanceList();
         status[0] = -1;
         assertEquals("rc 0: OW|/opt/ow|" + TYPE + "|cn=Plain,o=Bus|1", instances(api.ASM_StartAllInstances(60000, TYPE, status, list), list));
